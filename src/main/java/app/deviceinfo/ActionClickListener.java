@@ -1,0 +1,112 @@
+package app.deviceinfo;
+
+import A1.p_2;
+import G1.b_2;
+import format.StringConcat;
+import strings.StringUtils;
+import text.StringBuilders;
+
+import android.Manifest;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Toast;
+
+import com.privevel.SIMdeviceinfo.AppOpenAds.MyApplication;
+import com.privevel.SIMdeviceinfo.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Click handler for the grant, display settings and share buttons of DeviceInfoFragment2; kind
+ * picks the action.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final DeviceInfoFragment2 owner;
+
+    public ActionClickListener(DeviceInfoFragment2 fragment, int kind) {
+        this.kind = kind;
+        this.owner = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                DeviceInfoFragment2 fragment = this.owner;
+                Animation shakeAnim = AnimationUtils.loadAnimation(fragment.context, R.anim.btn_shake);
+                shakeAnim.setInterpolator(fragment.dataHolder);
+                fragment.grantButton.startAnimation(shakeAnim);
+                // Asks only for the permissions still missing; below API 23 none are missing, so
+                // the callback gets the granted state at once.
+                String[] perms = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA};
+                fragment.callback = new p_2(fragment, 17);
+                ArrayList needRequest = new ArrayList();
+                for (int i = 0; i < 2; i++) {
+                    if (Build.VERSION.SDK_INT >= 23 &&
+                            b_2.l(fragment.h(), perms[i]) != 0) {
+                        needRequest.add(perms[i]);
+                    }
+                }
+                if (needRequest.isEmpty()) {
+                    DeviceInfoFragment2 frag2 = fragment;
+                    if (frag2.callback != null) {
+                        frag2.callback.showGrantedState();
+                    }
+                } else {
+                    fragment.K((String[]) needRequest.toArray(new String[needRequest.size()]));
+                }
+                return;
+            case 1:
+                DeviceInfoFragment2 frag3 = this.owner;
+                Animation btnAnim = AnimationUtils.loadAnimation(frag3.context, R.anim.btn_shake);
+                btnAnim.setInterpolator(frag3.dataHolder);
+                frag3.secondaryButton.startAnimation(btnAnim);
+                try {
+                    ((MyApplication) frag3.L().getApplication()).beforeExternalActivity();
+                    frag3.S(new Intent("android.settings.DISPLAY_SETTINGS"));
+                    return;
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(frag3.context, R.string.no_settings_app, Toast.LENGTH_LONG).show();
+                    return;
+                }
+            default:
+                Intent shareIntent = new Intent("android.intent.action.SEND");
+                shareIntent.setType("text/plain");
+                DeviceInfoFragment2 frag4 = this.owner;
+                String body = frag4.n(2131821151);
+                int idx = 0;
+                // One line per label; a missing value leaves only the label.
+                Iterator it = frag4.labels.iterator();
+                while (it.hasNext()) {
+                    String label = (String) it.next();
+                    if (frag4.infoRows.get(idx) == null) {
+                        body = StringUtils.concatAll(body, label, " \n");
+                        idx++;
+                    } else {
+                        body = StringConcat.appendAll(new StringBuilder().append(body).append(label).append(" "),
+                                (String) frag4.infoRows.get(idx), "\n");
+                        idx++;
+                    }
+                }
+                // A separator line comes after the rows, then the app name taken from the package
+                // manager as its label.
+                String msg = StringBuilders.startWith(StringBuilders.startWith(StringUtils.concat(body, "=================\n"))
+                        .append(frag4.n(2131821063))
+                        .append(frag4.context.getApplicationInfo().loadLabel(frag4.context.getPackageManager()).toString())
+                        .append("\n").toString())
+                        .append(frag4.n(2131821015)).toString();
+                // An empty subject is sent so that apps that read a subject do not fill one in
+                // themselves.
+                shareIntent.putExtra("android.intent.extra.SUBJECT", "");
+                shareIntent.putExtra("android.intent.extra.TEXT", msg);
+                frag4.S(Intent.createChooser(shareIntent, frag4.n(2131820774)));
+                return;
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package app.deviceinfo;
+
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.privevel.SIMdeviceinfo.activity.NetworkActivity;
+
+import java.util.ArrayList;
+
+public final class ActionClickListener2 implements View.OnClickListener {
+    public final int action;
+    public final SimInfoFragment owner;
+
+    public ActionClickListener2(SimInfoFragment simInfoFragment, int action) {
+        this.action = action;
+        this.owner = simInfoFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Animation animation;
+        switch (this.action) {
+            case 0:
+                Animation loadAnimation = AnimationUtils.loadAnimation(this.owner.h(), 2130771992);
+                loadAnimation.setInterpolator(this.owner.lock);
+                this.owner.settingsButton.startAnimation(loadAnimation);
+                if (Build.VERSION.SDK_INT >= 30) {
+                    this.owner.requestMissingPermissions(new String[]{"android.permission.READ_PHONE_STATE", "android.permission.READ_PHONE_NUMBERS"}, new PermissionResultCallback(this.owner, 0));
+                    return;
+                } else {
+                    this.owner.requestMissingPermissions(new String[]{"android.permission.READ_PHONE_STATE"}, new PermissionResultCallback(this.owner, 1));
+                    return;
+                }
+            case 1:
+                View targetView;
+                if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= 23) {
+                        int missingCount = G1.b_2.l(this.owner.context, "android.permission.READ_PHONE_NUMBERS") + G1.b_2.l(this.owner.context, "android.permission.READ_PHONE_STATE");
+                        animation = AnimationUtils.loadAnimation(this.owner.context, 2130771993);
+                        if (missingCount != 0) {
+                            targetView = this.owner.settingsButton;
+                        } else {
+                            targetView = this.owner.shareButton;
+                        }
+                        targetView.startAnimation(animation);
+                        return;
+                    }
+                    animation = AnimationUtils.loadAnimation(this.owner.context, 2130771993);
+                    targetView = this.owner.shareButton;
+                    targetView.startAnimation(animation);
+                    return;
+                } else if (Build.VERSION.SDK_INT >= 23) {
+                    if (G1.b_2.l(this.owner.context, "android.permission.READ_PHONE_STATE") != 0) {
+                        animation = AnimationUtils.loadAnimation(this.owner.context, 2130771993);
+                        targetView = this.owner.settingsButton;
+                        targetView.startAnimation(animation);
+                        return;
+                    }
+                    animation = AnimationUtils.loadAnimation(this.owner.context, 2130771993);
+                    targetView = this.owner.shareButton;
+                    targetView.startAnimation(animation);
+                    return;
+                } else {
+                    animation = AnimationUtils.loadAnimation(this.owner.context, 2130771993);
+                    targetView = this.owner.shareButton;
+                    targetView.startAnimation(animation);
+                    return;
+                }
+            case 2:
+                Animation loadAnimation2 = AnimationUtils.loadAnimation(this.owner.h(), 2130771992);
+                loadAnimation2.setInterpolator(this.owner.lock);
+                this.owner.shareButton.startAnimation(loadAnimation2);
+                this.owner.S(new Intent(this.owner.context, NetworkActivity.class));
+                return;
+            default:
+                String mimeType = "text/plain";
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setType(mimeType);
+                String report = this.owner.n(2131821153);
+                String subject = "";
+                int index = 0;
+                for (String label : (ArrayList<String>) this.owner.labels) {
+                    if (this.owner.rows.get(index) == null) {
+                        report = report + label + " \n";
+                        index++;
+                    } else {
+                        report = report + label + " " + (String) this.owner.rows.get(index) + "\n";
+                        index++;
+                    }
+                }
+                String shareText = report + "=================\n" + this.owner.n(2131821063) + this.owner.context.getApplicationInfo().loadLabel(this.owner.context.getPackageManager()).toString() + "\n" + this.owner.n(2131821015);
+                String subjectKey = "android.intent.extra.SUBJECT";
+                String textKey = "android.intent.extra.TEXT";
+                intent.putExtra(subjectKey, subject);
+                intent.putExtra(textKey, shareText);
+                this.owner.S(Intent.createChooser(intent, this.owner.n(2131821059)));
+                return;
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package app.deviceinfo;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.privevel.SIMdeviceinfo.R;
+
+import anim.IntBox;
+import app.ui.BatteryReceiver;
+import base.BaseFragment;
+import util.DeviceUtils;
+
+/**
+ * Shows battery details; refreshed by a receiver registered against the attach-time context while
+ * the fragment is visible.
+ */
+public class BatteryFragment extends BaseFragment {
+    public TextView temperature_tv;
+    public TextView capacity_tv;
+    public TextView voltage_tv;
+    public TextView charge_tv;
+    public TextView health_tv;
+    public LinearLayout mActionsLayout;
+    public TextView level_tv;
+    public TextView plugged_tv;
+    public ProgressBar batteryBar;
+    public TextView serial_tv;
+    public TextView percentIndicator;
+    public TextView status_tv;
+    public TextView technology_tv;
+    public TextView titleText;
+    public int scale;
+    public Context rootCtx;
+    public final IntBox sharedInterpolator = new IntBox(1);
+
+    /**
+     * One receiver instance is reused so that onPause can unregister the same object onResume
+     * registered.
+     */
+    public final BatteryReceiver mBatteryReceiver = new BatteryReceiver(this, 1);
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        View rootView = inflater.inflate(R.layout.fragment_battery, container, false);
+
+        mActionsLayout = rootView.findViewById(R.id.action_battery_refresh);
+        titleText = rootView.findViewById(R.id.title4);
+        batteryBar = rootView.findViewById(R.id.progress_bar_battery);
+        percentIndicator = rootView.findViewById(R.id.percent_indicator);
+        status_tv = rootView.findViewById(R.id.battery_status_view);
+        level_tv = rootView.findViewById(R.id.battery_level_view);
+        temperature_tv = rootView.findViewById(R.id.battery_temperature_view);
+        voltage_tv = rootView.findViewById(R.id.battery_voltage_view);
+        technology_tv = rootView.findViewById(R.id.technology_value);
+        health_tv = rootView.findViewById(R.id.health_status_view);
+        plugged_tv = rootView.findViewById(R.id.battery_plugged_view);
+        charge_tv = rootView.findViewById(R.id.battery_charge_view);
+        capacity_tv = rootView.findViewById(R.id.battery_capacity_view);
+        serial_tv = rootView.findViewById(R.id.battery_serial_view);
+
+        // The serial row is filled once at view creation, not on each battery broadcast.
+        String serialInfo = DeviceUtils.getSummaryText(this.getActivity());
+        serial_tv.setText(serialInfo);
+
+        mActionsLayout.setOnClickListener(new ViewClickHandler(this, 0));
+
+        IntentFilter batteryFilter = new IntentFilter();
+        batteryFilter.addAction(Intent.ACTION_POWER_CONNECTED);
+        batteryFilter.addAction(Intent.ACTION_POWER_DISCONNECTED);
+        batteryFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
+        // rootCtx is set in onAttach, which runs before onCreateView, so it is non-null here.
+        // onResume registers the same receiver again without an unregister in between.
+        rootCtx.registerReceiver(mBatteryReceiver, batteryFilter);
+
+        return rootView;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        rootCtx = context;
+    }
+
+    @Override
+    public final void onResume() {
+        called = true;
+        IntentFilter batteryFilter = new IntentFilter();
+        batteryFilter.addAction(Intent.ACTION_POWER_CONNECTED);
+        batteryFilter.addAction(Intent.ACTION_POWER_DISCONNECTED);
+        batteryFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
+        // ACTION_BATTERY_CHANGED is sticky, so registering delivers the current battery state at
+        // once.
+        rootCtx.registerReceiver(mBatteryReceiver, batteryFilter);
+    }
+
+    @Override
+    public final void onPause() {
+        called = true;
+        // Unregisters the receiver from onResume; unregisterReceiver throws
+        // IllegalArgumentException if it is not registered.
+        rootCtx.unregisterReceiver(mBatteryReceiver);
+    }
+}

@@ -1,0 +1,139 @@
+package app.deviceinfo;
+
+import A1.C_2;
+
+import g.d_2;
+import g.g_2;
+
+import android.content.ClipData;
+import android.os.Build;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Toast;
+
+/**
+ * Routes a click to one of several actions on the fragment, chosen by the type given at
+ * construction. Unknown types fall to the default branch, so every int value does something.
+ */
+public final class ButtonClickListener implements View.OnClickListener {
+    public final int type;
+    public final SimContactsFragment fragment;
+
+    public ButtonClickListener(SimContactsFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Animation anim;
+        // Types 0 and 3 restart the same pulse on importButton. Types 1, 2, 4 and 5 forward to
+        // simSwitch.performClick() so the switch's own listeners run, not a copy of their logic.
+        switch (this.type) {
+            case 0:
+                SimContactsFragment fragment = this.fragment;
+                anim = AnimationUtils.loadAnimation(fragment.h(), 2130772019);
+                fragment.importButton.startAnimation(anim);
+                return;
+            case 1:
+                this.fragment.simSwitch.performClick();
+                return;
+            case 2:
+                this.fragment.simSwitch.performClick();
+                return;
+            case 3:
+                SimContactsFragment fragment2 = this.fragment;
+                anim = AnimationUtils.loadAnimation(fragment2.h(), 2130772019);
+                fragment2.importButton.startAnimation(anim);
+                return;
+            case 4:
+                this.fragment.simSwitch.performClick();
+                return;
+            case 5:
+                this.fragment.simSwitch.performClick();
+                return;
+            case 6:
+                SimContactsFragment fragment3 = this.fragment;
+                anim = AnimationUtils.loadAnimation(fragment3.appContext, 2130771992);
+                anim.setInterpolator(fragment3.pickerDialogHelper);
+                fragment3.importButton.startAnimation(anim);
+                // From API 30 on, READ_PHONE_NUMBERS is a separate runtime permission, so it is
+                // only requested there. The RefreshHandler type (1 or 2) records which request was
+                // made.
+                if (Build.VERSION.SDK_INT >= 30) {
+                    fragment3.requestPermissions(new String[]{"android.permission.READ_PHONE_NUMBERS", "android.permission.READ_PHONE_STATE", "android.permission.WRITE_CONTACTS", "android.permission.READ_CONTACTS"}, new RefreshHandler(fragment3, 1));
+                    return;
+                } else {
+                    fragment3.requestPermissions(new String[]{"android.permission.READ_PHONE_STATE", "android.permission.WRITE_CONTACTS", "android.permission.READ_CONTACTS"}, new RefreshHandler(fragment3, 2));
+                    return;
+                }
+            case 7:
+                final SimContactsFragment fragment4 = this.fragment;
+                anim = AnimationUtils.loadAnimation(fragment4.appContext, 2130771992);
+                anim.setInterpolator(fragment4.pickerDialogHelper);
+                fragment4.simNumberText.startAnimation(anim);
+                // The clipboard gets exactly the text on screen. The toast shows that text
+                // followed by a string resource.
+                final String simNum = fragment4.simNumberText.getText().toString();
+                fragment4.clipData = ClipData.newPlainText("text", simNum);
+                fragment4.clipboardManager.setPrimaryClip(fragment4.clipData);
+                Toast.makeText(fragment4.appContext, v.e.a(simNum).append(fragment4.n(2131820715)).toString(), 0).show();
+                return;
+            case 8:
+                final SimContactsFragment fragment5 = this.fragment;
+                anim = AnimationUtils.loadAnimation(fragment5.appContext, 2130771992);
+                anim.setInterpolator(fragment5.pickerDialogHelper);
+                fragment5.cardAdd.startAnimation(anim);
+                C_2 onDelDialogBuilder = new C_2(fragment5.appContext);
+                onDelDialogBuilder.k(2131820711);
+                ((d_2) onDelDialogBuilder.g_3).k = false;
+                onDelDialogBuilder.g(2131820760);
+                onDelDialogBuilder.j(2131820758);
+                onDelDialogBuilder.i(2131821099);
+                // Listeners go on the dialog's buttons only after show(). Each
+                // ConfirmClickListener branch dismisses the dialog itself.
+                g_2 OnDelAlertDialog = onDelDialogBuilder.f();
+                OnDelAlertDialog.show();
+                // Type 2 starts ProgressTask mode 1, and only when the adapter has items.
+                OnDelAlertDialog.f(-1).setOnClickListener(new ConfirmClickListener(fragment5, OnDelAlertDialog, 2));
+                return;
+            case 9:
+                final SimContactsFragment fragment6 = this.fragment;
+                anim = AnimationUtils.loadAnimation(fragment6.appContext, 2130771992);
+                anim.setInterpolator(fragment6.pickerDialogHelper);
+                fragment6.cardNetworkInfo.startAnimation(anim);
+                C_2 onAddDialogBuilder = new C_2(fragment6.appContext);
+                onAddDialogBuilder.k(2131820739);
+                ((d_2) onAddDialogBuilder.g_3).k = false;
+                onAddDialogBuilder.g(2131820740);
+                onAddDialogBuilder.j(2131821100);
+                onAddDialogBuilder.i(2131821099);
+                g_2 OnAddAlertDialog = onAddDialogBuilder.f();
+                OnAddAlertDialog.show();
+                // Type 3 starts ProgressTask mode 2 with no item check.
+                OnAddAlertDialog.f(-1).setOnClickListener(new ConfirmClickListener(fragment6, OnAddAlertDialog, 3));
+                return;
+            default:
+                SimContactsFragment fragment7 = this.fragment;
+                anim = AnimationUtils.loadAnimation(fragment7.appContext, 2130771992);
+                anim.setInterpolator(fragment7.pickerDialogHelper);
+                fragment7.shareButton.startAnimation(anim);
+                C_2 dBuilder = new C_2(fragment7.appContext);
+                dBuilder.k(2131820584);
+                ((d_2) dBuilder.g_3).k = false;
+                dBuilder.g(2131820849);
+                dBuilder.j(2131821107);
+                dBuilder.i(2131821099);
+                g_2 aDialog = dBuilder.f();
+                aDialog.show();
+                // Both buttons get handlers here. Type 0 opens the store page; type 1 re-pulses
+                // shareButton.
+                View positive_button = aDialog.f(-1);
+                View negative_button = aDialog.f(-2);
+                positive_button.setOnClickListener(new ConfirmClickListener(fragment7, aDialog, 0));
+                negative_button.setOnClickListener(new ConfirmClickListener(fragment7, aDialog, 1));
+                return;
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.deviceinfo;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Toast;
+
+import app.delegate.ProgressTask;
+
+import g.g_2;
+
+/**
+ * Handles a dialog button press. Every branch ends by dismissing the dialog, including the no-op
+ * paths.
+ */
+public final class ConfirmClickListener implements View.OnClickListener {
+    public final int type;
+    public final g_2 dialog;
+    public final SimContactsFragment fragment;
+
+    public ConfirmClickListener(SimContactsFragment fragment, g_2 alertDialog, int i) {
+        this.type = i;
+        this.fragment = fragment;
+        this.dialog = alertDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                Uri storeUri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.simtoolmanager");
+                Intent okIntent = new Intent();
+                okIntent.setAction("android.intent.action.VIEW");
+                okIntent.setData(storeUri);
+                this.fragment.S(okIntent);
+                this.fragment.shareButton.clearAnimation();
+                this.dialog.dismiss();
+                return;
+            case 1:
+                SimContactsFragment fragment = this.fragment;
+                Animation okAnim = AnimationUtils.loadAnimation(fragment.h(), 2130772019);
+                fragment.shareButton.startAnimation(okAnim);
+                this.dialog.dismiss();
+                return;
+            case 2:
+                SimContactsFragment fragment2 = this.fragment;
+                ContactAdapter adapter = fragment2.contactAdapter;
+                // A null adapter skips the work silently, while an empty list shows a toast
+                // instead. Either way the dialog still closes.
+                if (adapter != null) {
+                    if (adapter.items.size() > 0) {
+                        // The progress maximum is phoneContacts.size(), not the adapter's item
+                        // count.
+                        fragment2.showProgress(2131820986, fragment2.phoneContacts.size());
+                        ProgressTask task = new ProgressTask(fragment2);
+                        // mode is set before start(), so the new thread is guaranteed to see it.
+                        // The work runs off the UI thread.
+                        task.mode = 1;
+                        new Thread(task).start();
+                    } else {
+                        Toast.makeText(fragment2.h(), fragment2.n(2131820750), 0).show();
+                    }
+                }
+                this.dialog.dismiss();
+                return;
+            case 3:
+                SimContactsFragment fragment3 = this.fragment;
+                fragment3.showProgress(2131820987, fragment3.phoneContacts.size());
+                ProgressTask task2 = new ProgressTask(fragment3);
+                task2.mode = 2;
+                new Thread(task2).start();
+                this.dialog.dismiss();
+                return;
+            default:
+                // Opens the system app-details screen for this package.
+                Intent actionIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                actionIntent.setData(Uri.parse("package:" + this.fragment.appContext.getPackageName()));
+                this.fragment.S(actionIntent);
+                this.dialog.dismiss();
+                return;
+        }
+    }
+}

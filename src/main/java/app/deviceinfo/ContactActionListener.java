@@ -1,0 +1,60 @@
+package app.deviceinfo;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+
+import sim.contacts.ui.ContactEntry;
+
+/**
+ * The contact is read from the clicked view's tag, set per row in ContactAdapter.getView, so the
+ * tag must be a ContactEntry.
+ */
+public final class ContactActionListener implements View.OnClickListener {
+    public final int type;
+    public final ContactAdapter adapter;
+    public final ImageView imageView;
+    
+    public ContactActionListener(ContactAdapter adapter, ImageView imageView, int i) {
+        this.type = i;
+        this.adapter = adapter;
+        this.imageView = imageView;
+    }
+    
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                ContactAdapter callAdapter = this.adapter;
+                Animation anim = AnimationUtils.loadAnimation(callAdapter.activity.appContext, 2130771992);
+                anim.setInterpolator(callAdapter.activity.pickerDialogHelper);
+                this.imageView.startAnimation(anim);
+                d0.q_2 callFragment = ((ContactAdapter)this.adapter).activity;
+                ContactEntry entry = (ContactEntry) view.getTag();
+                // ACTION_DIAL only opens the dialer with the number filled in. It places no call
+                // and needs no call permission.
+                Intent callIntent = new Intent("android.intent.action.DIAL");
+                callIntent.setData(Uri.parse(j0.a_2.m("tel:", entry.number)));
+                callFragment.S(callIntent);
+                return;
+            default:
+                ContactAdapter smsAdapter = this.adapter;
+                Animation smsAnim = AnimationUtils.loadAnimation(smsAdapter.activity.appContext, 2130771992);
+                smsAnim.setInterpolator(smsAdapter.activity.pickerDialogHelper);
+                this.imageView.startAnimation(smsAnim);
+                d0.q_2 smsFragment = smsAdapter.activity;
+                ContactEntry entry2 = (ContactEntry) view.getTag();
+
+                // The number is appended unencoded to the sms: scheme.
+                Uri smsUri = Uri.parse("sms:" + entry2.number);
+                Intent smsIntent = new Intent("android.intent.action.VIEW");
+                smsIntent.setType("vnd.software-dir/mms-sms");
+                smsIntent.setData(smsUri);
+                smsFragment.S(smsIntent);
+                return;
+        }
+    }
+}

@@ -1,0 +1,481 @@
+package app.deviceinfo;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.os.Build;
+import android.os.Environment;
+import android.os.StatFs;
+import android.provider.Settings;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.ads.lk;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+
+import base.BaseFragment;
+import permission.PermissionChecker;
+import util.DeviceUtils;
+import callback.PermissionCallback;
+import adapter.DeviceInfoAdapter;
+import adapter.IntBox;
+
+/**
+ * Fragment that fills a RecyclerView with one value row per label; rows are matched to labels by
+ * position, so the order of additions in loadDeviceInfo must follow the label list built in
+ * onCreateView.
+ */
+public class DeviceInfoFragment2 extends BaseFragment {
+    public final IntBox dataHolder = new IntBox(1);
+    public PermissionCallback callback;
+    public lk deviceHelper;
+    public Context context;
+    public RecyclerView recyclerView;
+    public TextView headerText1;
+    public TextView headerText2;
+    public TextView headerText3;
+    public Button grantButton;
+    public Button secondaryButton;
+    public FloatingActionButton floatingButton;
+    public ArrayList labels;
+    public ArrayList infoRows;
+    /**
+     * The storage and RAM sizes are kept as fields, so when a read fails in a later refresh the
+     * previous value (or 0.0) is shown instead of an error.
+     */
+    public double externalStorageGb;
+    public double ramGb;
+    public double secondaryStorageGb;
+    public double internalStorageGb;
+
+    /**
+     * Returns mount roots of removable volumes, or of volumes listed in SECONDARY_STORAGE. The
+     * primary volume is normally not removable and so is left out. The result may be empty.
+     */
+    public static String[] getSecondaryStorageRoots(Context context) {
+        String secondaryEnv = System.getenv("SECONDARY_STORAGE");
+        ArrayList storagePaths = new ArrayList();
+
+        for(File dir : context.getExternalFilesDirs(null)) {
+            // Cuts the app-specific suffix, so "/storage/ABCD-1234/Android/data/pkg/files" becomes
+            // "/storage/ABCD-1234".
+            String dirPath = dir.getPath().split("/Android")[0];
+            if (Environment.isExternalStorageRemovable(dir) || secondaryEnv != null && secondaryEnv.contains(dirPath)) {
+                storagePaths.add(dirPath);
+            }
+        }
+
+        return (String[])storagePaths.toArray(new String[0]);
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Only request code 200 is handled; results for other codes are ignored.
+        if (requestCode == 200) {
+            LinkedList permissionsList = new LinkedList();
+            boolean allGranted = true;
+
+            for(int i = 0; i < grantResults.length; ++i) {
+                // Any result that is not 0 (PERMISSION_GRANTED) counts as a denial. An empty
+                // result array leaves allGranted true.
+                if (grantResults.length <= 0 || grantResults[i] != 0) {
+                    permissionsList.add(permissions[i]);
+                    allGranted = false;
+                }
+            }
+
+            if (this.callback != null) {
+                Iterator iterator;
+                if (allGranted) {
+                    this.callback.onPermissionsGranted();
+                } else {
+                    iterator = permissionsList.iterator();
+
+                    // If any denied permission still allows a rationale, the denial is reported as
+                    // ordinary. Only when none of them allows one is it reported as permanent.
+                    do {
+                        if (!iterator.hasNext()) {
+                            this.callback.onPermissionsDenied();
+                            return;
+                        }
+                    } while(this.shouldShowRequestPermissionRationale((String)iterator.next()));
+
+                    this.callback.onPermissionsPermanentlyDenied();
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        this.updatePermissionState();
+        this.updateHeaderTexts();
+        this.loadDeviceInfo();
+        if (Build.VERSION.SDK_INT >= 23) {
+            // Adding the two results gives 0 only when both are granted (0); a denied result is
+            // negative, so the sum is then non-zero.
+            int permissionStatus = PermissionChecker.checkSelfPermission(DeviceInfoFragment2.this.context, "android.permission.READ_PHONE_STATE") + PermissionChecker.checkSelfPermission(DeviceInfoFragment2.this.context, "android.permission.CAMERA");
+            this.floatingButton.setVisibility(permissionStatus == 0 ? View.VISIBLE : View.GONE);
+        }
+
+    }
+
+    public final void updatePermissionState() {
+        // Below API 23 permissions are granted at install, so the granted layout is always used
+        // there.
+        if (Build.VERSION.SDK_INT >= 23 && PermissionChecker.checkSelfPermission(this.context, "android.permission.READ_PHONE_STATE") + PermissionChecker.checkSelfPermission(this.context, "android.permission.CAMERA") != 0) {
+            this.secondaryButton.setVisibility(8);
+            this.floatingButton.setVisibility(8);
+            this.grantButton.setVisibility(0);
+        } else {
+            this.secondaryButton.setVisibility(0);
+            this.floatingButton.setVisibility(0);
+            this.grantButton.setVisibility(8);
+        }
+
+    }
+
+    public final void loadDeviceInfo() {
+        this.infoRows = new ArrayList();
+        ArrayList infoRows = this.infoRows;
+
+        DecimalFormat decimalFormat = new DecimalFormat("0.0");
+        // The first three rows are the same values the header texts show.
+        infoRows.add(this.deviceHelper.n());
+        infoRows.add(this.deviceHelper.k());
+        infoRows.add(this.deviceHelper.l());
+
+        // Screen density
+        StringBuilder densityBuilder = new StringBuilder();
+        DisplayMetrics dpiMetrics = new DisplayMetrics();
+        ((WindowManager) this.deviceHelper.h_2).getDefaultDisplay().getMetrics(dpiMetrics);
+        densityBuilder.append(dpiMetrics.densityDpi + "dpi ");
+        DisplayMetrics metrics = new DisplayMetrics();
+        WindowManager wm = (WindowManager) this.deviceHelper.h_2;
+        wm.getDefaultDisplay().getMetrics(metrics);
+        wm.getDefaultDisplay().getMetrics(new DisplayMetrics());
+        double density = metrics.density;
+        // Maps the density scale factor to its bucket name, e.g. 2.625 becomes "(xhdpi)". Values
+        // under 0.75 get no suffix.
+        String dpi_suffix = density >= 4.0 ? "(xxxhdpi)" : (density >= 3.0 ? "(xxhdpi)" : (density >= 2.0 ? "(xhdpi)" : (density >= 1.5 ? "(hdpi)" : (density >= 1.0 ? "(mdpi)" : (density >= 0.75 ? "(ldpi)" : "") ) ) ) );
+        infoRows.add(densityBuilder.append(dpi_suffix).toString());
+
+        // Screen timeout
+        String screenTimeout;
+        try {
+            // The setting is stored in milliseconds, so 30000 is shown as 30 before the unit
+            // string. If the lookup fails, the row is empty.
+            screenTimeout = (Settings.System.getInt(DeviceInfoFragment2.this.context.getContentResolver(), "screen_off_timeout")  / 1000) + getString(2131821007);
+        } catch (Exception e) {
+            e.printStackTrace();
+            screenTimeout = "";
+        }
+        infoRows.add(screenTimeout);
+
+        // Orientation
+        Context helperContext = (Context) this.deviceHelper.g;
+        Object windowService = helperContext.getSystemService("window");
+        Objects.requireNonNull(windowService);
+        ((WindowManager) windowService).getDefaultDisplay().getRefreshRate();
+        // Configuration orientation: 1 means portrait, 2 landscape and 0 undefined. Any other
+        // value leaves the row empty.
+        int config = helperContext.getResources().getConfiguration().orientation;
+        String orientation = "";
+        if (config == 1) {
+            orientation = "Portrait";
+        } else if (config == 2) {
+            orientation = "Landscape";
+        } else if (config == 0) {
+            orientation = "Undefined";
+        }
+        infoRows.add(orientation);
+
+        // Brightness mode
+        String brightness_default = "";
+        try {
+            if (Settings.System.getInt(DeviceInfoFragment2.this.context.getContentResolver(), "screen_brightness_mode") == 1) {
+                brightness_default = "Adaptive";
+            } else if (Settings.System.getInt(DeviceInfoFragment2.this.context.getContentResolver(), "screen_brightness_mode") == 0) {
+                brightness_default = "Manual";
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        infoRows.add(brightness_default);
+
+        // Cameras
+        String frontCamera;
+        // Without camera permission both camera rows show the same string resource, so the row
+        // count stays the same.
+        if (Build.VERSION.SDK_INT >= 23 && PermissionChecker.checkSelfPermission(this.context, "android.permission.CAMERA") != 0) {
+            this.infoRows.add(this.getString(2131820975));
+            frontCamera = this.getString(2131820975);
+        } else {
+            this.infoRows.add(decimalFormat.format(lk.f(0)) + " Megapixels");
+            StringBuilder cameraBuilder = new StringBuilder();
+            frontCamera = cameraBuilder.append(decimalFormat.format(lk.f(1))).append(" Megapixels").toString();
+        }
+        infoRows.add(frontCamera);
+
+        // RAM
+        try {
+            ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+            ActivityManager activityManager = (ActivityManager)DeviceInfoFragment2.this.context.getSystemService("activity");
+            activityManager.getMemoryInfo(memoryInfo);
+            // totalMem is in bytes and is reduced to whole MiB here; the row divides by 1024
+            // again, so 3,891 MiB is shown as "3.80 GB".
+            ramGb = (double)(memoryInfo.totalMem / 1024L / 1024L);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        infoRows.add(String.format(Locale.US, "%.2f", new Object[]{ramGb / 1024.0}) + " GB");
+
+        // Internal storage
+        try {
+            String internal = Environment.getRootDirectory().getAbsolutePath();
+            StatFs stat = new StatFs(internal);
+            // Size is block size times block count in GiB. Multiplying as doubles avoids long
+            // overflow; e.g. 4096 × 1,048,576 blocks gives 4.0.
+            internalStorageGb = (double)stat.getBlockSizeLong() * (double)stat.getBlockCountLong() / 1024.0 / 1024.0 / 1024.0;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        infoRows.add(String.format(Locale.US, "%.1f", new Object[]{internalStorageGb}) + " GB");
+
+        // External storage
+        try {
+            String external = Environment.getExternalStorageDirectory().getPath();
+            StatFs stat = new StatFs(external);
+            externalStorageGb = (double)stat.getBlockSizeLong() * (double)stat.getBlockCountLong() / 1024.0 / 1024.0 / 1024.0;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        infoRows.add(String.format(Locale.US, "%.1f", new Object[]{externalStorageGb}) + " GB");
+
+        // SD card
+        String storage;
+        // A second external files dir suggests a secondary volume. If no root qualifies, indexing
+        // [0] throws, the catch swallows it, and the last stored size is shown.
+        if (Environment.getExternalStorageState().equals("mounted")
+                && DeviceInfoFragment2.this.context.getExternalFilesDirs(null).length >= 2) {
+            try {
+                Context context = DeviceInfoFragment2.this.context;
+                Objects.requireNonNull(context);
+
+                String secondaryRoot = getSecondaryStorageRoots(context)[0];
+                StatFs stat = new StatFs(secondaryRoot);
+                this.secondaryStorageGb = (double)stat.getBlockSizeLong() * (double)stat.getBlockCountLong() / 1024.0 / 1024.0 / 1024.0;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            storage = String.format(Locale.US, "%.1f", new Object[]{this.secondaryStorageGb}) + " GB";
+        } else {
+            storage = this.getString(2131820938);
+        }
+
+        infoRows.add(storage);
+
+        // Phone identifier
+        String phone;
+        // Below API 23 the identifier is read without a runtime permission check.
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (PermissionChecker.checkSelfPermission(this.context, "android.permission.READ_PHONE_STATE") != 0) {
+                phone = this.getString(2131820975);
+            } else {
+                phone = DeviceUtils.getDeviceId(this.context);
+            }
+        } else {
+            phone = DeviceUtils.getDeviceId(this.context);
+        }
+        infoRows.add(phone);
+
+        String cores = String.valueOf(Runtime.getRuntime().availableProcessors()) + this.context.getString(2131820718);
+        infoRows.add(cores);
+
+        // Processor
+        String processor = (String) DeviceUtils.getCpuInfo().get("Hardware");
+        // ARM cpuinfo usually has "Hardware", while x86 uses "model name". The row may still be
+        // null when neither key exists.
+        if (processor == null) {
+            processor  = (String) DeviceUtils.getCpuInfo().get("model name");
+        }
+        infoRows.add(processor);
+
+        // Supported ABIs
+        String abi;
+        // Note this is strictly greater than 21, so API 21 uses the fallback string.
+        if (Build.VERSION.SDK_INT > 21) {
+            StringBuilder abi_builder = new StringBuilder();
+            String[] supportedAbis = Build.SUPPORTED_ABIS;
+
+            for(int index = 0; index < supportedAbis.length; ++index) {
+                abi_builder.append(supportedAbis[index]).append(", ");
+            }
+
+            // Removes the trailing ", ". This assumes at least one ABI; with none, the substring
+            // end would be -2 and throw.
+            abi = abi_builder.substring(0, abi_builder.length() - 2);
+        } else {
+            abi = getString(2131821136);
+        }
+        infoRows.add(abi);
+
+        // Frequency range
+        StringBuilder freqRange = new StringBuilder();
+
+        // Min frequency
+        int min_curFreq = -1;
+        RandomAccessFile reader;
+        try {
+            // sysfs gives the value in kHz, so it is divided by 1000 to get MHz; e.g. 300000
+            // becomes 300. If the read fails, the row shows -1.
+            reader = new RandomAccessFile("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_min_freq", "r");
+            String line = null;
+
+            while((line = reader.readLine()) != null) {
+                int curFreq = Integer.parseInt(line);
+                // Lines with a value of 0 or less are skipped. If several lines are present, the
+                // largest MHz value wins.
+                if (curFreq > 0 && curFreq / 1000 > min_curFreq) {
+                    min_curFreq = curFreq / 1000;
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        freqRange.append(String.valueOf(min_curFreq)).append(" MHz - ");
+
+        // Max frequency
+        int max_curFreq = -1;
+        try {
+            // Only cpu0 is read, so on heterogeneous cores this range reflects that core alone.
+            String pathx = "/sys/devices/system/cpu/cpu" + 0 + "/cpufreq/cpuinfo_max_freq";
+            reader = new RandomAccessFile(pathx, "r");
+            String line = null;
+
+            while((line = reader.readLine()) != null) {
+                int curFreq = Integer.parseInt(line);
+                if (curFreq > 0 && curFreq / 1000 > max_curFreq) {
+                    max_curFreq = curFreq / 1000;
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        infoRows.add(freqRange.append(String.valueOf(max_curFreq)).append(" MHz").toString());
+
+        // Governor
+        String governor_label = "";
+        if (new File("/sys/devices/system/cpu/cpu0/cpufreq/scaling_governor").exists()) {
+            try {
+                File fil = new File("/sys/devices/system/cpu/cpu0/cpufreq/scaling_governor");
+                FileReader fileReader = new FileReader(fil);
+                BufferedReader br = new BufferedReader(fileReader);
+                governor_label = br.readLine();
+                br.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        infoRows.add(governor_label);
+
+        // BogoMIPS
+        String bogoMips_label = String.valueOf(DeviceUtils.getCpuInfo().get("bogomips"));
+        // String.valueOf turns a missing key into "null", so the lowercase key is tried first and
+        // then the capitalised one. Both missing shows "null".
+        if (bogoMips_label.equals("null")) {
+            bogoMips_label = String.valueOf(DeviceUtils.getCpuInfo().get("BogoMIPS"));
+        }
+        infoRows.add(bogoMips_label);
+
+        // The last row comes from getExtraInfo, so labels need 20 entries to match the 20 rows
+        // added here.
+        this.infoRows.add(DeviceUtils.getExtraInfo(this.getActivity()));
+
+        Context cxt = getContext();
+        ArrayList lbs = this.labels;
+        ArrayList information = this.infoRows;
+        DeviceInfoAdapter adapter = new DeviceInfoAdapter(cxt, lbs, information);
+        // A new adapter is installed on every load, which replaces the rows after a refresh in
+        // onResume.
+        this.recyclerView.setAdapter(adapter);
+    }
+
+    public final void updateHeaderTexts() {
+        headerText1.setText(deviceHelper.n());
+        headerText2.setText(deviceHelper.k());
+        headerText3.setText(deviceHelper.l());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        View rootView = inflater.inflate(2131493001, container, false);
+        // Label order defines row order; it must stay in step with the additions in
+        // loadDeviceInfo.
+        List list = Arrays.asList(new String[]{getResources().getString(2131821006), getResources().getString(2131820747),
+                getResources().getString(2131820993), getResources().getString(2131820742), getResources().getString(2131821008),
+                getResources().getString(2131821005), getResources().getString(2131820635), getResources().getString(2131820992),
+                getResources().getString(2131820771), getResources().getString(2131821172), getResources().getString(2131821173),
+                getResources().getString(2131820795), getResources().getString(2131821171), getResources().getString(2131820776),
+                getResources().getString(2131820719), getResources().getString(2131820722), getResources().getString(2131821135),
+                getResources().getString(2131820720), getResources().getString(2131820721), getResources().getString(2131820626)});
+
+        this.labels = new ArrayList(list);
+        Context attachedContext = this.context;
+        // deviceHelper depends on context, which is set in onAttach; onAttach runs before
+        // onCreateView.
+        this.deviceHelper = new lk(attachedContext, 9);
+        this.grantButton = (Button)rootView.findViewById(2131296408);
+        this.secondaryButton = (Button)rootView.findViewById(2131296410);
+        this.recyclerView = (RecyclerView)rootView.findViewById(2131296670);
+        getActivity();
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.headerText1 = (TextView)rootView.findViewById(2131297012);
+        this.headerText2 = (TextView)rootView.findViewById(2131297013);
+        this.headerText3 = (TextView)rootView.findViewById(2131297014);
+
+        // A single listener class is shared by the three buttons; the int selects which action it
+        // runs.
+        this.grantButton.setOnClickListener(new DeviceInfoClickListener(this, 0));
+        this.secondaryButton.setOnClickListener(new DeviceInfoClickListener(this, 1));
+        (this.floatingButton = (FloatingActionButton)rootView.findViewById(2131296538)).setOnClickListener(new DeviceInfoClickListener(this, 2));
+        // The same refresh sequence also runs in onResume, so values are loaded twice when the
+        // fragment first appears.
+        this.updatePermissionState();
+        this.updateHeaderTexts();
+        this.loadDeviceInfo();
+
+        return rootView;
+    }
+}

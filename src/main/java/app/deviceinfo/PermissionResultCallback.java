@@ -1,0 +1,82 @@
+package app.deviceinfo;
+
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import permission.PermissionCallback;
+
+public final class PermissionResultCallback implements PermissionCallback {
+    public final int kind;
+    public final SimInfoFragment owner;
+
+    public PermissionResultCallback(SimInfoFragment simInfoFragment, int kind) {
+        this.kind = kind;
+        this.owner = simInfoFragment;
+    }
+
+    @Override
+    public final void onPermissionDenied() {
+        Animation animation;
+        switch (this.kind) {
+            case 0:
+                SimInfoFragment simInfoFragment = this.owner;
+                SimInfoFragment.showPermissionDialog(simInfoFragment);
+                simInfoFragment.shareButton.setVisibility(8);
+                simInfoFragment.settingsButton.setVisibility(0);
+                animation = AnimationUtils.loadAnimation(simInfoFragment.context, 2130771993);
+                simInfoFragment.settingsButton.startAnimation(animation);
+                return;
+            default:
+                SimInfoFragment simInfoFragment2 = this.owner;
+                SimInfoFragment.showPermissionDialog(simInfoFragment2);
+                simInfoFragment2.shareButton.setVisibility(8);
+                simInfoFragment2.settingsButton.setVisibility(0);
+                animation = AnimationUtils.loadAnimation(simInfoFragment2.context, 2130771993);
+                simInfoFragment2.settingsButton.startAnimation(animation);
+                return;
+        }
+    }
+
+    @Override
+    public final void onPermissionRetry() {
+        switch (this.kind) {
+            case 0:
+                SimInfoFragment simInfoFragment = this.owner;
+                simInfoFragment.shareButton.setVisibility(0);
+                simInfoFragment.settingsButton.setVisibility(8);
+                simInfoFragment.settingsButton.clearAnimation();
+                simInfoFragment.refreshSimViews();
+                simInfoFragment.refreshInfoRows();
+                return;
+            default:
+                SimInfoFragment simInfoFragment2 = this.owner;
+                simInfoFragment2.shareButton.setVisibility(0);
+                simInfoFragment2.settingsButton.setVisibility(8);
+                simInfoFragment2.settingsButton.clearAnimation();
+                simInfoFragment2.refreshSimViews();
+                simInfoFragment2.refreshInfoRows();
+                return;
+        }
+    }
+
+    @Override
+    public final void onPermissionGranted() {
+        Animation animation;
+        switch (this.kind) {
+            case 0:
+                SimInfoFragment simInfoFragment = this.owner;
+                simInfoFragment.shareButton.setVisibility(8);
+                simInfoFragment.settingsButton.setVisibility(0);
+                animation = AnimationUtils.loadAnimation(simInfoFragment.context, 2130771993);
+                simInfoFragment.settingsButton.startAnimation(animation);
+                return;
+            default:
+                SimInfoFragment simInfoFragment2 = this.owner;
+                simInfoFragment2.shareButton.setVisibility(8);
+                simInfoFragment2.settingsButton.setVisibility(0);
+                animation = AnimationUtils.loadAnimation(simInfoFragment2.context, 2130771993);
+                simInfoFragment2.settingsButton.startAnimation(animation);
+                return;
+        }
+    }
+}

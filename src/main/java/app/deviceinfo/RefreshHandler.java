@@ -1,0 +1,102 @@
+package app.deviceinfo;
+
+import android.os.Handler;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import app.delegate.DelayedAction;
+
+/**
+ * Receives the permission-request outcome for the fragment. Type 1 is used for the API 30+ request
+ * and type 2 for older versions; the two behave the same.
+ */
+public final class RefreshHandler implements z0.j_2, K2.a_2 {
+    public final int type;
+    public final SimContactsFragment fragment;
+
+    public RefreshHandler(SimContactsFragment simContactsFragment, int i) {
+        this.type = i;
+        this.fragment = simContactsFragment;
+    }
+
+    @Override
+    public void a() {
+        // new Handler() binds to the calling thread's Looper, so this must be called on a thread
+        // that has one. The action runs about 1000 ms later on that same thread.
+        new Handler().postDelayed(new DelayedAction(this, 11), 1000);
+    }
+
+    @Override
+    public void b() {
+        // handlePermissionDenied runs first, then the content is hidden and the permission prompt
+        // shown. importButton pulses to draw attention.
+        switch (this.type) {
+            case 1:
+                SimContactsFragment fragment = this.fragment;
+                SimContactsFragment.handlePermissionDenied(fragment);
+                fragment.simContentLayout.setVisibility(View.GONE);
+                fragment.permissionPromptLayout.setVisibility(View.VISIBLE);
+                fragment.simSwitch.setVisibility(View.GONE);
+                Animation anim = AnimationUtils.loadAnimation(fragment.h(), 2130772019);
+                fragment.importButton.startAnimation(anim);
+                return;
+            default:
+                SimContactsFragment fragment2 = this.fragment;
+                SimContactsFragment.handlePermissionDenied(fragment2);
+                fragment2.simContentLayout.setVisibility(View.GONE);
+                fragment2.permissionPromptLayout.setVisibility(View.VISIBLE);
+                fragment2.simSwitch.setVisibility(View.GONE);
+                Animation anim2 = AnimationUtils.loadAnimation(fragment2.h(), 2130772019);
+                fragment2.importButton.startAnimation(anim2);
+                return;
+        }
+    }
+
+    @Override
+    public void g() {
+        // This is the inverse of b() and r(): content and switch become visible, the prompt is
+        // hidden, and the pulse stops before refreshPermissionView() reloads.
+        switch (this.type) {
+            case 1:
+                SimContactsFragment simNumberFragement = this.fragment;
+                simNumberFragement.simContentLayout.setVisibility(View.VISIBLE);
+                simNumberFragement.permissionPromptLayout.setVisibility(View.GONE);
+                simNumberFragement.simSwitch.setVisibility(View.VISIBLE);
+                simNumberFragement.importButton.clearAnimation();
+                simNumberFragement.refreshPermissionView();
+                return;
+            default:
+                SimContactsFragment simNumberFragement2 = this.fragment;
+                simNumberFragement2.simContentLayout.setVisibility(View.VISIBLE);
+                simNumberFragement2.simSwitch.setVisibility(View.VISIBLE);
+                simNumberFragement2.permissionPromptLayout.setVisibility(View.GONE);
+                simNumberFragement2.importButton.clearAnimation();
+                simNumberFragement2.refreshPermissionView();
+                return;
+        }
+    }
+
+    @Override
+    public void r() {
+        // Same view changes as b() but without handlePermissionDenied.
+        switch (this.type) {
+            case 1:
+                SimContactsFragment fragment = this.fragment;
+                fragment.simContentLayout.setVisibility(View.GONE);
+                fragment.permissionPromptLayout.setVisibility(View.VISIBLE);
+                fragment.simSwitch.setVisibility(View.GONE);
+                Animation anim = AnimationUtils.loadAnimation(fragment.h(), 2130772019);
+                fragment.importButton.startAnimation(anim);
+                return;
+            default:
+                SimContactsFragment fragment2 = this.fragment;
+                fragment2.simContentLayout.setVisibility(View.GONE);
+                fragment2.permissionPromptLayout.setVisibility(View.VISIBLE);
+                fragment2.simSwitch.setVisibility(View.GONE);
+                Animation anim2 = AnimationUtils.loadAnimation(fragment2.h(), 2130772019);
+                fragment2.importButton.startAnimation(anim2);
+                return;
+        }
+    }
+}

@@ -1,0 +1,470 @@
+package app.deviceinfo;
+
+import A1.C_2;
+import com.privevel.SIMdeviceinfo.R;
+import device.DeviceInfo;
+import permission.PermissionCallback;
+import settings.AppPrefs;
+import sim.contacts.ui.ContactEntry;
+import sim.contacts.ui.SimContactsLoader;
+import sim.contacts.ui.SimContactsManager;
+import util.IntBox;
+
+import android.app.ProgressDialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.preference.PreferenceManager;
+import android.telephony.TelephonyManager;
+import android.view.ContextMenu;
+import android.view.LayoutInflater;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.cardview.widget.CardView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.privevel.SIMdeviceinfo.circleViews.RoundLetterView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedList;
+
+public class SimContactsFragment extends d0.q_2 {
+    public DeviceInfo deviceInfo;
+    public TelephonyManager telephonyManager;
+    public ContactAdapter contactAdapter;
+    public ProgressDialog progressDialog;
+    public ArrayList<ContactEntry> simContacts;
+    public ArrayList<ContactEntry> phoneContacts;
+    public SimContactsManager contactStore;
+    public SimContactsLoader simContactsDao;
+    public TextView contactCountText;
+    public TextView numberText;
+    public TextView simNumberText;
+    public Context appContext;
+    public ListView contactList;
+    public RoundLetterView letterAvatar;
+    public CardView cardNetworkInfo;
+    public ClipboardManager clipboardManager;
+    public ClipData clipData;
+    public View rootView;
+    public final ItemClickHandler itemClickListener;
+    public RelativeLayout emptyView;
+    public RelativeLayout permissionPromptLayout;
+    public RelativeLayout simContentLayout;
+    public AppPrefs prefs;
+    public RelativeLayout addContactLayout;
+    public CardView cardAdd;
+    public RelativeLayout simSwitchLayout;
+    public SwitchCompat simSwitch;
+    public LinearLayout listLayout;
+    public Button importButton;
+    public Button shareButton;
+    public final IntBox pickerDialogHelper = new IntBox(1);
+    public PermissionCallback permissionCallback;
+    public SwipeRefreshLayout refreshLayout;
+
+
+    public SimContactsFragment() {
+        this.itemClickListener = new ItemClickHandler(this, 0);
+    }
+
+    public static void showDeleteConfirm(SimContactsFragment simContactsFragment) {
+        C_2 dialogBuilder = new C_2(simContactsFragment.appContext);
+        dialogBuilder.k(2131821161);
+        dialogBuilder.g(2131820850);
+        dialogBuilder.j(2131820639);
+        dialogBuilder.i(2131821097);
+        g.g_2 dialog = dialogBuilder.f();
+        dialog.show();
+        dialog.f(-1).setOnClickListener(new ConfirmClickListener(simContactsFragment, dialog, 4));
+    }
+
+    public static boolean deleteContact(SimContactsFragment simContactsFragment, ContactEntry contactEntry) {
+        SimContactsLoader simContactsLoader = simContactsFragment.simContactsDao;
+        String where = "tag='" + contactEntry.tag + "' AND number='" + contactEntry.number + "'";
+        boolean deleted = ((ContentResolver) simContactsLoader.contentResolver).delete(simContactsLoader.contactsUri, where, null) > 0;
+        if (deleted) {
+            simContactsFragment.phoneContacts.remove(contactEntry);
+        }
+        return deleted;
+    }
+
+    @Override
+    public final void D(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 200) {
+            LinkedList deniedPermissions = new LinkedList();
+            boolean allGranted = true;
+            for (int index = 0; index < grantResults.length; index++) {
+                if (grantResults.length <= 0 || grantResults[index] != 0) {
+                    deniedPermissions.add(permissions[index]);
+                    allGranted = false;
+                }
+            }
+            PermissionCallback callback = this.permissionCallback;
+            if (callback != null) {
+                if (allGranted) {
+                    callback.onPermissionRetry();
+                    return;
+                }
+                Iterator it = deniedPermissions.iterator();
+                while (it.hasNext()) {
+                    if (!R((String) it.next())) {
+                        this.permissionCallback.onPermissionDenied();
+                        return;
+                    }
+                }
+                this.permissionCallback.onPermissionGranted();
+            }
+        }
+    }
+
+    @Override
+    public final void E() {
+        this.I = true;
+        refreshPermissionView();
+    }
+
+    public final void requestPermissions(String[] permissions, PermissionCallback callback) {
+        this.permissionCallback = callback;
+        ArrayList missingPermissions = new ArrayList();
+        for (int i = 0; i < permissions.length; i++) {
+            g.j_2 activity = h();
+            String permission = permissions[i];
+            if (Build.VERSION.SDK_INT >= 23 && G1.b_2.l(activity, permission) != 0) {
+                missingPermissions.add(permissions[i]);
+            }
+        }
+        if (missingPermissions.isEmpty()) {
+            PermissionCallback currentCallback = this.permissionCallback;
+            if (currentCallback != null) {
+                currentCallback.onPermissionRetry();
+            }
+            return;
+        }
+        K((String[]) missingPermissions.toArray(new String[missingPermissions.size()]));
+    }
+
+    public final void refreshPermissionView() {
+        String text;
+        TextView textView;
+        if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= 23) {
+                int missingCount = G1.b_2.l(this.appContext, "android.permission.READ_PHONE_NUMBERS") + G1.b_2.l(this.appContext, "android.permission.READ_PHONE_STATE") + G1.b_2.l(this.appContext, "android.permission.WRITE_CONTACTS") + G1.b_2.l(this.appContext, "android.permission.READ_CONTACTS");
+                if (missingCount != 0) {
+                    this.simContentLayout.setVisibility(View.GONE);
+                    this.permissionPromptLayout.setVisibility(View.VISIBLE);
+                    this.simSwitch.setVisibility(View.GONE);
+                    this.numberText.setText(n(2131820547));
+                    this.simNumberText.setText(n(2131820738));
+                    this.simSwitchLayout.setOnClickListener(new ButtonClickListener(this, 0));
+                    return;
+                }
+                initContactList();
+                this.simContentLayout.setVisibility(View.VISIBLE);
+                this.permissionPromptLayout.setVisibility(View.GONE);
+                this.simSwitch.setVisibility(View.VISIBLE);
+                this.simSwitchLayout.setOnClickListener(new ButtonClickListener(this, 1));
+                this.simSwitch.setOnCheckedChangeListener(new SwitchCheckedListener(this, 0));
+                if (this.telephonyManager.getSimState() == 1) {
+                    this.numberText.setText(n(2131821106));
+                    textView = this.simNumberText;
+                    text = n(2131821179);
+                } else {
+                    this.numberText.setText(this.deviceInfo.getSimName());
+                    if (!this.simNumberText.getText().toString().equals("")) {
+                        textView = this.simNumberText;
+                        text = getSimNumber();
+                    } else {
+                        textView = this.simNumberText;
+                        text = n(2131820737);
+                    }
+                }
+            } else {
+                initContactList();
+                this.simContentLayout.setVisibility(View.VISIBLE);
+                this.permissionPromptLayout.setVisibility(View.GONE);
+                this.simSwitch.setVisibility(View.VISIBLE);
+                this.simSwitchLayout.setOnClickListener(new ButtonClickListener(this, 2));
+                this.simSwitch.setOnCheckedChangeListener(new SwitchCheckedListener(this, 1));
+                if (this.telephonyManager.getSimState() == 1) {
+                    this.numberText.setText(n(2131821106));
+                    textView = this.simNumberText;
+                    text = n(2131821179);
+                } else {
+                    this.numberText.setText(this.deviceInfo.getSimName());
+                    if (!this.simNumberText.getText().toString().equals("")) {
+                        textView = this.simNumberText;
+                        text = getSimNumber();
+                    } else {
+                        textView = this.simNumberText;
+                        text = n(2131820737);
+                    }
+                }
+            }
+            textView.setText(text);
+        } else if (Build.VERSION.SDK_INT >= 23) {
+            int missingCount = G1.b_2.l(this.appContext, "android.permission.READ_PHONE_STATE") + G1.b_2.l(this.appContext, "android.permission.WRITE_CONTACTS") + G1.b_2.l(this.appContext, "android.permission.READ_CONTACTS");
+            if (missingCount != 0) {
+                this.simContentLayout.setVisibility(View.GONE);
+                this.permissionPromptLayout.setVisibility(View.VISIBLE);
+                this.simSwitch.setVisibility(View.GONE);
+                this.simSwitchLayout.setOnClickListener(new ButtonClickListener(this, 3));
+                this.numberText.setText(n(2131820547));
+                textView = this.simNumberText;
+                text = n(2131820738);
+            } else {
+                initContactList();
+                this.simContentLayout.setVisibility(View.VISIBLE);
+                this.permissionPromptLayout.setVisibility(View.GONE);
+                this.simSwitch.setVisibility(View.VISIBLE);
+                this.simSwitchLayout.setOnClickListener(new ButtonClickListener(this, 4));
+                this.simSwitch.setOnCheckedChangeListener(new SwitchCheckedListener(this, 2));
+                if (this.telephonyManager.getSimState() == 1) {
+                    this.numberText.setText(n(2131821106));
+                    textView = this.simNumberText;
+                    text = n(2131821179);
+                } else {
+                    this.numberText.setText(this.deviceInfo.getSimName());
+                    if (!this.simNumberText.getText().toString().equals("")) {
+                        textView = this.simNumberText;
+                        text = getSimNumber();
+                    } else {
+                        textView = this.simNumberText;
+                        text = n(2131820737);
+                    }
+                }
+            }
+            textView.setText(text);
+        } else {
+            initContactList();
+            this.simContentLayout.setVisibility(View.VISIBLE);
+            this.permissionPromptLayout.setVisibility(View.GONE);
+            this.simSwitch.setVisibility(View.VISIBLE);
+            this.simSwitchLayout.setOnClickListener(new ButtonClickListener(this, 5));
+            this.simSwitch.setOnCheckedChangeListener(new SwitchCheckedListener(this, 3));
+            if (this.telephonyManager.getSimState() == 1) {
+                this.numberText.setText(n(2131821106));
+                textView = this.simNumberText;
+                text = n(2131821179);
+            } else {
+                this.numberText.setText(this.deviceInfo.getSimName());
+                if (!this.simNumberText.getText().toString().equals("")) {
+                    textView = this.simNumberText;
+                    text = getSimNumber();
+                } else {
+                    textView = this.simNumberText;
+                    text = n(2131820737);
+                }
+            }
+            textView.setText(text);
+        }
+    }
+
+    public final void addContact(ContactEntry contactEntry) throws Exception {
+        ContactEntry lookupEntry = new ContactEntry(contactEntry.tag, contactEntry.number);
+        if (!this.simContacts.contains(lookupEntry)) {
+            try {
+                this.contactStore.insertContact(contactEntry);
+                this.simContacts.add(contactEntry);
+            } catch (Exception e) {
+                throw new Exception(n(Integer.parseInt(e.getMessage())));
+            }
+        } else {
+            throw new Exception(n(2131820753));
+        }
+    }
+
+    public final String getSimNumber() {
+        // Prefer the SIM number if readable
+        String line1 = ((TelephonyManager) this.deviceInfo.telephonyManager).getLine1Number();
+        if (line1 == null) {
+            line1 = n(2131821179);
+        }
+        if (line1.equals("NA") || line1.equals(n(2131821179)) || line1.isEmpty()) {
+            line1 = AppPrefs.preferences.getString("sim_number", null);
+            if (line1 == null) {
+                line1 = n(2131820737);
+            }
+        }
+        return line1;
+    }
+
+    public final void initContactList() {
+        g.j_2 activity = h();
+        this.simContactsDao = new SimContactsLoader(activity);
+        PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
+        this.simContactsDao.contactsUri = Uri.parse("content://icc/adn");
+        this.contactStore = new SimContactsManager(h());
+        progressDialog = new ProgressDialog(h());
+        progressDialog.setProgressStyle(1);
+        this.simContacts = contactStore.loadSimContacts();
+        this.phoneContacts = this.simContactsDao.loadContacts();
+        this.contactAdapter = new ContactAdapter(this, this.phoneContacts);
+        this.contactList.setAdapter(this.contactAdapter);
+        this.contactList.setOnCreateContextMenuListener(this);
+        this.contactList.setOnItemClickListener(this.itemClickListener);
+        refreshContactList();
+    }
+
+    public final void showProgress(int messageRes, int max) {
+        progressDialog.setTitle(n(2131820981));
+        progressDialog.setMessage(m().getString(messageRes, new Object[]{Integer.valueOf(max)}));
+        progressDialog.setProgress(0);
+        progressDialog.setMax(max);
+        progressDialog.setCancelable(false);
+    }
+
+    public final void refreshContactList() {
+        Collections.sort(this.phoneContacts);
+        Collections.sort(this.simContacts);
+        this.contactAdapter.notifyDataSetChanged();
+        this.contactCountText.setText(String.valueOf(this.phoneContacts.size()));
+        ContactAdapter adapter = this.contactAdapter;
+        if (adapter != null) {
+            if (adapter.items.size() > 0) {
+                this.contactList.setVisibility(View.VISIBLE);
+                this.emptyView.setVisibility(View.GONE);
+                this.simSwitch.setEnabled(true);
+                this.simSwitchLayout.setEnabled(true);
+                return;
+            }
+            this.contactList.setVisibility(View.GONE);
+            this.emptyView.setVisibility(View.VISIBLE);
+            this.simSwitch.setChecked(false);
+            this.simSwitch.setEnabled(false);
+            this.simSwitchLayout.setEnabled(false);
+        }
+    }
+
+    @Override
+    public final void onCreateContextMenu(ContextMenu contextMenu, View view, ContextMenu.ContextMenuInfo contextMenuInfo) {
+        super.onCreateContextMenu(contextMenu, view, contextMenuInfo);
+        ContactEntry contactEntry = (ContactEntry) this.contactAdapter.items.get(((AdapterView.AdapterContextMenuInfo) contextMenuInfo).position);
+        contextMenu.setHeaderTitle(contactEntry.tag);
+        new MenuInflater(h()).inflate(2131623940, contextMenu);
+    }
+
+    @Override
+    public final void v(Context context) {
+        super.v(context);
+        this.appContext = context;
+    }
+
+    @Override
+    public final boolean w(MenuItem menuItem) {
+        String message;
+        AdapterView.AdapterContextMenuInfo adapterContextMenuInfo = (AdapterView.AdapterContextMenuInfo) menuItem.getMenuInfo();
+        ContactEntry contactEntry = (ContactEntry) this.contactAdapter.items.get(adapterContextMenuInfo.position);
+        int itemId = menuItem.getItemId();
+        if (itemId == 2131296473) {
+            Toast makeText;
+            if (this.simContacts.contains(contactEntry)) {
+                makeText = Toast.makeText(h(), n(2131820753), 0);
+            } else {
+                try {
+                    addContact(contactEntry);
+                    message = contactEntry.tag + n(2131821169);
+                    refreshContactList();
+                } catch (Exception e) {
+                    message = e.getMessage();
+                }
+                makeText = Toast.makeText(h(), message, 0);
+            }
+            makeText.show();
+            return true;
+        } else if (itemId == 2131296474) {
+            C_2 dialogBuilder = new C_2(this.appContext);
+            ContextMenuItemListener contextMenuItemListener = new ContextMenuItemListener(this, contactEntry, 0);
+            g.d_2 params = (g.d_2) dialogBuilder.g_3;
+            params.m = params.a.getResources().getTextArray(2130903041);
+            params.o = contextMenuItemListener;
+            dialogBuilder.f().show();
+            return true;
+        } else if (itemId == 2131296476) {
+            String tag = contactEntry.tag;
+            String number = contactEntry.number;
+            String mimeType = "text/plain";
+            String subjectKey = "android.intent.extra.SUBJECT";
+            String shareText = tag + "\n" + number;
+            String textKey = "android.intent.extra.TEXT";
+            Intent intent = new Intent("android.intent.action.SEND");
+            intent.setType(mimeType);
+            intent.putExtra(subjectKey, contactEntry.tag);
+            intent.putExtra(textKey, shareText);
+            S(Intent.createChooser(intent, m().getString(2131821062) + contactEntry.tag + m().getString(2131821168)));
+            return true;
+        } else if (itemId == 2131296475) {
+            String contactLabel = contactEntry.tag + " (" + contactEntry.number + ")";
+            C_2 dialogBuilder2 = new C_2(this.appContext);
+            dialogBuilder2.k(2131820979);
+            g.d_2 params2 = (g.d_2) dialogBuilder2.g_3;
+            params2.k = false;
+            Object[] formatArgs = new Object[]{contactLabel};
+            params2.f = m().getString(2131820590, formatArgs);
+            String positiveText = n(2131821100);
+            ContextMenuItemListener contextMenuItemListener2 = new ContextMenuItemListener(this, contactEntry, 1);
+            params2.g = positiveText;
+            params2.h = contextMenuItemListener2;
+            params2.i = n(2131821104);
+            params2.j = null;
+            dialogBuilder2.f().show();
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public final View y(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        this.rootView = layoutInflater.inflate(2131493003, viewGroup, false);
+        Q(true);
+        this.contactCountText = this.rootView.findViewById(R.id.contact_count_num);
+        this.permissionPromptLayout = this.rootView.findViewById(R.id.permission_view);
+        this.simContentLayout = this.rootView.findViewById(R.id.sim_contact_content_layout);
+        this.importButton = this.rootView.findViewById(R.id.action_import_button);
+        this.cardAdd = this.rootView.findViewById(R.id.card_add_contact);
+        this.shareButton = this.rootView.findViewById(R.id.share_view_btn);
+        this.cardNetworkInfo = this.rootView.findViewById(R.id.card_view_click);
+        this.simSwitchLayout = this.rootView.findViewById(R.id.card_sim_switch_layout);
+        this.simSwitch = this.rootView.findViewById(R.id.sim_card_switch);
+        this.listLayout = this.rootView.findViewById(R.id.contact_card);
+        this.contactCountText = this.rootView.findViewById(R.id.contact_count_num);
+        this.numberText = this.rootView.findViewById(R.id.contact_number);
+        this.simNumberText = this.rootView.findViewById(R.id.sim_number);
+        this.contactList = this.rootView.findViewById(R.id.contact_list);
+        this.emptyView = this.rootView.findViewById(R.id.empty_view);
+        this.addContactLayout = this.rootView.findViewById(R.id.add_contact_layout);
+        this.prefs = new AppPrefs(this.appContext);
+        this.clipboardManager = (ClipboardManager) this.appContext.getSystemService(Context.CLIPBOARD_SERVICE);
+        this.deviceInfo = new DeviceInfo(this.appContext);
+        this.telephonyManager = (TelephonyManager) this.appContext.getSystemService(Context.TELEPHONY_SERVICE);
+        this.importButton.setOnClickListener(new ButtonClickListener(this, 6));
+        this.addContactLayout.setOnClickListener(new ButtonClickListener(this, 7));
+        this.cardAdd.setOnClickListener(new ButtonClickListener(this, 8));
+        this.cardNetworkInfo.setOnClickListener(new ButtonClickListener(this, 9));
+        this.shareButton.setOnClickListener(new ButtonClickListener(this, 10));
+        SwipeRefreshLayout swipeRefreshLayout = this.rootView.findViewById(R.id.refresh_layout);
+        this.refreshLayout = swipeRefreshLayout;
+        swipeRefreshLayout.setColorSchemeResources(2131099803, 2131099804, 2131099805);
+        this.refreshLayout.setOnRefreshListener(new RefreshHandler(this, 0));
+        refreshPermissionView();
+        return this.rootView;
+    }
+}

@@ -1,0 +1,567 @@
+package app.ui;
+
+import core.ConsentResult;
+
+import workinfo.InputData;
+
+import consent.AppSetIdHolder;
+import consent.ConsentDebug;
+import consent.ConsentForm;
+import consent.ConsentRequest;
+import consent.ConsentResultBuilder;
+import consent.ConsentState;
+import consent.ConsentStorage;
+import consent.ErrorRunnable;
+import consent.ExecutorProvider;
+import consent.FormException;
+
+import futures.CancelledValue;
+import futures.CompletableResult;
+
+import workers.WorkerRuntime;
+
+import foreground.ForegroundIntents;
+
+import processor.ConsentTask;
+import processor.ForegroundStore;
+
+import helpers.StringConcat;
+
+import consentapi.ConsentCallback;
+import consentapi.ConsentSettings;
+import consentapi.DebugSettings;
+import consentapi.ErrorListener;
+
+import device.DeviceInfo;
+
+import compat.PermissionChecker;
+
+import app.delegate.AppPrefs;
+
+import requests.NativeAdImage;
+
+import adapters.AdapterException;
+
+import adlog.AdLogger;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.TypedArray;
+import android.media.AudioTrack;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.TextView;
+
+import com.google.android.gms.internal.ads.Et;
+import com.google.android.gms.internal.ads.HH;
+import com.google.android.gms.internal.ads.Ve;
+import com.google.android.gms.internal.ads.Ym;
+import com.google.android.gms.internal.ads.Zm;
+import com.google.android.gms.internal.ads.au;
+import com.google.android.gms.internal.ads.gD;
+import com.google.android.gms.internal.ads.ga;
+import com.google.android.gms.internal.ads.tI;
+import com.google.android.gms.internal.ads.yt;
+import com.privevel.SIMdeviceinfo.R;
+import com.privevel.SIMdeviceinfo.activity.NetworkActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+import java.util.UUID;
+
+/**
+ * One runnable that performs several unrelated jobs chosen by mode. The fields are untyped and
+ * cast per mode, so an argument of the wrong type fails with a ClassCastException only when run()
+ * executes.
+ */
+public final class BackgroundTask implements Runnable {
+    public final Object extra;
+    public final int mode;
+    public final Object owner;
+    public final Object payload;
+    public final Object secondExtra;
+    public final Object value;
+
+    /**
+     * Stores each argument in the field of the same name. Mode 0 refreshes the network screen, 1
+     * requests a consent update, 2 starts foreground work, 3 reports a cancelled precache, 4
+     * initializes a mediation adapter, and any other value releases an audio track.
+     */
+    public BackgroundTask(Object owner, Object payload, Object value, Object extra, Object secondExtra, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.payload = payload;
+        this.value = value;
+        this.extra = extra;
+        this.secondExtra = secondExtra;
+    }
+
+    @Override
+    public final void run() {
+        // mode picks which job this runnable performs
+        int i = this.mode;
+        Object extra = this.extra;
+        Object secondExtra = this.secondExtra;
+        Object owner = this.owner;
+        Object payload = this.payload;
+        Object value = this.value;
+        switch (i) {
+            case 0:
+                // Here payload is the ConnectivityManager, value the WifiManager, owner the
+                // NetworkStateHolder, and extra and secondExtra the two TypedArrays used for text
+                // colors.
+                WifiManager wifiManager = (WifiManager) value;
+                try {
+                    // Network type 1 is ConnectivityManager.TYPE_WIFI. If this or any later step
+                    // throws, for example on a null NetworkInfo, the catch below only prints the
+                    // trace, and views already updated keep their new values.
+                    NetworkInfo networkInfo = ((ConnectivityManager) payload).getNetworkInfo(1);
+                    WifiInfo connectionInfo = wifiManager.getConnectionInfo();
+                    boolean isConnected = networkInfo.isConnected();
+                    NetworkStateHolder networkStateHolder = (NetworkStateHolder) owner;
+                    if (isConnected) {
+                        NetworkActivity networkActivity = (NetworkActivity) networkStateHolder.activity;
+                        // Visibility 8 is View.GONE and 0 is View.VISIBLE.
+                        networkActivity.cardWifiSignal.setVisibility(8);
+                        networkActivity.cardMobileNetwork.setVisibility(0);
+                        networkActivity.cardDns.setVisibility(0);
+                        networkActivity.cardGateway.setVisibility(8);
+                        networkActivity.statusText.setText(networkActivity.getString(R.string.connected));
+                        networkActivity.titleText.setText(networkActivity.getString(R.string.wifi));
+                        networkActivity.updateWifiIcon(networkActivity.getApplicationContext());
+                        networkActivity.subtitleText.setText(networkActivity.getSignalLabel(networkActivity.getApplicationContext()));
+                        networkActivity.carrierText.setText(networkActivity.getString(R.string.wifi));
+                        networkActivity.networkTypeText.setText(connectionInfo.getSSID());
+                        // Example: 0x0100A8C0 prints as 192.168.0.1. Each shift is masked with
+                        // 0xff, so the sign extension from >> on a negative int, when the last
+                        // octet is 128 or more, does not leak into the printed octet.
+                        int ipAddress = connectionInfo.getIpAddress();
+                        // the address is stored with its first octet in the lowest byte
+                        networkActivity.countryText.setText(String.format("%d.%d.%d.%d", ipAddress & 0xff,
+                                ipAddress >> 8 & 0xff, ipAddress >> 16 & 0xff, ipAddress >> 24 & 0xff));
+                        networkActivity.operatorText.setText(DeviceInfo.getLocalAddress(false));
+                        NetworkActivity.getNetworkNameText(networkActivity).setText(NetworkActivity.getNetworkHelper(networkActivity).getNetworkName());
+                        networkActivity.mccText.setText(NetworkActivity.getNetworkHelper(networkActivity).getMcc());
+                        networkActivity.imsiText.setText(NetworkActivity.getNetworkHelper(networkActivity).getImsi());
+                        networkActivity.imeiText.setText(NetworkActivity.getDnsServers(networkActivity));
+                        networkActivity.phoneNumberText.setText(String.valueOf(connectionInfo.getLinkSpeed()) + networkActivity.getString(R.string.mbps));
+                        // On API 26 and above this detail row and the SSID text are hidden even
+                        // though the SSID was set above.
+                        if (Build.VERSION.SDK_INT >= 26) {
+                            networkActivity.wifiDetailRow.setVisibility(8);
+                            networkActivity.networkTypeText.setVisibility(8);
+                            networkActivity.bottomDivider.setVisibility(8);
+                        } else {
+                            networkActivity.wifiDetailRow.setVisibility(0);
+                            networkActivity.networkTypeText.setVisibility(0);
+                            networkActivity.bottomDivider.setVisibility(0);
+                        }
+                        if (wifiManager.isWifiEnabled()) {
+                            if (wifiManager.is5GHzBandSupported()) {
+                                NetworkActivity.getStatusText(networkActivity).setText(networkActivity.getString(R.string.yes));
+                            } else {
+                                NetworkActivity.getStatusText(networkActivity).setText(networkActivity.getString(R.string.no));
+                            }
+                        } else {
+                            NetworkActivity.getStatusText(networkActivity).setText(networkActivity.getString(R.string.disabled));
+                        }
+                        if (networkActivity.packageManager.hasSystemFeature("android.hardware.wifi.direct")) {
+                            NetworkActivity.getTitleText(networkActivity).setText(networkActivity.getString(R.string.yes));
+                        } else {
+                            NetworkActivity.getTitleText(networkActivity).setText(networkActivity.getString(R.string.no));
+                        }
+                        // 2.4 GHz channels 1 to 13 are 5 MHz apart starting at 2412 MHz, and
+                        // channel 14 sits alone at 2484. Any other frequency, including every 5
+                        // GHz one, falls to the default and shows "disabled" for both fields.
+                        switch (connectionInfo.getFrequency()) {
+                            case 2412:
+                                NetworkActivity.getSignalText(networkActivity).setText(networkActivity.getString(R.string.channel_1));
+                                NetworkActivity.getSsidText(networkActivity).setText(networkActivity.getString(R.string.frequency_1));
+                                break;
+                            case 2417:
+                                NetworkActivity.getSignalText(networkActivity).setText(networkActivity.getString(R.string.channel_2));
+                                NetworkActivity.getSsidText(networkActivity).setText(networkActivity.getString(R.string.frequency_2));
+                                break;
+                            case 2422:
+                                NetworkActivity.getSignalText(networkActivity).setText(networkActivity.getString(R.string.channel_3));
+                                NetworkActivity.getSsidText(networkActivity).setText(networkActivity.getString(R.string.frequency_3));
+                                break;
+                            case 2427:
+                                NetworkActivity.getSignalText(networkActivity).setText(networkActivity.getString(R.string.channel_4));
+                                NetworkActivity.getSsidText(networkActivity).setText(networkActivity.getString(R.string.frequency_4));
+                                break;
+                            case 2432:
+                                NetworkActivity.getSignalText(networkActivity).setText(networkActivity.getString(R.string.channel_5));
+                                NetworkActivity.getSsidText(networkActivity).setText(networkActivity.getString(R.string.frequency_5));
+                                break;
+                            case 2437:
+                                NetworkActivity.getSignalText(networkActivity).setText(networkActivity.getString(R.string.channel_6));
+                                NetworkActivity.getSsidText(networkActivity).setText(networkActivity.getString(R.string.frequency_6));
+                                break;
+                            case 2442:
+                                NetworkActivity.getSignalText(networkActivity).setText(networkActivity.getString(R.string.channel_7));
+                                NetworkActivity.getSsidText(networkActivity).setText(networkActivity.getString(R.string.frequency_7));
+                                break;
+                            case 2447:
+                                NetworkActivity.getSignalText(networkActivity).setText(networkActivity.getString(R.string.channel_8));
+                                NetworkActivity.getSsidText(networkActivity).setText(networkActivity.getString(R.string.frequency_8));
+                                break;
+                            case 2452:
+                                NetworkActivity.getSignalText(networkActivity).setText(networkActivity.getString(R.string.channel_9));
+                                NetworkActivity.getSsidText(networkActivity).setText(networkActivity.getString(R.string.frequency_9));
+                                break;
+                            case 2457:
+                                NetworkActivity.getSignalText(networkActivity).setText(networkActivity.getString(R.string.channel_10));
+                                NetworkActivity.getSsidText(networkActivity).setText(networkActivity.getString(R.string.frequency_10));
+                                break;
+                            case 2462:
+                                NetworkActivity.getSignalText(networkActivity).setText(networkActivity.getString(R.string.channel_11));
+                                NetworkActivity.getSsidText(networkActivity).setText(networkActivity.getString(R.string.frequency_11));
+                                break;
+                            case 2467:
+                                NetworkActivity.getSignalText(networkActivity).setText(networkActivity.getString(R.string.channel_12));
+                                NetworkActivity.getSsidText(networkActivity).setText(networkActivity.getString(R.string.frequency_12));
+                                break;
+                            case 2472:
+                                NetworkActivity.getSignalText(networkActivity).setText(networkActivity.getString(R.string.channel_13));
+                                NetworkActivity.getSsidText(networkActivity).setText(networkActivity.getString(R.string.frequency_13));
+                                break;
+                            case 2484:
+                                NetworkActivity.getSignalText(networkActivity).setText(networkActivity.getString(R.string.channel_14));
+                                NetworkActivity.getSsidText(networkActivity).setText(networkActivity.getString(R.string.frequency_14));
+                                break;
+                            default:
+                                NetworkActivity.getSignalText(networkActivity).setText(networkActivity.getString(R.string.disabled));
+                                NetworkActivity.getSsidText(networkActivity).setText(networkActivity.getString(R.string.disabled));
+                                break;
+                        }
+                        // Text still showing "unknown" (or "no" for the two fields below) takes
+                        // its color from extra with no shadow. Any other value takes its color
+                        // from secondExtra with a shadow whose color depends on the theme.
+                        if (NetworkActivity.getNetworkNameText(networkActivity).getText().toString().equals(networkActivity.getString(R.string.unknown))) {
+                            NetworkActivity.getNetworkNameText(networkActivity).setTextColor(((TypedArray) extra).getColorStateList(0));
+                            ((TypedArray) extra).recycle();
+                            NetworkActivity.getNetworkNameText(networkActivity).setShadowLayer(0.0f, 0.0f, 0.0f, 0);
+                        } else {
+                            NetworkActivity.getNetworkNameText(networkActivity).setTextColor(((TypedArray) secondExtra).getColorStateList(0));
+                            ((TypedArray) secondExtra).recycle();
+                            if (AppPrefs.isDarkTheme()) {
+                                NetworkActivity.getNetworkNameText(networkActivity).setShadowLayer(0.6f, 1.0f, 1.0f, PermissionChecker.getColor(networkActivity.getApplicationContext(), R.color.shadow_solid));
+                            } else {
+                                NetworkActivity.getNetworkNameText(networkActivity).setShadowLayer(0.6f, 1.0f, 1.0f, PermissionChecker.getColor(networkActivity.getApplicationContext(), R.color.shadow_dark));
+                            }
+                        }
+                        if (NetworkActivity.getStatusText(networkActivity).getText().toString().equals(networkActivity.getString(R.string.no))) {
+                            NetworkActivity.getStatusText(networkActivity).setTextColor(((TypedArray) extra).getColorStateList(0));
+                            ((TypedArray) extra).recycle();
+                            NetworkActivity.getStatusText(networkActivity).setShadowLayer(0.0f, 0.0f, 0.0f, 0);
+                        } else {
+                            NetworkActivity.getStatusText(networkActivity).setTextColor(((TypedArray) secondExtra).getColorStateList(0));
+                            ((TypedArray) secondExtra).recycle();
+                            if (AppPrefs.isDarkTheme()) {
+                                NetworkActivity.getStatusText(networkActivity).setShadowLayer(0.6f, 1.0f, 1.0f, PermissionChecker.getColor(networkActivity.getApplicationContext(), R.color.shadow_solid));
+                            } else {
+                                NetworkActivity.getStatusText(networkActivity).setShadowLayer(0.6f, 1.0f, 1.0f, PermissionChecker.getColor(networkActivity.getApplicationContext(), R.color.shadow_dark));
+                            }
+                        }
+                        if (NetworkActivity.getTitleText(networkActivity).getText().toString().equals(networkActivity.getString(R.string.no))) {
+                            NetworkActivity.getTitleText(networkActivity).setTextColor(((TypedArray) extra).getColorStateList(0));
+                            ((TypedArray) extra).recycle();
+                            NetworkActivity.getTitleText(networkActivity).setShadowLayer(0.0f, 0.0f, 0.0f, 0);
+                        } else {
+                            NetworkActivity.getTitleText(networkActivity).setTextColor(((TypedArray) secondExtra).getColorStateList(0));
+                            ((TypedArray) secondExtra).recycle();
+                            if (AppPrefs.isDarkTheme()) {
+                                NetworkActivity.getTitleText(networkActivity).setShadowLayer(0.6f, 1.0f, 1.0f, PermissionChecker.getColor(networkActivity.getApplicationContext(), R.color.shadow_solid));
+                            } else {
+                                NetworkActivity.getTitleText(networkActivity).setShadowLayer(0.6f, 1.0f, 1.0f, PermissionChecker.getColor(networkActivity.getApplicationContext(), R.color.shadow_dark));
+                            }
+                        }
+                    } else {
+                        NetworkActivity networkActivity = (NetworkActivity) networkStateHolder.activity;
+                        networkActivity.cardMobileNetwork.setVisibility(8);
+                        networkActivity.cardGateway.setVisibility(0);
+                        networkActivity.cardAdSlot.setVisibility(8);
+                        if (AppPrefs.isDarkTheme()) {
+                            networkActivity.signalIcon.setImageResource(R.drawable.wifi_off_solid);
+                        } else {
+                            networkActivity.signalIcon.setImageResource(R.drawable.wifi_off_lite);
+                        }
+                        networkActivity.statusText.setText(networkActivity.getString(R.string.disconnected));
+                        networkActivity.titleText.setText(networkActivity.getString(R.string.no_wifi));
+                        networkActivity.subtitleText.setText(networkActivity.getSignalLabel(networkActivity.getApplicationContext()));
+                    }
+                    // This check runs after the Wi-Fi branch on every refresh, so when mobile data
+                    // is connected its card visibility overrides what the Wi-Fi branch just set.
+                    int dataState = ((TelephonyManager) NetworkActivity.getNetworkHelper((NetworkActivity) networkStateHolder.activity).telephonyManager).getDataState();
+                    NetworkActivity networkActivity = (NetworkActivity) networkStateHolder.activity;
+                    // 2 is TelephonyManager.DATA_CONNECTED. Any other data state leaves the Wi-Fi
+                    // card hidden and the DNS card shown.
+                    if (dataState == 2) {
+                        networkActivity.cardWifiSignal.setVisibility(0);
+                        networkActivity.cardAdSlot.setVisibility(0);
+                        networkActivity.cardMobileNetwork.setVisibility(8);
+                        networkActivity.cardDns.setVisibility(8);
+                        networkActivity.cardGateway.setVisibility(0);
+                        networkActivity.ipAddressText.setText(NetworkActivity.getNetworkHelper(networkActivity).getIpAddress(networkActivity.getApplicationContext()));
+                        // checkSelfPermission returns 0 only when the permission is granted.
+                        // Without READ_PHONE_STATE the gateway and subnet show "disabled" instead
+                        // of being queried.
+                        networkActivity.gatewayText.setText(PermissionChecker.checkSelfPermission(networkActivity, "android.permission.READ_PHONE_STATE") != 0 ? networkActivity.getString(R.string.disabled) : networkActivity.deviceInfoHelper.getGateway());
+                        networkActivity.subnetText.setText(PermissionChecker.checkSelfPermission(networkActivity, "android.permission.READ_PHONE_STATE") != 0 ? networkActivity.getString(R.string.disabled) : networkActivity.deviceInfoHelper.getSubnet());
+                        networkActivity.macText.setText(NetworkActivity.getNetworkHelper(networkActivity).getMacAddress());
+                        networkActivity.linkSpeedText.setText(NetworkActivity.getNetworkHelper(networkActivity).getLinkSpeed());
+                        networkActivity.frequencyText.setText(((TelephonyManager) NetworkActivity.getNetworkHelper(networkActivity).telephonyManager).isNetworkRoaming() ? networkActivity.getString(R.string.roaming_yes) : networkActivity.getString(R.string.roaming_no));
+                        networkActivity.cellularAddressText.setText(DeviceInfo.getLocalAddress(true));
+                        // An empty local address hides its row rather than showing a blank value.
+                        // The same rule applies to the second address below, which also hides its
+                        // divider.
+                        if (networkActivity.cellularAddressText.getText().toString().equals("")) {
+                            networkActivity.wifiRow.setVisibility(8);
+                        } else {
+                            networkActivity.wifiRow.setVisibility(0);
+                        }
+                        networkActivity.dnsText.setText(DeviceInfo.getLocalAddress(false));
+                        if (networkActivity.dnsText.getText().toString().equals("")) {
+                            networkActivity.mobileRow.setVisibility(8);
+                            networkActivity.divider.setVisibility(8);
+                        } else {
+                            networkActivity.mobileRow.setVisibility(0);
+                            networkActivity.divider.setVisibility(0);
+                        }
+                        networkActivity.statusText.setText(networkActivity.getString(R.string.reconnecting));
+                        networkActivity.titleText.setText(networkActivity.getString(R.string.wifi));
+                        networkActivity.updateMobileIcon(networkActivity.getApplicationContext());
+                        networkActivity.subtitleText.setText(networkActivity.getSignalLabel(networkActivity.getApplicationContext()));
+                        return;
+                    }
+                    networkActivity.cardWifiSignal.setVisibility(8);
+                    networkActivity.cardDns.setVisibility(0);
+                    networkActivity.cardAdSlot.setVisibility(8);
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 1:
+                Activity activity = (Activity) value;
+                ConsentSettings consentSettings = (ConsentSettings) extra;
+                ConsentCallback consentCallback = (ConsentCallback) secondExtra;
+                ErrorListener errorListener = (ErrorListener) this.owner;
+                AppSetIdHolder appSetIdHolder = (AppSetIdHolder) payload;
+                Handler handler = (Handler) appSetIdHolder.handler;
+                ConsentStorage consentStorage = (ConsentStorage) appSetIdHolder.storage;
+                try {
+                    DebugSettings debugSettings = consentSettings.debugSettings;
+                    // The hint with this device's hashed id is logged only when debug settings are
+                    // absent or disabled.
+                    if (debugSettings == null || !debugSettings.enabled) {
+                        Log.i("UserMessagingPlatform", "Use new ConsentDebugSettings.Builder().addTestDeviceHashedId(\"" + ConsentDebug.hashDeviceId((Application) appSetIdHolder.application) + "\") to set this as a debug device.");
+                    }
+                    ConsentRequest consentRequest = appSetIdHolder.buildParams(((NativeAdImage) appSetIdHolder.nativeImage).createRequest(activity, consentSettings));
+                    DeviceInfo deviceInfo = (DeviceInfo) appSetIdHolder.deviceInfo;
+                    ConsentResultBuilder consentResultBuilder = new ConsentResultBuilder();
+                    // The result starts with status 0 and requirement 1 before build() runs;
+                    // whatever build() returns is what gets stored.
+                    consentResultBuilder.status = 0;
+                    consentResultBuilder.requirement = 1;
+                    consentResultBuilder.deviceInfo = deviceInfo;
+                    consentResultBuilder.request = consentRequest;
+                    ConsentResult constResult = consentResultBuilder.build();
+                    int status = constResult.status;
+                    // Status and requirement are written to preferences before the form is stored
+                    // and the callback task is queued, so code run by that task sees the new
+                    // values.
+                    consentStorage.prefs.edit().putInt("consent_status", status).apply();
+                    int requirement = constResult.requirement;
+                    SharedPreferences.Editor editor = consentStorage.prefs.edit();
+                    String requirementStatus;
+                    // Only requirement values 1 to 3 map to a stored name. Any other value reaches
+                    // throw null, which throws a NullPointerException that the RuntimeException
+                    // handler below wraps and reports.
+                    if (requirement == 1) {
+                        requirementStatus = "UNKNOWN";
+                    } else if (requirement == 2) {
+                        requirementStatus = "NOT_REQUIRED";
+                    } else if (requirement == 3) {
+                        requirementStatus = "REQUIRED";
+                    } else {
+                        throw null;
+                    }
+                    editor.putString("privacy_options_requirement_status", requirementStatus).apply();
+                    ((ConsentState) appSetIdHolder.state).holder.set((ConsentForm) constResult.form);
+                    ((ExecutorProvider) appSetIdHolder.executor).executor.execute(new ConsentTask(appSetIdHolder, consentCallback, constResult, 6, false));
+                    return;
+                } catch (FormException e) {
+                    handler.post(new ErrorRunnable(errorListener, e, 0));
+                    return;
+                } catch (RuntimeException e) {
+                    // The original exception's stack trace is kept as text in the message, since
+                    // the new FormException does not carry it as a cause.
+                    FormException formException = new FormException("Caught exception when trying to request consent info update: ".concat(String.valueOf(Log.getStackTraceString(e))), 1);
+                    handler.post(new ErrorRunnable(errorListener, formException, 1));
+                    return;
+                }
+            case 2:
+                CompletableResult completableResult = (CompletableResult) payload;
+                try {
+                    // A cancelled result skips the foreground start but is still completed with
+                    // null, so the result is resolved on every path through this case.
+                    if (!(completableResult.value instanceof CancelledValue)) {
+                        UUID uuid = (UUID) value;
+                        String workId = uuid.toString();
+                        int state = ((WorkerRuntime) owner).store.getState(workId);
+                        // A work id whose state is 0 or already finished can no longer be moved to
+                        // the foreground. The exception is caught below and fails the result
+                        // instead of escaping this runnable.
+                        if (state == 0 || StringConcat.isFinished(state)) {
+                            throw new IllegalStateException("Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
+                        }
+                        ((ForegroundStore) ((WorkerRuntime) owner).registry).put(workId, (InputData) extra);
+                        Context context = (Context) secondExtra;
+                        Intent intent = ForegroundIntents.create(context, workId, (InputData) extra);
+                        context.startService(intent);
+                    }
+                    completableResult.complete(null);
+                } catch (Throwable e) {
+                    completableResult.fail(e);
+                }
+                return;
+            case 3:
+                HashMap map = new HashMap();
+                map.put("event", "precacheCanceled");
+                map.put("src", (String) payload);
+                String cachedSrc = (String) value;
+                // cachedSrc and message are added only when non-empty, so the event map has no
+                // keys for missing values.
+                if (!TextUtils.isEmpty(cachedSrc)) {
+                    map.put("cachedSrc", cachedSrc);
+                }
+                String reason = (String) extra;
+                String type;
+                // A switch on a String throws a NullPointerException when reason is null. Reasons
+                // not listed here are reported with type "internal".
+                switch (reason) {
+                    case "badUrl":
+                    case "downloadTimeout":
+                        type = "network";
+                        break;
+                    case "contentLengthMissing":
+                    case "error":
+                    case "inProgress":
+                    case "interrupted":
+                    case "noop":
+                    case "playerFailed":
+                        type = "internal";
+                        break;
+                    case "externalAbort":
+                    case "sizeExceeded":
+                        type = "policy";
+                        break;
+                    case "expireFailed":
+                    case "noCacheDir":
+                        type = "io";
+                        break;
+                    default:
+                        type = "internal";
+                        break;
+                }
+                map.put("type", type);
+                map.put("reason", reason);
+                String message = (String) secondExtra;
+                if (!TextUtils.isEmpty(message)) {
+                    map.put("message", message);
+                }
+                Ve.i((Ve) owner, map);
+                return;
+            case 4:
+                String adapterClassName = (String) value;
+                ga initCallback = (ga) extra;
+                Et mediationAdapter = (Et) secondExtra;
+                List list = (List) owner;
+                Zm adapterInitializer = (Zm) payload;
+                try {
+                    // For this adapter class name the initializer is not called at all; only
+                    // initCallback.c() runs.
+                    if (Objects.equals(adapterClassName, "com.google.ads.mediation.admob.AdMobAdapter")) {
+                        initCallback.c();
+                        return;
+                    }
+                    // When g yields null, f is used as the context instead.
+                    Context context = (Context) adapterInitializer.g.get();
+                    if (context == null) {
+                        context = adapterInitializer.f;
+                    }
+                    mediationAdapter.b(context, (Ym) initCallback, (ArrayList) list);
+                    return;
+                } catch (yt notImplemented) {
+                    try {
+                        initCallback.y("Failed to initialize adapter. " + adapterClassName + " does not implement the initialize() method.");
+                        return;
+                    } catch (RemoteException e) {
+                        AdLogger.error("", e);
+                        return;
+                    }
+                } catch (RemoteException e) {
+                    throw new AdapterException(e);
+                }
+            default:
+                // Here payload is the AudioTrack, value the listener, extra its Handler,
+                // secondExtra the config passed along with it and owner the object that is opened
+                // afterwards.
+                AudioTrack audioTrack = (AudioTrack) payload;
+                gD listener = (gD) value;
+                Handler listenerHandler = (Handler) extra;
+                HH trackConfig = (HH) secondExtra;
+                DebugSettings debugSettings = (DebugSettings) owner;
+                try {
+                    audioTrack.flush();
+                    audioTrack.release();
+                } finally {
+                    if (listener != null && listenerHandler.getLooper().getThread().isAlive()) {
+                        listenerHandler.post(new au(listener, 7, trackConfig));
+                    }
+                    debugSettings.open();
+                    // The counter is changed only while holding tI.Z. When the last holder brings
+                    // tI.b0 to zero, tI.a0 is shut down and cleared, so any later user must create
+                    // it again rather than reuse it.
+                    synchronized (tI.Z) {
+                        int i2 = tI.b0 - 1;
+                        tI.b0 = i2;
+                        if (i2 == 0) {
+                            tI.a0.shutdown();
+                            tI.a0 = null;
+                        }
+                    }
+                }
+        }
+    }
+
+    /**
+     * The boolean only selects this overload; the arguments are stored rotated. The first argument
+     * goes to payload, the second to value, the third to extra, the fourth to secondExtra and the
+     * fifth to owner, so new BackgroundTask(a, b, c, d, e, m, true) runs with payload a and owner
+     * e. Callers must order arguments for the field each mode reads, not by parameter name.
+     */
+    public BackgroundTask(Object owner, Object payload, Object value, Object extra, Object secondExtra, int mode, boolean dummy) {
+        this.mode = mode;
+        this.payload = owner;
+        this.value = payload;
+        this.extra = value;
+        this.secondExtra = extra;
+        this.owner = secondExtra;
+    }
+}

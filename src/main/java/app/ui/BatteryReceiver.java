@@ -1,0 +1,388 @@
+package app.ui;
+
+import app.telephony.DeviceInfo;
+
+import app.logging.AppLogger;
+
+import app.deviceinfo.SensorListFragment;
+
+import android.animation.ObjectAnimator;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
+
+import com.google.android.gms.internal.ads.Dw;
+import com.google.android.gms.internal.ads.SG;
+import com.google.android.gms.internal.ads.T5;
+import com.google.android.gms.internal.ads.UH;
+import com.google.android.gms.internal.ads.Wt;
+import com.google.android.gms.internal.ads.YH;
+import com.google.android.gms.internal.ads.bq;
+import com.google.android.gms.internal.ads.nv;
+import com.google.android.gms.internal.ads.q5;
+import com.google.android.gms.internal.ads.uu;
+import com.privevel.SIMdeviceinfo.activity.NetworkActivity;
+
+import app.permission.PermissionChecker;
+
+import app.refresh.Refresher;
+
+import app.network.ChangeHandler;
+
+import app.network.NetworkMonitor;
+
+import app.deviceinfo.BatteryFragment;
+
+import app.screen.ScreenStateTracker;
+
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+/**
+ * One receiver shared by several screens and services. The kind chosen at construction picks the
+ * branch in onReceive, and target must be of the type that branch casts to, or the cast throws
+ * ClassCastException.
+ */
+public final class BatteryReceiver extends BroadcastReceiver {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * Kinds 0 to 10 have their own branch; any other value falls to the screen-state handling.
+     */
+    public BatteryReceiver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // android.content.BroadcastReceiver
+    public final void onReceive(Context context, Intent intent) {
+        int state;
+        int healthRes, pluggedRes, statusRes;
+        String technology;
+        int temp, volt, level;
+        switch (this.kind) {
+
+            case 0: {
+                // A data state of 2 is TelephonyManager.DATA_CONNECTED. Only then are the data
+                // views shown and filled; any other state shows the no-data layout.
+                if (((TelephonyManager) ((NetworkActivity) this.target).deviceInfo.telephonyManager).getDataState() == 2) {
+                    ((NetworkActivity) this.target).dataLayout.setVisibility(0);
+                    ((NetworkActivity) this.target).dataInfoCard.setVisibility(0);
+                    ((NetworkActivity) this.target).placeholderLayout.setVisibility(8);
+                    ((NetworkActivity) this.target).noDataLayout.setVisibility(8);
+                    ((NetworkActivity) this.target).dataDetailsLayout.setVisibility(0);
+                    ((NetworkActivity) this.target).operatorText.setText(((NetworkActivity) this.target).deviceInfo.getOperatorName(((NetworkActivity) this.target).getApplicationContext()));
+                    ((NetworkActivity) this.target).dataNetworkTypeText.setText(PermissionChecker.checkSelfPermission(((NetworkActivity) this.target), "android.permission.READ_PHONE_STATE") != 0 ? ((NetworkActivity) this.target).getString(2131820937) : ((NetworkActivity) this.target).phoneInfo.getDataNetworkType());
+                    ((NetworkActivity) this.target).voiceNetworkTypeText.setText(PermissionChecker.checkSelfPermission(((NetworkActivity) this.target), "android.permission.READ_PHONE_STATE") != 0 ? ((NetworkActivity) this.target).getString(2131820937) : ((NetworkActivity) this.target).phoneInfo.getVoiceNetworkType());
+                    ((NetworkActivity) this.target).networkCountryText.setText(((NetworkActivity) this.target).deviceInfo.getNetworkCountry());
+                    ((NetworkActivity) this.target).networkCodeText.setText(((NetworkActivity) this.target).deviceInfo.getNetworkCode());
+                    ((NetworkActivity) this.target).roamingText.setText(((NetworkActivity) this.target).getString(((TelephonyManager) ((NetworkActivity) this.target).deviceInfo.telephonyManager).isNetworkRoaming() ? 2131821118 : 2131821104));
+                    ((NetworkActivity) this.target).ipv4Text.setText(DeviceInfo.getIpAddress(true));
+                    // An empty address hides the IPv4 row instead of showing a blank value.
+                    if (((NetworkActivity) this.target).ipv4Text.getText().toString().equals("")) {
+                        ((NetworkActivity) this.target).ipv4Row.setVisibility(8);
+                    } else {
+                        ((NetworkActivity) this.target).ipv4Row.setVisibility(0);
+                    }
+                    ((NetworkActivity) this.target).ipv6Text.setText(DeviceInfo.getIpAddress(false));
+                    // The IPv6 divider is hidden and shown together with its row so no orphan
+                    // separator remains.
+                    if (((NetworkActivity) this.target).ipv6Text.getText().toString().equals("")) {
+                        ((NetworkActivity) this.target).ipv6Row.setVisibility(8);
+                        ((NetworkActivity) this.target).ipv6Divider.setVisibility(8);
+                    } else {
+                        ((NetworkActivity) this.target).ipv6Row.setVisibility(0);
+                        ((NetworkActivity) this.target).ipv6Divider.setVisibility(0);
+                    }
+                    ((NetworkActivity) this.target).dataStateText.setText(((NetworkActivity) this.target).getString(2131820851));
+                    ((NetworkActivity) this.target).dataActivityText.setText(((NetworkActivity) this.target).getString(2131820713));
+                    ((NetworkActivity) this.target).updateConnectionInfo(((NetworkActivity) this.target).getApplicationContext());
+                    ((NetworkActivity) this.target).connectionSummaryText.setText(((NetworkActivity) this.target).getConnectionSummary(((NetworkActivity) this.target).getApplicationContext()));
+                    return;
+                } else {
+                    ((NetworkActivity) this.target).dataLayout.setVisibility(8);
+                    ((NetworkActivity) this.target).dataInfoCard.setVisibility(8);
+                    ((NetworkActivity) this.target).noDataLayout.setVisibility(0);
+                    return;
+                }
+            }
+            case 1: {
+                // When no battery is present, only the presence text is updated. The level, ring
+                // and summary below still run.
+                if (intent.getBooleanExtra("present", false)) {
+                    ((BatteryFragment) this.target).presentText.setText(2131820613);
+                    // The cases follow the BatteryManager health constants: 2 good, 3 overheat, 4
+                    // dead, 5 over voltage, 6 unspecified failure, 7 cold. Other values, such as
+                    // unknown, keep the previous text.
+                    switch (intent.getIntExtra("health", 0)) {
+                        case 2:
+                            healthRes = 2131820600;
+                            break;
+                        case 3:
+                            healthRes = 2131820602;
+                            break;
+                        case 4:
+                            healthRes = 2131820599;
+                            break;
+                        case 5:
+                            healthRes = 2131820601;
+                            break;
+                        case 6:
+                            healthRes = 2131820603;
+                            break;
+                        case 7:
+                            healthRes = 2131820598;
+                            break;
+                        default:
+                            healthRes = -1;
+                            break;
+                    }
+                    if (healthRes != -1) {
+                        ((BatteryFragment) this.target).healthText.setText(((BatteryFragment) this.target).hostContext.getString(healthRes));
+                    }
+                    level = intent.getIntExtra("level", -1);
+                    int maxLevel = intent.getIntExtra("scale", -1);
+                    // Level is scaled to a truncated percentage. For example, level 45 on scale 50
+                    // shows 90%.
+                    if (level != -1 && maxLevel != -1) {
+                        ((BatteryFragment) this.target).levelText.setText(((int) ((((float) level) / ((float) maxLevel)) * 100.0f)) + "%");
+                    }
+                    int plugState = intent.getIntExtra("plugged", 0);
+                    // Plugged 1 is AC, 2 is USB and 4 is wireless. Zero and any other value share
+                    // the unplugged string.
+                    pluggedRes = plugState != 1 ? plugState != 2 ? plugState != 4 ? 2131820607 : 2131820609 : 2131820608 : 2131820606;
+                    ((BatteryFragment) this.target).pluggedText.setText(((BatteryFragment) this.target).hostContext.getString(pluggedRes));
+                    int status = intent.getIntExtra("status", -1);
+                    // Status 1 (unknown) leaves the text unchanged. Status 2 is charging and 5 is
+                    // full. Status 3, 4 and any other value all get the same fallback string.
+                    if (status != 1) {
+                        if (status != 2) {
+                            statusRes = 2131820616;
+                            if (status != 3 && status == 5) {
+                                statusRes = 2131820618;
+                            }
+                        } else {
+                            statusRes = 2131820615;
+                        }
+                    } else {
+                        statusRes = -1;
+                    }
+                    if (statusRes != -1) {
+                        ((BatteryFragment) this.target).statusText.setText(((BatteryFragment) this.target).hostContext.getString(statusRes));
+                    }
+                    // Only the empty string is skipped. A missing technology extra yields null,
+                    // and that still reaches setText.
+                    if (intent.getExtras() != null && !"".equals(technology = intent.getExtras().getString("technology"))) {
+                        ((BatteryFragment) this.target).technologyText.setText(technology);
+                    }
+                    // Temperature arrives in tenths of a degree Celsius, so 253 shows as 25.3°C.
+                    // Zero or below leaves the text unchanged.
+                    temp = intent.getIntExtra("temperature", 0);
+                    if (temp > 0) {
+                        ((BatteryFragment) this.target).temperatureText.setText((((float) temp) / 10.0f) + "°C");
+                    }
+                    // Voltage is in millivolts and is shown as is; zero or below is skipped.
+                    volt = intent.getIntExtra("voltage", 0);
+                    if (volt > 0) {
+                        ((BatteryFragment) this.target).voltageText.setText(volt + " mV");
+                    }
+                } else {
+                    ((BatteryFragment) this.target).presentText.setText(2131820612);
+                }
+                ((BatteryFragment) this.target).batteryLevel = intent.getIntExtra("level", -1);
+                ((BatteryFragment) this.target).levelPercentText.setText(((BatteryFragment) this.target).batteryLevel + "%");
+                // The summary is written only when a temperature is known. The voltage is included
+                // even when its extra is absent and reads 0.
+                int mVolt = intent.getIntExtra("voltage", 0);
+                int mTemp = intent.getIntExtra("temperature", 0);
+                if (mTemp > 0) {
+                    String temperatureText = (mTemp / 10.0f) + "°C";
+                    ((BatteryFragment) this.target).summaryText.setText(((BatteryFragment) this.target).getResString(2131820624) + mVolt + ((BatteryFragment) this.target).getResString(2131820923) + ((BatteryFragment) this.target).getResString(2131820622) + temperatureText);
+                }
+                // The stored level here is the raw extra, not scaled, and is -1 when absent. The
+                // ring animates from 0 up to it over 800 ms, and setProgress below sets the end
+                // value at once.
+                ObjectAnimator lbattery = ObjectAnimator.ofFloat(((BatteryFragment) this.target).levelProgress, "progress", 0.0f, (float) ((BatteryFragment) this.target).batteryLevel);
+                lbattery.setDuration(800);
+                lbattery.start();
+                ((BatteryFragment) this.target).levelProgress.setProgress(((BatteryFragment) this.target).batteryLevel);
+                return;
+            }
+            case 2:
+                // Same tenths-of-a-degree conversion as the battery screen. A temperature of zero
+                // or below leaves the sensor text unchanged.
+                int temp2 = intent.getIntExtra("temperature", 0);
+                if (temp2 > 0) {
+                    String temperatureText2 = (temp2 / 10.0f) + "°C";
+                    ((SensorListFragment) this.target).temperatureText.setText(((SensorListFragment) this.target).getResString(2131820622) + temperatureText2);
+                    return;
+                }
+                return;
+            case 3:
+                // A null intent is ignored.
+                if (intent != null) {
+                    ((ChangeHandler) this.target).handleIntent(intent);
+                    return;
+                }
+                return;
+            case 4:
+                // Any action other than a connectivity change is ignored.
+                if (intent == null || intent.getAction() == null || !intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")) {
+                    return;
+                }
+                AppLogger.get().debug(NetworkMonitor.TAG, "Network broadcast received");
+                ((NetworkMonitor) this.target).setState(((NetworkMonitor) this.target).getActiveNetworkState());
+                return;
+            case 5:
+                ((q5) this.target).c();
+                return;
+            case 6:
+                ((T5) this.target).c(3);
+                return;
+            case 7:
+                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+                // State stays 0 when there is no connectivity service or the active network cannot
+                // be read for lack of permission.
+                state = 0;
+                findState:
+                if (connectivityManager != null) {
+                    NetworkInfo activeNetworkInfo;
+                    try {
+                        activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+                    } catch (SecurityException e) {
+                        break findState;
+                    }
+                    // No active network, or one that is not connected, gives state 1.
+                    if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
+                        state = 1;
+                    } else {
+                        int type = activeNetworkInfo.getType();
+                        // Types 0, 4 and 5 are the mobile variants. Subtype 1 is GPRS, 2 EDGE, 13
+                        // LTE, 18 IWLAN and 20 NR.
+                        if (type == 0 || type == 4 || type == 5) {
+                            switch (activeNetworkInfo.getSubtype()) {
+                                case 1:
+                                case 2:
+                                    state = 3;
+                                    break;
+                                case 3:
+                                case 4:
+                                case 5:
+                                case 6:
+                                case 7:
+                                case 8:
+                                case 9:
+                                case 10:
+                                case 11:
+                                case 12:
+                                case 14:
+                                case 15:
+                                case 17:
+                                    state = 4;
+                                    break;
+                                case 13:
+                                    state = 5;
+                                    break;
+                                case 18:
+                                    state = 2;
+                                    break;
+                                case 20:
+                                    // When Dw.a is below 29, subtype 20 leaves state at 0.
+                                    if (Dw.a >= 29) {
+                                        state = 9;
+                                        break;
+                                    }
+                                    break;
+                                default:
+                                    state = 6;
+                                    break;
+                            }
+                        } else if (type == 1) {
+                            state = 2;
+                        } else if (type == 6) {
+                            state = 5;
+                        } else if (type == 9) {
+                            state = 7;
+                        } else {
+                            state = 8;
+                        }
+                    }
+                }
+                if (Dw.a < 31 || state != 5) {
+                    uu.d((uu) this.target, state);
+                    return;
+                }
+                // On API 31+ a telephony callback is tried first; any failure falls back to state 5
+                registerCallback:
+                {
+                    TelephonyManager telephonyManager;
+                    try {
+                        telephonyManager = (TelephonyManager) context.getSystemService("phone");
+                    } catch (RuntimeException e4) {
+                        break registerCallback;
+                    }
+                    // throws if the telephony service is missing
+                    telephonyManager.getClass();
+                    try {
+                        // The callback is registered and then unregistered at once. On this path
+                        // uu.d is not called here and the state is left to the callback.
+                        Wt callback = new Wt((uu) this.target);
+                        telephonyManager.registerTelephonyCallback(context.getMainExecutor(), callback);
+                        telephonyManager.unregisterTelephonyCallback(callback);
+                        return;
+                    } catch (RuntimeException e2) {
+                    }
+                }
+                uu.d((uu) this.target, 5);
+                return;
+            case 8:
+                // The sticky value replayed at registration is skipped; only later changes are
+                // passed on.
+                if (!isInitialStickyBroadcast()) {
+                    ((bq) this.target).b(UH.c(context, intent, (SG) ((bq) this.target).n, (YH) ((bq) this.target).m));
+                    return;
+                }
+                return;
+            case 9:
+                ((Refresher) this.target).refresh();
+                return;
+            case 10:
+                // Matching receivers are copied to a list before dispatch. A receiver that changes
+                // the map from inside its onReceive therefore does not disturb the iteration.
+                // Dispatch still runs while holding the lock on the target.
+                synchronized (((nv) this.target)) {
+                    ArrayList arrayList = new ArrayList();
+                    // In a WeakHashMap, receivers that have been garbage collected no longer
+                    // appear as entries.
+                    for (Map.Entry entry : (Set<Map.Entry>) ((WeakHashMap) ((nv) this.target).i).entrySet()) {
+                        if (((IntentFilter) entry.getValue()).hasAction(intent.getAction())) {
+                            arrayList.add((BroadcastReceiver) entry.getKey());
+                        }
+                    }
+                    for (int index = 0; index < arrayList.size(); index++) {
+                        ((BroadcastReceiver) arrayList.get(index)).onReceive(context, intent);
+                    }
+                }
+                return;
+            default:
+                // User present sets the flag and screen off clears it. Screen on and other actions
+                // leave it unchanged.
+                if ("android.intent.action.USER_PRESENT".equals(intent.getAction())) {
+                    ((ScreenStateTracker) this.target).userPresent = true;
+                    return;
+                } else if ("android.intent.action.SCREEN_OFF".equals(intent.getAction())) {
+                    ((ScreenStateTracker) this.target).userPresent = false;
+                    return;
+                } else {
+                    return;
+                }
+        }
+    }
+}

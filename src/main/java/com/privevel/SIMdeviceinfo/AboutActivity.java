@@ -1,0 +1,260 @@
+package com.privevel.SIMdeviceinfo;
+
+import app.delegate.AppPrefs;
+import app.delegate.DialogBuilder;
+
+import listeners.AdInitListener;
+import sim.contacts.ui.ActionCallback;
+import sim.contacts.ui.ErrorHandler;
+import listeners.ButtonClickHandler;
+import listeners.DialogButtonListener;
+
+import Y0.d_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.internal.ads.Ny;
+import com.google.android.gms.internal.ads.R7;
+import com.google.android.gms.internal.ads.o8;
+import com.privevel.SIMdeviceinfo.AppOpenAds.MyApplication;
+
+import f1.X0;
+import f1.r_2;
+import f1.x0_2;
+import f1.y0_2;
+
+import g.j_2;
+
+import j1.g_2;
+
+import k1.a_2;
+
+import o1.c_2;
+
+/**
+ * Screen listing the app's version name and code, with share, more-apps and consent menu actions.
+ * It also starts ad and consent requests when it is created.
+ */
+public class AboutActivity extends j_2 {
+    public Button actionButton;
+    public TextView versionNameText;
+    public TextView versionCodeText;
+    public TextView policyText;
+    public CardView adCard;
+    public FrameLayout adContainer;
+    public a_2 interstitialAd;
+    public c_2 consentForm;
+
+    @Override
+    public final void onBackPressed() {
+        // super.onBackPressed() runs first. finish() is called here only when no interstitialAd is
+        // held, so when one is held, closing is left to that path.
+        super.onBackPressed();
+        a_2 ad = this.interstitialAd;
+        if (ad != null) {
+            ad.c(this);
+        } else {
+            finish();
+        }
+        // The same transition pair is applied whichever branch ran.
+        overridePendingTransition(R.anim.leftin_activity, R.anim.rightout_activity);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        new AppPrefs(this);
+        AppPrefs.setup(this);
+        setContentView(R.layout.activity_about);
+
+        // Set up the toolbar
+        B((Toolbar) findViewById(R.id.toolbar));
+        // The transition is applied on entry as well as in onBackPressed, so both directions use
+        // the same animation pair.
+        overridePendingTransition(R.anim.leftin_activity, R.anim.rightout_activity);
+        if (t() != null) {
+            t().W(true);
+        }
+
+        // Initialize Mobile Ads SDK
+        MobileAds.a(this, new AdInitListener(0));
+
+        // Initialize views
+        versionNameText = findViewById(R.id.version_name);
+        versionCodeText = findViewById(R.id.version_code);
+        policyText = findViewById(R.id.policy_link);
+        actionButton = findViewById(R.id.back_btn);
+        adCard = findViewById(R.id.ad_card);
+
+        // Set onClick listeners
+        actionButton.setOnClickListener(new ButtonClickHandler(this, 0));
+        policyText.setOnClickListener(new ButtonClickHandler(this, 1));
+
+        // Load app version info
+        TextView versionNameTextView = this.versionNameText;
+        PackageManager packageManager = this.getPackageManager();
+        String versionNamePrefix = this.getString(R.string.version_name);
+        String versionName;
+        // If the package lookup fails, the whole label is cleared, prefix included, rather than
+        // showing a bare prefix.
+        try {
+            versionName = versionNamePrefix + packageManager.getPackageInfo(this.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            versionName = "";
+        }
+        versionNameTextView.setText(versionName);
+
+        TextView versionCodeTextView = this.versionCodeText;
+        PackageManager packageManager2 = this.getPackageManager();
+        String versionCodePrefix = this.getString(R.string.version_code);
+        // Starts empty so that a failed lookup leaves the label blank, matching the version name
+        // above.
+        String versionCode = "";
+        try {
+            versionCode = versionCodePrefix + packageManager2.getPackageInfo(this.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        versionCodeTextView.setText(versionCode);
+
+        // Create an ad request
+        AppPrefs appPrefs1 = new AppPrefs(28);
+        d_2 adRequestBuilder = new d_2(appPrefs1);
+
+        // Load interstitial ad
+        a_2.a(this, this.getString(R.string.Interstitial_Ad_ID), adRequestBuilder, new ActionCallback(this, 0));
+        // The ad card is hidden here whatever the interstitial request later returns.
+        adCard.setVisibility(View.GONE);
+
+        // Build the ad loader and request ads
+        Y0.b_2 consentRequestBuilder = new Y0.b_2(this, this.getString(R.string.AppOpen_Ad_ID));
+        AppPrefs appPrefs2 = new AppPrefs(this, 5);
+        consentRequestBuilder.b(appPrefs2);
+        ErrorHandler handler = new ErrorHandler(0);
+        consentRequestBuilder.c(handler);
+
+        Y0.c_2 consentInformation = consentRequestBuilder.a();
+        x0_2 adExtras = new x0_2();
+        adExtras.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        y0_2 adRequest = new y0_2(adExtras);
+        Context context = consentInformation.a;
+        R7.a(context);
+        // When both checks return true, the first request is handed to j1.b_2.b to run off this
+        // thread. Otherwise it is issued inline, and a RemoteException is only logged.
+        if (((Boolean) o8.c.t()).booleanValue() && ((Boolean) r_2.d.c.a(R7.T9)).booleanValue()) {
+            j1.b_2.b.execute(new Ny(consentInformation, 22, adRequest));
+        } else {
+            try {
+                consentInformation.b.A1(X0.a(context, adRequest));
+            } catch (RemoteException e2) {
+                g_2.e("Failed to load ad.", e2);
+            }
+        }
+        // The second request gets a fresh x0_2 and y0_2 rather than reusing adRequest. It always
+        // runs inline, whichever branch ran above.
+        x0_2 adExtras1 = new x0_2();
+        adExtras1.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        y0_2 adRequest2 = new y0_2(adExtras1);
+        try {
+            consentInformation.b.R2(X0.a(context, adRequest2), 1);
+        } catch (RemoteException e2) {
+            g_2.e("Failed to load ads.", e2);
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        // There is no return here, so the checks below still run and super.onOptionsItemSelected
+        // is still reached.
+        if (id == android.R.id.home) {
+            onBackPressed();
+        }
+
+        // This id is matched as a raw integer, not through R.id, so it must stay in step with the
+        // generated resource table.
+        if (id == 2131296339) {
+            DialogBuilder dialogBuilder = new DialogBuilder(this);
+            dialogBuilder.k(R.string.parental_consent);
+            dialogBuilder.g(R.string.dialog_app_content_message);
+            dialogBuilder.j(R.string.ok);
+            dialogBuilder.i(R.string.cancel);
+            g.g_2 dialog = dialogBuilder.f();
+            dialog.show();
+            dialog.f(-1).setOnClickListener(new DialogButtonListener(this, dialog, 0));
+            MyApplication myApplication = (MyApplication) getApplication();
+            myApplication.stopAd();
+        }
+
+        if (id == R.id.share) {
+            String appName = "";
+            PackageManager packageManager = getPackageManager();
+            String packageName = getPackageName();
+            try {
+                appName = packageManager.getPackageInfo(packageName, 0).packageName;
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
+            // Sharing is skipped when the package lookup failed or gave an empty name. stopAd()
+            // still runs.
+            if (appName != null && !appName.equals("")) {
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, this.getString(R.string.share_text) + appName + "\n");
+                this.startActivity(Intent.createChooser(shareIntent, this.getString(R.string.chooser_title)));
+            }
+            MyApplication myApplication = (MyApplication) getApplication();
+            myApplication.stopAd();
+        }
+
+        if (id == R.id.moreapps) {
+            Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer");
+            Intent likeIntent = new Intent();
+            likeIntent.setAction(Intent.ACTION_VIEW);
+            likeIntent.setData(uri);
+            startActivity(likeIntent);
+            MyApplication myApplication = (MyApplication) getApplication();
+            myApplication.stopAd();
+        }
+
+        if (id == R.id.back) {
+            this.onBackPressed();
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu, menu);
+        return true;
+    }
+
+    @Override
+    public final void onDestroy() {
+        // consentForm is released before super.onDestroy(), and only when it is non-null.
+        c_2 adFormHolder = consentForm;
+        if (adFormHolder != null) {
+            adFormHolder.a();
+        }
+        super.onDestroy();
+    }
+}

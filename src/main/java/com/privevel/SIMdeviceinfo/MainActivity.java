@@ -1,0 +1,472 @@
+package com.privevel.SIMdeviceinfo;
+
+import app.delegate.AppPrefs;
+import common.LoaderTask;
+
+import B2.b_2;
+import B2.d_2;
+import B2.e;
+import B2.g_2;
+
+import F2.a_2;
+
+import listeners.AdInitListener;
+import listeners.ConsentCallback;
+import sim.contacts.ui.DialogLauncher;
+import listeners.SwitchCheckedListener;
+
+import consent.ConsentHelper;
+import consent.ConsentUpdateListener;
+import consent.RefreshListener;
+
+import adapters.TabPagerAdapter;
+
+import N1.F_2;
+import N1.T_2;
+import N1.Y_2;
+
+import U1.h;
+import U1.n_2;
+import U1.o_2;
+
+import Y0.f_2;
+
+import paging.PageCallback;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.material.tabs.TabLayout;
+import com.privevel.SIMdeviceinfo.AppOpenAds.MyApplication;
+
+import d0.H_2;
+import d0.s_2;
+
+import f1.D0_2;
+
+import g.j_2;
+
+import java.util.ArrayList;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class MainActivity extends j_2 {
+    /**
+     * Set by the first loadBanner call and never cleared, so the banner and app-open load run at
+     * most once per activity instance.
+     */
+    public final AtomicBoolean adLoading;
+    public Application application;
+    public ViewPager2 viewPager;
+    public TabLayout tabLayout;
+    public FrameLayout bannerContainer;
+    public f_2 adView;
+    public e consentManager;
+    public ConsentHelper consentHelper;
+
+    public MainActivity() {
+        adLoading = new AtomicBoolean(false);
+    }
+
+    /**
+     * Builds b_2.a once under the b_2 class lock and reuses it afterwards. It falls back to this
+     * activity when the application context is null. onResume dereferences consentManager without
+     * a null check, so this must run in onCreate first.
+     */
+    public final void updateConsentStatus() {
+        d_2 component;
+        synchronized (b_2.class) {
+            if (b_2.a == null) {
+                Context context;
+                g_2 builder = new g_2(
+                        ((context = this.getApplicationContext()) == null) ? this : context,
+                        false);
+                b_2.a = new d_2(builder);
+            }
+            component = b_2.a;
+        }
+        o_2 task = (this.consentManager = (e) component.g.a_4()).a();
+        ConsentCallback callback = new ConsentCallback(this, 2);
+        n_2 executor = h.a;
+        U1.j_2 completionListener = new U1.j_2(executor, callback);
+        task.b.g(completionListener);
+        task.i();
+    }
+
+    public final void loadBanner() {
+        // getAndSet makes the check and the claim one atomic step, so a second caller returns here
+        // even if it races the first.
+        if (this.adLoading.getAndSet(true)) {
+            return;
+        }
+        MobileAds.a(this, new AdInitListener(1));
+        MyApplication myApplication = (MyApplication) this.application;
+        myApplication.appOpenAdManager.loadAd(this);
+        this.adView = new f_2(this);
+        this.adView.setAdUnitId(getString(R.string.Banner_Ad_ID));
+        f_2 f2 = this.adView;
+        Display display = this.getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+        float density = outMetrics.density;
+        float adWidthPixels = outMetrics.widthPixels;
+        // Width in dp, truncated. For example, 1080 px at density 2.75 gives 392.
+        int adWidth = (int) (adWidthPixels / density);
+        Y0.e adSize = Y0.e.i;
+        L1.e maxAdSize = j1.d_2.b;
+        Context context = this.getApplicationContext();
+        if (context == null) {
+            context = this;
+        }
+        Resources resources = context.getResources();
+        // -1 marks "screen height unknown" and selects the fixed size Y0.e.k below.
+        int maxAdHeight = -1;
+        if (resources != null) {
+            DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+            if (displayMetrics != null && resources.getConfiguration() != null) {
+                maxAdHeight = Math.round(displayMetrics.heightPixels / displayMetrics.density);
+            }
+        }
+        if (maxAdHeight == -1) {
+            adSize = Y0.e.k;
+        } else {
+            // The height cap is 15% of the screen height in dp, capped at 90. For example, 2340 px
+            // / 2.75 gives 851 dp, so min(90, 128) = 90.
+            int finalAdHeight = Math.min(90, Math.round((float) maxAdHeight * 0.15f));
+            // Despite its name, this holds a height in dp derived from the width bracket. The
+            // 433–526 and 633–655 ranges get fixed values.
+            int finalAdWidth;
+            if (adWidth > 655) {
+                finalAdWidth = Math.round((adWidth / 728.0f) * 90.0f);
+            } else if (adWidth > 632) {
+                finalAdWidth = 81;
+            } else if (adWidth > 526) {
+                finalAdWidth = Math.round((adWidth / 468.0f) * 60.0f);
+            } else if (adWidth > 432) {
+                finalAdWidth = 68;
+            } else {
+                finalAdWidth = Math.round((adWidth / 320.0f) * 50.0f);
+            }
+            // The result is the smaller of the two candidates, but never below 50, even on short
+            // screens. For the 392 dp example, round(392 / 320 × 50) = 61, so min(61, 90) = 61 and
+            // the size is 392 × 61.
+            int adHeight = Math.max(Math.min(finalAdWidth, finalAdHeight), 50);
+            adSize = new Y0.e(adWidth, adHeight);
+        }
+        adSize.d = true;
+        f2.setAdSize(adSize);
+        // The container is cleared first so it holds only this adView.
+        this.bannerContainer.removeAllViews();
+        this.bannerContainer.addView(this.adView);
+        AppPrefs appPrefs = new AppPrefs(28);
+        Y0.d_2 adRequestBuilder = new Y0.d_2(appPrefs);
+        this.adView.b(adRequestBuilder);
+    }
+
+    static {
+        INITIAL_TAB = 0;
+    }
+
+    public static final int INITIAL_TAB;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        new AppPrefs(this);
+        AppPrefs.setup(this);
+        this.setContentView(R.layout.activity_main);
+        this.B((Toolbar) this.findViewById(R.id.toolbar));
+        this.application = this.getApplication();
+        StringBuilder versionMessage = new StringBuilder("Google Mobile Ads SDK Version: ");
+        D0_2.f();
+        // Any string that is not exactly three dot-separated integers is logged as 0.0.0 instead
+        // of throwing.
+        String[] versionParts = TextUtils.split("23.1.0", "\\.");
+        Y0.n_2 versionInfo;
+        if (versionParts.length != 3) {
+            versionInfo = new Y0.n_2(0, 0, 0);
+        } else {
+            try {
+                versionInfo = new Y0.n_2(Integer.parseInt(versionParts[0]), Integer.parseInt(versionParts[1]),
+                        Integer.parseInt(versionParts[2]));
+            } catch (NumberFormatException ex) {
+                versionInfo = new Y0.n_2(0, 0, 0);
+            }
+        }
+        Log.d("MainActivity", versionMessage.append(versionInfo).toString());
+        Context applicationContext = this.getApplicationContext();
+        // This lazy creation takes no lock and relies on onCreate running on the main thread. It
+        // uses the application context so the instance does not keep this activity alive.
+        if (ConsentHelper.instance == null) {
+            ConsentHelper.instance = new ConsentHelper(applicationContext);
+        }
+        this.consentHelper = ConsentHelper.instance;
+        this.bannerContainer = this.findViewById(R.id.adView);
+        this.tabLayout = this.findViewById(R.id.tabLayout);
+        this.viewPager = this.findViewById(R.id.viewPager);
+        H_2 fm = ((s_2) this.w.f).i;
+        TabPagerAdapter adapter = new TabPagerAdapter(fm, this.i);
+        this.viewPager.setAdapter(adapter);
+        ConsentHelper consentHelper = this.consentHelper;
+        ConsentCallback callback = new ConsentCallback(this, 1);
+        a_2 settings = new K1.e(this, 6).h();
+        F2.d_2 baseParams = new F2.d_2();
+        baseParams.a = settings;
+        F2.d_2 params = new F2.d_2(baseParams);
+        Y_2 consentInformation = consentHelper.consentInformation;
+        ConsentUpdateListener success = new ConsentUpdateListener(this, callback);
+        RefreshListener failure = new RefreshListener(callback);
+        // f is set while holding consentInformation.d, and h is stored before the request is
+        // queued on requester.h.
+        synchronized (consentInformation.d) {
+            consentInformation.f = true;
+        }
+        consentInformation.h = params;
+        N1.c_2 requester = consentInformation.b;
+        L2.d_2 request = new L2.d_2(requester, this, params, success, failure, 1, false);
+        ((Executor) requester.h).execute(request);
+        // The banner loads here only when a() returns true. The adLoading guard keeps any later
+        // call from loading it twice.
+        if (this.consentHelper.consentInformation.a()) {
+            this.loadBanner();
+        }
+        MyApplication myApplication = (MyApplication) this.application;
+        AppPrefs showCompleteListener = new AppPrefs(this, 6);
+        myApplication.appOpenAdManager.showAdIfAvailable(this, showCompleteListener);
+        // This must come before onResume, which uses the consentManager it assigns.
+        this.updateConsentStatus();
+        ViewPager2 pager = this.viewPager;
+        PageCallback pageCallback = new PageCallback(this, 2);
+        ((ArrayList) pager.h_2.b).add(pageCallback);
+        TabLayout tabs = this.tabLayout;
+        // Nine tabs are added in this fixed order, using raw string ids.
+        w2.f_2 tab = tabs.f();
+        tab.a(this.getResources().getString(2131821140));
+        tabs.a(tab);
+        tabs = this.tabLayout;
+        tab = tabs.f();
+        tab.a(this.getResources().getString(2131821146));
+        tabs.a(tab);
+        tabs = this.tabLayout;
+        tab = tabs.f();
+        tab.a(this.getResources().getString(2131821145));
+        tabs.a(tab);
+        tabs = this.tabLayout;
+        tab = tabs.f();
+        tab.a(this.getResources().getString(2131821141));
+        tabs.a(tab);
+        tabs = this.tabLayout;
+        tab = tabs.f();
+        tab.a(this.getResources().getString(2131821147));
+        tabs.a(tab);
+        tabs = this.tabLayout;
+        tab = tabs.f();
+        tab.a(this.getResources().getString(2131821143));
+        tabs.a(tab);
+        tabs = this.tabLayout;
+        tab = tabs.f();
+        tab.a(this.getResources().getString(2131821144));
+        tabs.a(tab);
+        tabs = this.tabLayout;
+        tab = tabs.f();
+        tab.a(this.getResources().getString(2131821142));
+        tabs.a(tab);
+        tabs = this.tabLayout;
+        tab = tabs.f();
+        tab.a(this.getResources().getString(2131821139));
+        tabs.a(tab);
+        this.tabLayout.setTabGravity(0);
+        // A limit of 9 with nine tabs keeps every page alive once it has been created.
+        this.viewPager.setOffscreenPageLimit(9);
+        TabLayout layout = this.tabLayout;
+        SwitchCheckedListener tabListener = new SwitchCheckedListener(this);
+        ArrayList selectedListeners = layout.Q_3;
+        // The listener is added only if an equal one is not already registered.
+        if (!selectedListeners.contains(tabListener)) {
+            selectedListeners.add(tabListener);
+        }
+        // Assumes the first child of tabLayout, and that child's first child, are both
+        // LinearLayouts; otherwise the cast throws. Only the first tab's weight is cleared.
+        View tabStrip = (LinearLayout) ((LinearLayout) this.tabLayout.getChildAt(0)).getChildAt(0);
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tabStrip.getLayoutParams();
+        layoutParams.weight = 0.0F;
+        tabStrip.setLayoutParams(layoutParams);
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        this.getMenuInflater().inflate(R.menu.menu1, menu);
+        MenuItem resetConsent = menu.findItem(R.id.reset_consent);
+        int status = this.consentHelper.consentInformation.b();
+        boolean phoneDetails = false;
+        // Reset consent is offered only when b() returns 3.
+        resetConsent.setVisible(status == 3);
+        MenuItem settingsItem = menu.findItem(R.id.settings);
+        // On API 30 and above, the results for READ_PHONE_NUMBERS and READ_PHONE_STATE must add up
+        // to 0. Below that, only READ_PHONE_STATE is checked and must be 0.
+        if (Build.VERSION.SDK_INT >= 30) {
+            int phoneNumbers = G1.b_2.l(this, "android.permission.READ_PHONE_NUMBERS");
+            if (G1.b_2.l(this, "android.permission.READ_PHONE_STATE") + phoneNumbers == 0) {
+                phoneDetails = true;
+            }
+        } else if (G1.b_2.l(this, "android.permission.READ_PHONE_STATE") == 0) {
+            phoneDetails = true;
+        }
+        settingsItem.setVisible(phoneDetails);
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.share) {
+            String appName = "";
+            PackageManager packageManager = this.getPackageManager();
+            String packageName = this.getPackageName();
+            try {
+                appName = packageManager.getPackageInfo(packageName, 0).packageName;
+            } catch (PackageManager.NameNotFoundException ex) {
+                ex.printStackTrace();
+            }
+            if (!(appName == null || appName.equals(""))) {
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, this.getString(R.string.share_text) + appName + "\n");
+                this.startActivity(Intent.createChooser(shareIntent, this.getString(R.string.chooser_title)));
+            }
+            MyApplication myApplication = (MyApplication) this.getApplication();
+            myApplication.stopAd();
+            return true;
+        } else if (id == R.id.reset_consent) {
+            // Show the consent form again if it can be shown, otherwise retry the consent update
+            DialogLauncher form = new DialogLauncher(this, 0);
+            N1.o_2 formLoader = (N1.o_2) ((T_2) N1.c_2.b(this).j).a_4();
+            F_2.a();
+            Y_2 consentInfo = (Y_2) ((T_2) N1.c_2.b(this).l).a_4();
+            // Each outcome posts N1.n_2 to F_2.a with its own code (0 to 3), so the code passed
+            // must match the branch taken.
+            if (consentInfo == null) {
+                F_2.a.post(new N1.n_2(form, 0));
+            } else if (consentInfo.c.c.get() != null || consentInfo.b() == 2) {
+                Handler handler;
+                N1.n_2 task;
+                if (consentInfo.b() == 2) {
+                    handler = F_2.a;
+                    task = new N1.n_2(form, 2);
+                } else {
+                    // When a form is already held in formLoader.d, it is shown directly, a
+                    // LoaderTask is queued, and no n_2 is posted.
+                    N1.k_2 consentForm = (N1.k_2) formLoader.d.get();
+                    if (consentForm != null) {
+                        consentForm.a(this, form);
+                        LoaderTask loaderTask = new LoaderTask(formLoader, 9);
+                        formLoader.b.execute(loaderTask);
+                        return true;
+                    }
+                    handler = F_2.a;
+                    task = new N1.n_2(form, 3);
+                }
+                handler.post(task);
+            } else {
+                F_2.a.post(new N1.n_2(form, 1));
+                // A retry is sent only after d() is true and no retry is already marked in
+                // progress. c(true) is set before queueing so later taps skip it.
+                if (consentInfo.d()) {
+                    boolean retryInProgress;
+                    synchronized (consentInfo.e) {
+                        retryInProgress = consentInfo.g;
+                    }
+                    if (!retryInProgress) {
+                        consentInfo.c(true);
+                        F2.d_2 params = consentInfo.h;
+                        ConsentHelper success = new ConsentHelper(consentInfo);
+                        ConsentHelper failure = new ConsentHelper(consentInfo);
+                        N1.c_2 requester = consentInfo.b;
+                        L2.d_2 request = new L2.d_2(requester, this, params, success, failure, 1, false);
+                        ((Executor) requester.h).execute(request);
+                        return true;
+                    }
+                }
+                Log.w("UserMessagingPlatform",
+                        "Retry request is not executed. consentInfoUpdateHasBeenCalled=" + consentInfo.d()
+                        + ", retryRequestIsInProgress=" + consentInfo.e());
+            }
+            return true;
+        } else if (id == R.id.settings) {
+            Intent intent = new Intent(this, SettingsActivity.class);
+            this.startActivity(intent);
+            return true;
+        } else if (id == R.id.feedback1) {
+            Intent feedbackIntent = new Intent(this, AboutActivity.class);
+            this.startActivity(feedbackIntent);
+            return true;
+        } else if (id == R.id.exit1) {
+            // finish() runs first so this activity does not stay in the task behind the home
+            // screen.
+            this.finish();
+            Intent intent = new Intent(Intent.ACTION_MAIN);
+            intent.addCategory(Intent.CATEGORY_HOME);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            this.startActivity(intent);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Repeats the chain from updateConsentStatus with callback mode 0 on every resume.
+        o_2 task = this.consentManager.a();
+        ConsentCallback callback = new ConsentCallback(this, 0);
+        n_2 executor = h.a;
+        U1.j_2 completionListener = new U1.j_2(executor, callback);
+        task.b.g(completionListener);
+        task.i();
+        Y0.h bannerView = this.adView;
+        // adView stays null until loadBanner has run, so each lifecycle call checks it first.
+        if (bannerView != null) {
+            bannerView.d();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        Y0.h bannerView = this.adView;
+        if (bannerView != null) {
+            bannerView.a();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onPause() {
+        // Banner calls run before super in onPause and onDestroy, and after super in onResume.
+        Y0.h bannerView = this.adView;
+        if (bannerView != null) {
+            bannerView.c();
+        }
+
+        super.onPause();
+    }
+}

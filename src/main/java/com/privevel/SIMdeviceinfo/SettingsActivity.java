@@ -1,0 +1,242 @@
+package com.privevel.SIMdeviceinfo;
+
+import app.delegate.AppPrefs;
+
+import device.DeviceInfo;
+
+import sim.contacts.ui.ActionCallback;
+import sim.contacts.ui.ErrorHandler;
+import sim.contacts.ui.InitializationListener;
+import sim.contacts.ui.RetryPolicy;
+import sim.contacts.ui.SimNumberClickListener;
+
+import app.deviceinfo.CheckedChangeListener;
+
+import adloader.LoadRequest;
+import adloader.NativeLoader;
+import adloader.NativeLoaderBuilder;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.telephony.TelephonyManager;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+
+import com.google.android.gms.ads.MobileAds;
+import com.privevel.SIMdeviceinfo.AppOpenAds.MyApplication;
+
+import request.AdExtras;
+import request.RequestParcels;
+import request.RequestParams;
+
+import ui.BaseActivity;
+
+import logging.AdLog;
+
+import interstitial.FullScreenAd;
+
+import nativead.AdHolder;
+
+/**
+ * Settings screen that shows the SIM line number, holds the theme switch, and loads an
+ * interstitial and a native ad. Leaving it always goes back to a new MainActivity task.
+ */
+public class SettingsActivity extends BaseActivity {
+	public static final int DEFAULT_VALUE = 0;
+	public AppPrefs settings;
+	public DeviceInfo deviceHelper;
+	public RelativeLayout firstRow, secondRow;
+	public AdHolder ad ;
+	public TextView simNumberView;
+	public Boolean hasNumber = true;
+	public CardView adContainer;
+	public SwitchCompat toggleSwitch;
+	public ImageView statusIcon;
+	public FrameLayout frameContainer;
+
+	public FullScreenAd interstitialAd;
+	public final RetryPolicy adConfig;
+
+	/**
+	 * adConfig is final, so it must be assigned here. Each activity instance gets its own policy,
+	 * with factor 0.2 and maxValue 30.0.
+	 */
+	public SettingsActivity() {
+		RetryPolicy policy = new RetryPolicy(0);
+		policy.factor = 0.2;
+		policy.maxValue = 30.0;
+		adConfig = policy;
+	}
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		settings = new AppPrefs(this);
+
+		// Called before setContentView, so the layout is inflated only after the theme step has
+		// run.
+		AppPrefs.applyTheme(this);
+
+		setContentView(R.layout.settings_);
+		Toolbar toolbar = findViewById(R.id.toolbar);
+		setSupportActionBar(toolbar);
+		overridePendingTransition(R.anim.fadein, R.anim.fadeout);
+
+		if (getSupportActionBar() != null) {
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		}
+
+
+		MobileAds.a(this, new InitializationListener(2));
+		deviceHelper = new DeviceInfo((Context) this);
+		simNumberView = findViewById(R.id.number);
+		firstRow = findViewById(R.id.firstRow);
+
+		statusIcon = findViewById(R.id.statusIcon);
+		adContainer = findViewById(R.id.admain);
+		secondRow = findViewById(R.id.secondRow);
+		toggleSwitch =  findViewById(R.id.toggleSwitch);
+		boolean switchStatus = AppPrefs.isThemeEnabled();
+
+		toggleSwitch.setChecked(switchStatus);
+		firstRow.setOnClickListener(new SimNumberClickListener(this,0));
+		secondRow.setOnClickListener(new SimNumberClickListener(this,1));
+		toggleSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this,4));
+
+		simNumberView.setText(getSimNumber());
+		// These two strings are exactly the placeholders getSimNumber can return. If either
+		// resource text changes in one place but not the other, a real number could be treated as
+		// missing.
+		if (simNumberView.getText().toString().equals(getString(R.string.simple_na))
+				|| simNumberView.getText().toString().equals(getString(R.string.no_number))) {
+			statusIcon.setVisibility(View.GONE);
+			hasNumber = false;
+		} else {
+			statusIcon.setVisibility(View.VISIBLE);
+			hasNumber = true;
+		}
+		FullScreenAd.load(this, getString(R.string.simple_canister), new LoadRequest(new AppPrefs(28)), new ActionCallback(this,1));
+
+
+
+		// The native ad container starts hidden. Nothing in this method makes it visible again.
+		adContainer.setVisibility(View.GONE);
+
+		String id = getString(R.string.simple_e);
+		NativeLoaderBuilder builder = new NativeLoaderBuilder(this, id);
+		AppPrefs appPrefs = new AppPrefs(this,7);
+		builder.setLoadedListener(appPrefs);
+		builder.setAdListener(new ErrorHandler(1));
+
+		NativeLoader ad_loader = builder.build();
+
+		AdExtras extras = new AdExtras();
+		extras.testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
+		RequestParams request  = new RequestParams(extras);
+		try {
+			// Requests one ad. A RemoteException is only logged, so a failed request never aborts
+			// onCreate.
+			ad_loader.service.loadAds(RequestParcels.create(ad_loader.context, request),1);
+		} catch (RemoteException e) {
+			AdLog.error("Failed to load ads.", e);
+		}
+
+	}
+
+	/**
+	 * Tries the telephony line number first, then the saved "sim_number" preference, then the
+	 * no_number text. A null, empty, "NA" or simple_na result triggers the fallback, so this never
+	 * returns null.
+	 */
+	public final String getSimNumber() {
+		TelephonyManager managerTel =  ((TelephonyManager) deviceHelper.telephonyManager);
+		String simNumber = managerTel.getLine1Number();
+
+		if (simNumber == null){
+			simNumber = getString(R.string.simple_na);
+		}
+		if (simNumber.equals("NA")
+				|| simNumber.equals(getString(R.string.simple_na))
+				|| simNumber.isEmpty()) {
+			// fall back to the number saved in the preferences
+			simNumber = AppPrefs.preferences.getString("sim_number", null);
+			if (simNumber == null) {
+				simNumber = getString(R.string.no_number);
+			}
+		}
+		return simNumber;
+	}
+
+	@Override
+	public final boolean onCreateOptionsMenu(Menu menu) {
+		// Inflate the menu; this adds items to the action bar if it is present.
+		getMenuInflater().inflate(R.menu.main, menu);
+		return true;
+	}
+
+	@Override
+	public final boolean onOptionsItemSelected(MenuItem item) {
+		// Handle item selection
+		int id = item.getItemId();
+		// Home does not return here. After going back, it falls through to the superclass call.
+		if ((id == android.R.id.home)) {
+			this.onBackPressed();
+		}
+		if (id == R.id.action_settings) {
+			this.onBackPressed();
+			return true;
+		}
+
+		return super.onOptionsItemSelected(item);
+	}
+
+
+	/**
+	 * Called when leaving the activity
+	 */
+	@Override
+	public final void onBackPressed() {
+		// Starts MainActivity in a new task, which clears the back stack. It then shows the
+		// interstitial if one was loaded; only when none exists does it finish directly. Finally
+		// it resets the app-open ad state.
+		super.onBackPressed();
+		Intent i = new Intent(this, MainActivity.class);
+		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		startActivity(i);
+		FullScreenAd interstitialAd = this.interstitialAd;
+		if (interstitialAd != null) {
+			interstitialAd.show(SettingsActivity.this);
+		} else {
+			this.finish();
+		}
+		this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
+		MyApplication ap = (MyApplication) getApplication();
+		ap.stopAd();
+	}
+
+	@Override
+	public final void onDestroy() {
+		// The native ad is released before the superclass tears the activity down.
+		AdHolder adLoader = ad;
+		if (ad != null) {
+			adLoader.destroy();
+		}
+		super.onDestroy();
+	}
+
+
+
+
+}

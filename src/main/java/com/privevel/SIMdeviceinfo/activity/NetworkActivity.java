@@ -1,0 +1,655 @@
+package com.privevel.SIMdeviceinfo.activity;
+
+import prefs.AppPrefs;
+
+import helpers.DeviceInfo;
+
+import G1.b_2;
+
+import sim.contacts.ui.ActionCallback;
+
+import sim.contacts.ui.ErrorHandler;
+
+import sim.contacts.ui.RetryPolicy;
+
+import listeners.RefreshListener;
+
+import app.ui.SignalPollThread;
+
+import Y0.d_2;
+
+import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.telephony.TelephonyManager;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.ui.BatteryReceiver;
+import app.ui.IdleCallback;
+import app.ui.NetworkClickListener;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.internal.ads.Ny;
+import com.google.android.gms.internal.ads.R7;
+import com.google.android.gms.internal.ads.o8;
+import com.privevel.SIMdeviceinfo.AppOpenAds.MyApplication;
+import com.privevel.SIMdeviceinfo.R;
+
+import f1.C_2;
+import f1.X0;
+import f1.r_2;
+import f1.x0_2;
+import f1.y0_2;
+
+import g.j_2;
+
+import j1.g_2;
+
+import java.lang.reflect.Method;
+import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Map;
+
+import k1.a_2;
+
+import o1.c_2;
+
+public class NetworkActivity extends j_2 {
+
+    public CardView cardWifiSignal;
+    public ClipboardManager clipboardManager;
+    public ClipData clipData;
+    public FrameLayout adContainer;
+    public CardView cardAdSlot;
+    public CardView cardDns;
+    public PackageManager packageManager;
+    public CardView cardGateway;
+    public SignalPollThread signalPollThread;
+    public c_2 bannerAd;
+    public a_2 interstitialAd;
+    public Button dataUsageButton;
+    public DeviceInfo deviceInfoHelper;
+    public View divider;
+    public SwipeRefreshLayout refreshLayout;
+    public DeviceInfo networkHelper;
+    public CardView cardMobileNetwork;
+    public TextView carrierText;
+    public TextView signalText;
+    public TextView networkTypeText;
+    public TextView countryText;
+    public TextView operatorText;
+    public TextView networkNameText;
+    public TextView mccText;
+    public TextView imsiText;
+    public TextView imeiText;
+    public TextView ssidText;
+    public TextView connectionTypeText;
+    public TextView ipText;
+    public TextView phoneNumberText;
+    public CardView cardDataUsage;
+    public LinearLayout wifiDetailRow;
+    public LinearLayout wifiSpeedRow;
+    public LinearLayout wifiFrequencyRow;
+    public LinearLayout wifiDnsRow;
+    public LinearLayout wifiMacRow;
+    public LinearLayout dataUsageRow;
+    public LinearLayout mobileDetailRow;
+    public View bottomDivider;
+    public ImageView shareIcon;
+    public TextView ipAddressText;
+    public TextView gatewayText;
+    public TextView subnetText;
+    public TextView macText;
+    public TextView linkSpeedText;
+    public TextView frequencyText;
+    public TextView ssidDetailText;
+    public LinearLayout wifiRow;
+    public TextView dnsText;
+    public LinearLayout mobileRow;
+    public ImageView signalIcon;
+    public TextView statusText;
+    public TextView titleText;
+    public TextView subtitleText;
+    public ImageView refreshIcon;
+    public final ArrayList receivers;
+    public boolean receiversRegistered;
+    public static final int DEFAULT_ZERO = 0;
+    public final RetryPolicy retryPolicy;
+
+
+    public static DeviceInfo getNetworkHelper(NetworkActivity activity) {
+        return activity.networkHelper;
+    }
+
+    /**
+     * Builds a comma-separated list of exactly the two DHCP DNS entries, dns1 first and then dns2,
+     * for example "a, b".
+     */
+    public static String getDnsServers(NetworkActivity activity) {
+        StringBuilder sb = new StringBuilder();
+        String[] strArr = new String[2];
+        DhcpInfo dhcpInfo = ((WifiManager) activity.networkHelper.wifiManager).getDhcpInfo();
+        strArr[0] = DeviceInfo.formatIp(dhcpInfo.dns1);
+        strArr[1] = DeviceInfo.formatIp(dhcpInfo.dns2);
+        // Every entry, the last included, gets a trailing ", ", so the delete below can always
+        // remove exactly two characters. The loop bound must stay in step with the array size.
+        for (int i = 0; i < 2; i++) {
+            sb.append(strArr[i]);
+            sb.append(", ");
+        }
+        // drop the trailing separator
+        sb.delete(sb.length() - 2, sb.length());
+        return sb.toString();
+    }
+
+    public static TextView getStatusText(NetworkActivity activity) {
+        return activity.connectionTypeText;
+    }
+
+    public static TextView getTitleText(NetworkActivity activity) {
+        return activity.ipText;
+    }
+
+    public static TextView getSignalText(NetworkActivity activity) {
+        return activity.signalText;
+    }
+
+    public static TextView getSsidText(NetworkActivity activity) {
+        return activity.ssidText;
+    }
+
+    public static TextView getNetworkNameText(NetworkActivity activity) {
+        return activity.networkNameText;
+    }
+
+    /**
+     * Maps a TelephonyManager network type to a coarse class: 1 for 2G, 2 for 3G, 3 for 4G and 0
+     * for unknown. It first tries the hidden static method through reflection, which is why the
+     * receiver passed to invoke is null.
+     */
+    public static int getNetworkClass(int networkType) {
+        try {
+            Method method = TelephonyManager.class.getDeclaredMethod("getNetworkClass", Integer.TYPE);
+            // Reflection on a declared, non-public method fails with an access error unless this
+            // flag is set first.
+            if (!method.isAccessible()) {
+                method.setAccessible(true);
+            }
+            return (Integer) method.invoke(null, Integer.valueOf(networkType));
+        } catch (Exception exception) {
+            // Fallback when the hidden API is unavailable: 1 = 2G, 2 = 3G, 3 = 4G
+            switch (networkType) {
+                case 1:  
+                case 2:  
+                case 4:  
+                case 7:  
+                case 11:  
+                case 16:  
+                    return 1;
+                case 3:  
+                case 5:  
+                case 6:  
+                case 8:  
+                case 9:  
+                case 10:  
+                case 12:  
+                case 14:  
+                case 15:  
+                case 17:  
+                    return 2;
+                case 13:  
+                case 18:  
+                case 20:  
+                    return 3;
+                // Unlisted or unknown types, including 0, return 0. Callers treat 0 as having no
+                // class, so they keep their default label or use the fallback icon.
+                default:
+                    return 0;
+            }
+        }
+    }
+
+    /**
+     * Returns a human-readable quality label for the active connection. Anything that is not a
+     * connected Wi-Fi or mobile network keeps the default string from the first line.
+     */
+    public final String getSignalLabel(final Context context) {
+        String result = getString(2131821105);
+        final ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        final NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        if (networkInfo != null) {
+            if (networkInfo.isConnected()) {
+                if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+                    final WifiInfo wifiInfo = ((WifiManager) context.getApplicationContext().getSystemService(WIFI_SERVICE)).getConnectionInfo();
+                    // With 5 levels, calculateSignalLevel returns a value from 0 to 4. Level 0
+                    // matches none of the branches and keeps the default label.
+                    int level = WifiManager.calculateSignalLevel(wifiInfo.getRssi(), 5);
+                    if (level == 2) {
+                        result = getString(2131820982);
+                    } else if (level == 3) {
+                        result = getString(2131820853);
+                    } else if (level == 4) {
+                        result = getString(2131820772);
+                    } else if (level == 5) {
+                        result = getString(2131820757);
+                    } else if (level == 1) {
+                        result = getString(2131821105);
+                    }
+                } else if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
+                    final TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+                    // On mobile, the label depends on the network class rather than the signal
+                    // strength. Class 0 keeps the default label.
+                    int networkType = getNetworkClass(telephonyManager.getNetworkType());
+                    if (networkType == 1) {
+                        result = getString(2131820982);
+                    } else if (networkType == 2) {
+                        result = getString(2131820772);
+                    } else if (networkType == 3) {
+                        result = getString(2131820757);
+                    }
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Changes the icon only when the active network is mobile; otherwise signalIcon is left
+     * untouched. Each class has a dark-theme and a light-theme drawable, and the final else covers
+     * class 0.
+     */
+    public final void updateMobileIcon(Context context) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            int networkType = getNetworkClass(telephonyManager.getNetworkType());
+            if (networkType == 1) {
+                if (AppPrefs.isDarkTheme()) {
+                    signalIcon.setImageResource(2131230890);
+                } else {
+                    signalIcon.setImageResource(2131230961);
+                }
+            } else if (networkType == 2) {
+                if (AppPrefs.isDarkTheme()) {
+                    signalIcon.setImageResource(2131230889);
+                } else {
+                    signalIcon.setImageResource(2131230960);
+                }
+            } else if (networkType == 3) {
+                if (AppPrefs.isDarkTheme()) {
+                    signalIcon.setImageResource(2131230888);
+                } else {
+                    signalIcon.setImageResource(2131230959);
+                }
+            } else {
+                if (AppPrefs.isDarkTheme()) {
+                    signalIcon.setImageResource(2131230887);
+                } else {
+                    signalIcon.setImageResource(2131230958);
+                }
+            }
+
+        }
+    }
+
+    /**
+     * Changes the icon only when the active network is Wi-Fi. Level 1 and level 0 both fall
+     * through to the last pair of drawables.
+     */
+    public final void updateWifiIcon(Context context) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+            // The Wi-Fi service is taken from the application context, as it is in onCreate.
+            WifiInfo wifiInfo = ((WifiManager) context.getApplicationContext().getSystemService(WIFI_SERVICE)).getConnectionInfo();
+            final int level = WifiManager.calculateSignalLevel(wifiInfo.getRssi(), 5);
+            if (level == 2) {
+                if (AppPrefs.isDarkTheme()) {
+                    signalIcon.setImageResource(2131230897);
+                } else {
+                    signalIcon.setImageResource(2131230968);
+                }
+
+            } else if (level == 3) {
+                if (AppPrefs.isDarkTheme()) {
+                    signalIcon.setImageResource(2131230896);
+                } else {
+                    signalIcon.setImageResource(2131230967);
+                }
+            } else if (level == 4) {
+                if (AppPrefs.isDarkTheme()) {
+                    signalIcon.setImageResource(2131230895);
+                } else {
+                    signalIcon.setImageResource(2131230966);
+                }
+            } else if (level == 5) {
+                if (AppPrefs.isDarkTheme()) {
+                    signalIcon.setImageResource(2131230894);
+                } else {
+                    signalIcon.setImageResource(2131230965);
+                }
+            } else {
+                if (AppPrefs.isDarkTheme()) {
+                    signalIcon.setImageResource(2131230893);
+                } else {
+                    signalIcon.setImageResource(2131230964);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        // Once the ad is shown, it takes over ending the screen. Without the ad, the screen is
+        // finished directly.
+        if (this.interstitialAd != null) {
+            this.interstitialAd.c(NetworkActivity.this);
+        } else {
+            finish();
+        }
+        // Applies the same enter and exit animation pair used in onCreate, so going back matches
+        // the opening transition.
+        overridePendingTransition(2130772000, 2130772001);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // AppPrefs is constructed before applyTheme, and the theme is applied before
+        // setContentView, so the inflated views pick up the chosen theme.
+        new AppPrefs(this);
+        AppPrefs.applyTheme(this);
+        setContentView(2131492894);
+        B((Toolbar) findViewById(R.id.toolbar));
+        overridePendingTransition(2130772000, 2130772001);
+        if (t() != null) {
+            t().W(true);
+        }
+        MobileAds.a(this, new IdleCallback());
+
+        cardWifiSignal = (CardView) findViewById(R.id.card_wifi_signal);
+        cardMobileNetwork = (CardView) findViewById(R.id.card_mobile_network);
+        cardDns = (CardView) findViewById(R.id.card_dns);
+        cardGateway = (CardView) findViewById(R.id.card_gateway);
+        cardDataUsage = (CardView) findViewById(R.id.card_data_usage);
+        dataUsageButton = (Button) findViewById(R.id.action_data_usage);
+        signalIcon = (ImageView) findViewById(R.id.signal_icon);
+        statusText = (TextView) findViewById(R.id.status_text);
+        titleText = (TextView) findViewById(R.id.network_test_title);
+        subtitleText = (TextView) findViewById(R.id.network_test_subtitle);
+        cardAdSlot = (CardView) findViewById(R.id.card_ad_slot);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
+        carrierText = (TextView) findViewById(R.id.carrier_text);
+        signalText = (TextView) findViewById(R.id.signal_text);
+        networkTypeText = (TextView) findViewById(R.id.network_type_text);
+        countryText = (TextView) findViewById(R.id.country_text);
+        operatorText = (TextView) findViewById(R.id.operator_text);
+        networkNameText = (TextView) findViewById(R.id.network_name_text);
+        mccText = (TextView) findViewById(R.id.mcc_text);
+        imsiText = (TextView) findViewById(R.id.imsi_text);
+        imeiText = (TextView) findViewById(R.id.imei_text);
+        ssidText = (TextView) findViewById(R.id.ssid_text);
+        connectionTypeText = (TextView) findViewById(R.id.connection_type_text);
+        ipText = (TextView) findViewById(R.id.ip_text);
+        phoneNumberText = (TextView) findViewById(R.id.phone_number_text);
+        wifiDetailRow = (LinearLayout) findViewById(R.id.row_wifi_detail);
+        wifiSpeedRow = (LinearLayout) findViewById(R.id.row_wifi_speed);
+        wifiFrequencyRow = (LinearLayout) findViewById(R.id.row_wifi_frequency);
+        wifiDnsRow = (LinearLayout) findViewById(R.id.row_wifi_dns);
+        wifiMacRow = (LinearLayout) findViewById(R.id.row_wifi_mac);
+        dataUsageRow = (LinearLayout) findViewById(R.id.row_data_usage);
+        mobileDetailRow = (LinearLayout) findViewById(R.id.row_mobile_detail);
+        bottomDivider = findViewById(R.id.divider_bottom);
+        shareIcon = (ImageView) findViewById(R.id.share_icon);
+        ipAddressText = (TextView) findViewById(R.id.ip_address_text);
+        gatewayText = (TextView) findViewById(R.id.gateway_text);
+        subnetText = (TextView) findViewById(R.id.subnet_text);
+        macText = (TextView) findViewById(R.id.mac_text);
+        linkSpeedText = (TextView) findViewById(R.id.link_speed_text);
+        frequencyText = (TextView) findViewById(R.id.frequency_text);
+        ssidDetailText = (TextView) findViewById(R.id.ssid_detail_text);
+        wifiRow = (LinearLayout) findViewById(R.id.row_wifi);
+        dnsText = (TextView) findViewById(R.id.dns_text);
+        mobileRow = (LinearLayout) findViewById(R.id.row_mobile);
+        refreshIcon = (ImageView) findViewById(R.id.refresh_icon);
+        divider = findViewById(R.id.divider);
+        // The helper's context and system services are filled in by hand right after construction.
+        // getDnsServers and the click listeners read wifiManager, so these assignments must run
+        // before any listener can fire.
+        this.networkHelper = new DeviceInfo(8, false);
+        this.networkHelper.context = this;
+        WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+        this.networkHelper.telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        this.networkHelper.wifiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
+        this.packageManager = getPackageManager();
+        this.clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+        this.deviceInfoHelper = new DeviceInfo((Context) this);
+        int nightMode = b_2.w(this, 2130969683, Color.BLACK);
+        this.refreshLayout.setProgressBackgroundColorSchemeColor(nightMode);
+        int[] colorSchemeResources = new int[1];
+        // Reads a theme attribute for the refresh spinner colour, falling back to black. The
+        // TypedArray must be recycled after its single read.
+        TypedArray typedArray = obtainStyledAttributes(new int[]{2130969682});
+        colorSchemeResources[0] = typedArray.getResourceId(0, android.R.color.black);
+        typedArray.recycle();
+        this.refreshLayout.setColorSchemeResources(colorSchemeResources);
+        this.refreshLayout.setOnRefreshListener(new RefreshListener(NetworkActivity.this));
+
+        // The integer passed to each NetworkClickListener selects which action that view triggers.
+        // Reusing a value would make two views do the same thing.
+        this.refreshIcon.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 5));
+        this.shareIcon.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 6));
+        this.wifiDetailRow.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 7));
+        this.wifiSpeedRow.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 8));
+        this.wifiFrequencyRow.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 9));
+        this.wifiDnsRow.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 10));
+        this.wifiMacRow.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 11));
+        this.dataUsageRow.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 12));
+        this.mobileDetailRow.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 0));
+        this.wifiRow.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 1));
+        this.mobileRow.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 2));
+        // The data-usage card and button are only wired up on API 29 and above. Below that the
+        // button is hidden and the card gets no click listener.
+        if (Build.VERSION.SDK_INT >= 29) {
+            this.dataUsageButton.setVisibility(View.VISIBLE);
+            this.cardDataUsage.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 3));
+            this.dataUsageButton.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 4));
+        } else {
+            this.dataUsageButton.setVisibility(View.GONE);
+        }
+        AppPrefs adRequestBuilder = new AppPrefs(28);
+        final d_2 interstitialRequest = new d_2(adRequestBuilder);
+        a_2.a(this, getString(2131820797), interstitialRequest, new ActionCallback(NetworkActivity.this, 2));
+        // The ad slot starts hidden. Here it is set to GONE right after the interstitial request
+        // is started.
+        this.cardAdSlot.setVisibility(View.GONE);
+
+        Y0.b_2 adLoaderBuilder = new Y0.b_2(NetworkActivity.this, getString(2131820926));
+        adLoaderBuilder.b(new AppPrefs(this, 12));
+        adLoaderBuilder.c(new ErrorHandler(2));
+        Y0.c_2 adLoader = adLoaderBuilder.a();
+
+        x0_2 builder = new x0_2();
+        builder.d.add("B3EEABB8EE11C2BE770B684D95219ECB"); // List of device test ids
+        final y0_2 adRequestZ = new y0_2(builder);
+        C_2 loaderService = adLoader.b;
+        Context context = adLoader.a;
+        R7.a(context);
+        // Depending on two flags, the native ad request runs on a background executor or is sent
+        // synchronously through loaderService. RemoteException is caught on the synchronous path
+        // and logged without being rethrown.
+        if (((Boolean) o8.c.t()).booleanValue() && ((Boolean) r_2.d.c.a(R7.T9)).booleanValue()) {
+            j1.b_2.b.execute(new Ny(adLoader, 22, adRequestZ));
+        } else {
+            try {
+                loaderService.A1(X0.a(context, adRequestZ));
+            } catch (RemoteException e) {
+                g_2.e("Failed to load ad.", e);
+            }
+        }
+        // Second ad loading
+        x0_2 builder_2 = new x0_2();
+        builder_2.d.add("B3EEABB8EE11C2BE770B684D95219ECB"); // List of device test ids
+        final y0_2 adRequest = new y0_2(builder_2);
+        try {
+            loaderService.R2(X0.a(context, adRequest), 1);
+        } catch (RemoteException e2) {
+            g_2.e("Failed to load ads.", e2);
+        }
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(2131623939, menu);
+        MenuItem item = menu.findItem(R.id.menu_DataUsageSettings);
+        // The data-usage menu item uses an API 28 threshold, while the data-usage button in
+        // onCreate uses 29. onOptionsItemSelected repeats the 28 check before launching.
+        if (Build.VERSION.SDK_INT >= 28) {
+            item.setVisible(true);
+        } else {
+            item.setVisible(false);
+        }
+        return true;
+    }
+
+
+    @Override
+    public final void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.a();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        int itemId = menuItem.getItemId();
+        // For home, this branch has no return, so after onBackPressed the checks below still run
+        // and the method ends by calling super.
+        if (itemId == android.R.id.home) {
+            onBackPressed();
+        }
+        if (itemId == R.id.action_view_main) {
+            onBackPressed();
+            return true;
+        } else {
+            if (itemId == R.id.menu_wifiSettings) {
+                try {
+                    ((MyApplication) getApplication()).prepareExternalLaunch();
+                    startActivity(new Intent("android.settings.WIFI_SETTINGS"));
+                } catch (ActivityNotFoundException unused) {
+                    Toast.makeText(getApplicationContext(), getString(2131820657), Toast.LENGTH_SHORT).show();
+                }
+            }
+            if (itemId == R.id.menu_mobileNetwork) {
+                try {
+                    ((MyApplication) getApplication()).prepareExternalLaunch();
+                    startActivity(new Intent("android.settings.NETWORK_OPERATOR_SETTINGS"));
+                } catch (ActivityNotFoundException unused2) {
+                    Toast.makeText(getApplicationContext(), getString(2131820656), Toast.LENGTH_SHORT).show();
+                }
+            }
+            if (itemId == R.id.menu_DataUsageSettings) {
+                if (Build.VERSION.SDK_INT >= 28) {
+                    try {
+                        ((MyApplication) getApplication()).prepareExternalLaunch();
+                        startActivity(new Intent("android.settings.DATA_USAGE_SETTINGS"));
+                    } catch (ActivityNotFoundException unused3) {
+                        Toast.makeText(getApplicationContext(), getString(2131820656), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+            if (itemId == R.id.menu_apnSettings) {
+                try {
+                    ((MyApplication) getApplication()).prepareExternalLaunch();
+                    startActivity(new Intent("android.settings.APN_SETTINGS"));
+                } catch (ActivityNotFoundException unused4) {
+                    Toast.makeText(this, getString(2131820652), 1).show();
+                }
+            }
+            return super.onOptionsItemSelected(menuItem);
+        }
+    }
+
+    @Override // android.app.Activity
+    public final void onPause() {
+        super.onPause();
+        // Unregisters everything that onResume registered. The flag is cleared inside the loop, so
+        // with an empty list it stays unchanged.
+        Iterator it = this.receivers.iterator();
+        while (it.hasNext()) {
+            Map.Entry entry = (AbstractMap.SimpleEntry) it.next();
+            unregisterReceiver((BroadcastReceiver) entry.getValue());
+            this.receiversRegistered = false;
+        }
+        // Stops the poll thread that the last onResume created. onResume always runs first, so the
+        // field is set by the time this runs.
+        signalPollThread.interrupt();
+    }
+
+    @Override // android.app.Activity
+    public final void onResume() {
+        super.onResume();
+        Iterator it = this.receivers.iterator();
+        while (it.hasNext()) {
+            Map.Entry entry = (AbstractMap.SimpleEntry) it.next();
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction((String) entry.getKey());
+            registerReceiver((BroadcastReceiver) entry.getValue(), intentFilter);
+            this.receiversRegistered = true;
+        }
+        // A Java Thread cannot be restarted, so each resume creates a new poll thread and the
+        // field always points to the current one.
+        SignalPollThread thread = new SignalPollThread(this, 0);
+        this.signalPollThread = thread;
+        thread.start();
+    }
+
+    /**
+     * The receiver list is built once, here, and then registered in every onResume and
+     * unregistered in every onPause. Each entry pairs one broadcast action with its receiver; the
+     * only entry is CONNECTIVITY_CHANGE.
+     */
+    public NetworkActivity() {
+        RetryPolicy policy = new RetryPolicy(1);
+        // The retry policy uses a multiplier of 0.2 with a limit of 30.0.
+        policy.multiplier = 0.2;
+        policy.limit = 30.0;
+        this.retryPolicy = policy;
+        ArrayList arrayList = new ArrayList();
+        this.receivers = arrayList;
+        BatteryReceiver batteryReceiver = new BatteryReceiver(this, 0);
+        arrayList.add(new AbstractMap.SimpleEntry("android.net.conn.CONNECTIVITY_CHANGE", batteryReceiver));
+    }
+}

@@ -1,0 +1,62 @@
+package sim.contacts.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.privevel.SIMdeviceinfo.SettingsActivity;
+
+import helpers.ColorHelper;
+
+/**
+ * Updates the character counter live as the number is typed.
+ */
+public final class NumberCounterWatcher implements TextWatcher {
+   public final SettingsActivity activity;
+   public final EditText input;
+   public final TextView counter;
+
+   public NumberCounterWatcher(SettingsActivity activity, EditText input, TextView counter) {
+      this.activity = activity;
+      this.input = input;
+      this.counter = counter;
+   }
+
+   public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+   }
+
+   public final void onTextChanged(CharSequence s, int start, int before, int count) {
+      int len = this.input.length();
+      TextView counter = this.counter;
+      String lenStr = String.valueOf(len);
+      counter.setText(lenStr);
+      // The color is set past 14 but never reset, so it stays once the length drops back.
+      if (len > 14) {
+         SettingsActivity activity = this.activity;
+         int color = ColorHelper.getColor(activity, 2131100482);
+         counter = this.counter;
+         counter.setTextColor(color);
+      }
+
+      Animation animation;
+      TextView counterView;
+      // At 20 characters or more the counter animates; shorter text stops any running animation.
+      if (len > 19) {
+         SettingsActivity context = this.activity;
+         animation = AnimationUtils.loadAnimation(context, 2130771992);
+         animation.setInterpolator(this.activity.counterInterpolator);
+         counterView = this.counter;
+         counterView.startAnimation(animation);
+      } else {
+         counterView = this.counter;
+         counterView.clearAnimation();
+      }
+
+   }
+
+   public final void afterTextChanged(Editable s) {
+   }
+}

@@ -1,0 +1,83 @@
+package sim.contacts.ui;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.privevel.SIMdeviceinfo.SettingsActivity;
+
+import common.DevicePreferences;
+import compat.AppAlertDialog;
+
+public final class SaveNumberListener implements View.OnClickListener {
+   public final SettingsActivity activity;
+   public final EditText input;
+   public final AppAlertDialog dialog;
+
+   public SaveNumberListener(SettingsActivity activity, EditText input, AppAlertDialog dialog) {
+      this.activity = activity;
+      this.input = input;
+      this.dialog = dialog;
+   }
+
+   /**
+    * A blank or whitespace-only number is refused with a shake-style animation and the dialog
+    * stays open.
+    */
+   public final void onClick(View view) {
+      EditText input = this.input;
+      String trimmed = input.getText().toString().trim();
+      String number = trimmed;
+      String empty = "";
+      boolean isEmpty = trimmed.equals(empty);
+      if (isEmpty) {
+         SettingsActivity context = this.activity;
+         Animation animation = AnimationUtils.loadAnimation(context, 2130772019);
+         input.startAnimation(animation);
+      } else {
+         TextView numberText = this.activity.simNumberText;
+         numberText.setText(number);
+         // The field is rewritten with the trimmed text so that the stored value has no
+         // surrounding spaces.
+         input.setText(number);
+         DevicePreferences prefs = this.activity.preferences;
+         String value = input.getText().toString();
+         String key = "sim_number";
+         SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
+         editor.putString(key, value);
+         // apply writes asynchronously; the in-memory value is already updated for readers.
+         editor.apply();
+
+         LinearLayout editView = this.activity.editNumberView;
+         editView.setVisibility(0);
+
+         TextView numberLabel = this.activity.savedNumberLabel;
+         numberLabel.setVisibility(0);
+
+         int messageId;
+         // The new-number flag set when the dialog opened chooses between the added and updated
+         // messages.
+         if (this.activity.isNewNumber) {
+            this.activity.isNewNumber = true;
+            messageId = 2131821114;
+         } else {
+            this.activity.isNewNumber = false;
+            messageId = 2131821115;
+         }
+
+         SettingsActivity owner = this.activity;
+         String message = owner.getString(messageId);
+         SettingsActivity context = this.activity;
+         Toast toast = Toast.makeText(context, message, 0);
+         toast.show();
+
+         AppAlertDialog dialog = this.dialog;
+         dialog.dismiss();
+      }
+   }
+}

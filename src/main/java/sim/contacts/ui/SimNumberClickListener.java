@@ -1,0 +1,122 @@
+package sim.contacts.ui;
+
+import common.DevicePreferences;
+import common.DialogBuilder;
+import compat.AlertButtonHolder;
+import compat.AppAlertDialog;
+import helpers.ColorHelper;
+
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.privevel.SIMdeviceinfo.SettingsActivity;
+
+public final class SimNumberClickListener implements View.OnClickListener {
+   public final int mode;
+   public final SettingsActivity activity;
+
+   public SimNumberClickListener(SettingsActivity activity, int mode) {
+      this.mode = mode;
+      this.activity = activity;
+   }
+
+   /**
+    * Mode 0 opens the edit dialog; any other mode forwards to the edit trigger, which is expected
+    * to land in mode 0.
+    */
+   public final void onClick(View v) {
+      SettingsActivity activity = this.activity;
+
+      switch(this.mode) {
+      case 0:
+         View dialogView = LayoutInflater.from(this.activity).inflate(2131492927, null);
+         DialogBuilder kBuilder = new DialogBuilder(activity);
+         AppAlertDialog dialog = kBuilder.create();
+         LinearLayout caretLayout = (LinearLayout) dialogView.findViewById(2131296683);
+         TextView counterTextView = (TextView) dialogView.findViewById(2131297022);
+         EditText input = (EditText) dialogView.findViewById(2131296533);
+         Button cancel = (Button) dialogView.findViewById(2131296409);
+         Button save = (Button) dialogView.findViewById(2131296404);
+         Window window = dialog.getWindow();
+         if (window != null) {
+            // 16 is adjust-resize, so the window shrinks to make room for the keyboard.
+            window.setSoftInputMode(16);
+         }
+
+         input.setText(activity.currentSimNumber());
+         String simDef = activity.getString(2131821179);
+         String simNotFound = activity.getString(2131820737);
+         // True when the shown number is neither the default text nor the not-found text; only
+         // then is the current number kept, otherwise the saved preference is used.
+         boolean simDefOrNotFound = !input.getText().toString().equals(simDef) && !input.getText().toString().equals(simNotFound);
+         String s;
+         if (simDefOrNotFound) {
+            s = activity.currentSimNumber();
+         } else {
+            DevicePreferences devicePrefs = activity.preferences;
+            s = devicePrefs.sharedPreferences.getString("sim_number", null);
+         }
+
+         input.setText(s);
+         // An empty field, including a missing preference that leaves it empty, means the save is
+         // for a new number, which picks the button text and the later toast.
+         if (input.getText().toString().equals("")) {
+            save.setText(activity.getString(2131821096));
+            activity.isNewNumber = true;
+         } else {
+            save.setText(activity.getString(2131821111));
+            activity.isNewNumber = false;
+         }
+
+         // Puts the caret at the end of the prefilled text.
+         input.setSelection(input.getText().length());
+         int len = input.length();
+         counterTextView.setText(String.valueOf(len));
+         // Same thresholds as NumberCounterWatcher: over 14 recolors the counter, over 19 animates
+         // it; keep both in step.
+         if (len > 14) {
+            int color = ColorHelper.getColor(activity, 2131100482);
+            counterTextView.setTextColor(color);
+         }
+
+         Animation animation;
+         if (len > 19) {
+            animation = AnimationUtils.loadAnimation(activity, 2130771992);
+            animation.setInterpolator(activity.counterInterpolator);
+            counterTextView.startAnimation(animation);
+         } else {
+            counterTextView.clearAnimation();
+         }
+
+         View.OnFocusChangeListener focusListener = new LayoutFocusListener(caretLayout);
+         input.setOnFocusChangeListener(focusListener);
+         TextWatcher counterWatcher = new NumberCounterWatcher(activity, input, counterTextView);
+         input.addTextChangedListener(counterWatcher);
+         cancel.setOnClickListener(new DialogActionListener(activity, dialog, 0));
+         SaveNumberListener saveNumberListener = new SaveNumberListener(activity, input, dialog);
+         save.setOnClickListener(saveNumberListener);
+         // Not cancelable, so the edit view hidden below is only shown again by cancel or save.
+         dialog.setCancelable(false);
+         AlertButtonHolder buttonHolder = dialog.buttonHolder;
+         buttonHolder.view = dialogView;
+         buttonHolder.viewLayoutResId = 0;
+         buttonHolder.viewSpacingSpecified = false;
+         dialog.show();
+         // Hidden while the dialog is open; DialogActionListener mode 0 and SaveNumberListener
+         // make it visible again.
+         activity.editNumberView.setVisibility(8);
+         return;
+      default:
+         activity.editNumberTrigger.performClick();
+      }
+
+   }
+}
