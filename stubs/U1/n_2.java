@@ -1,0 +1,20 @@
+package U1;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Stand-in for Play services' main-thread executor (TaskExecutors.MAIN_THREAD): runs each task on
+ * the main thread.
+ */
+public final class n_2 implements Executor {
+    n_2() {
+    }
+
+    @Override
+    public void execute(Runnable command) {
+        new Handler(Looper.getMainLooper()).post(command);
+    }
+}

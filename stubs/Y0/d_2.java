@@ -1,0 +1,11 @@
+package Y0;
+
+/**
+ * Stand-in for Google Mobile Ads' AdRequest, built from the request builder (AppPrefs type 28,
+ * which holds the AdExtras). The stand-in loads never fill, so the request carries nothing they
+ * read.
+ */
+public class d_2 {
+    public d_2(Object builder) {
+    }
+}

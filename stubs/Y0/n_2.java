@@ -1,0 +1,21 @@
+package Y0;
+
+/**
+ * Stand-in for Google Mobile Ads' VersionInfo: the version MainActivity logs.
+ */
+public final class n_2 {
+    private final int major;
+    private final int minor;
+    private final int micro;
+
+    public n_2(int major, int minor, int micro) {
+        this.major = major;
+        this.minor = minor;
+        this.micro = micro;
+    }
+
+    @Override
+    public String toString() {
+        return major + "." + minor + "." + micro;
+    }
+}

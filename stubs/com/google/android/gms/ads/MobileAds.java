@@ -1,0 +1,26 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+/**
+ * Stand-in for Google Mobile Ads' MobileAds (not served here; no ad service is rebuilt).
+ * Initialisation has nothing to set up: it completes at once and tells its listener on the main
+ * thread.
+ */
+public final class MobileAds {
+    private MobileAds() {
+    }
+
+    /** MobileAds.initialize, as the app calls it. */
+    public static void a(Context context, OnInitializationCompleteListener listener) {
+        if (listener != null) {
+            new Handler(Looper.getMainLooper()).post(
+                    () -> listener.onInitializationComplete(new InitializationStatus()));
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.google.android.gms.ads.nativead;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import adrequest.AdMediaContent;
+
+/**
+ * Stand-in for Google Mobile Ads' MediaView: the view of a native ad's main image or video, as
+ * the native-ad layout declares it. A plain FrameLayout that keeps the content it is given.
+ */
+public class MediaView extends FrameLayout {
+    private AdMediaContent mediaContent;
+
+    public MediaView(Context context) {
+        super(context);
+    }
+
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setMediaContent(AdMediaContent mediaContent) {
+        this.mediaContent = mediaContent;
+    }
+}

@@ -1,0 +1,17 @@
+package com.google.android.play.core.appupdate;
+
+/**
+ * Stand-in for Play Core's AppUpdateInfo, the result of an in-app update check (B2.e.a()).
+ */
+public final class AppUpdateInfo {
+    private final int updateAvailability;
+
+    public AppUpdateInfo(int updateAvailability) {
+        this.updateAvailability = updateAvailability;
+    }
+
+    /** One of UpdateAvailability's values. */
+    public int updateAvailability() {
+        return updateAvailability;
+    }
+}
