@@ -23,7 +23,7 @@ import observer.ObjectListener;
 
 import media.NativeAdImage;
 
-import grant.PermissionCallback;
+import permissions.PermissionCallback;
 
 import handler.HandlerFactory;
 
@@ -62,7 +62,8 @@ import sim.contacts.ui.DialogLauncher;
 import adrequest.AdExtras;
 import adrequest.AdMediaContent;
 
-import dialog.AlertDialog;
+import A1.C_2;
+import androidx.appcompat.app.AlertDialog;
 
 import ads.AdHolder;
 import ads.AdLoader;
@@ -420,11 +421,11 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, AdLoader
      * match onDenied, plus an explanatory dialog first.
      */
     @Override
-    public void onDeniedForever() {
+    public void onPermissionsPermanentlyDenied() {
         switch (this.type) {
             case 16:
                 DeviceSpecFragment deviceSpecFragment = (DeviceSpecFragment) this.target;
-                DialogBuilder dialogBuilder = new DialogBuilder(deviceSpecFragment.appContext);
+                C_2 dialogBuilder = new C_2(deviceSpecFragment.appContext);
                 dialogBuilder.setTitle(2131821161);
                 dialogBuilder.setMessage(2131820850);
                 dialogBuilder.setPositiveButton(2131820639);
@@ -443,7 +444,7 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, AdLoader
                 return;
             default:
                 DeviceInfoFragment2 deviceInfoFragment = (DeviceInfoFragment2) this.target;
-                DialogBuilder dialogBuilder2 = new DialogBuilder(deviceInfoFragment.context);
+                C_2 dialogBuilder2 = new C_2(deviceInfoFragment.context);
                 dialogBuilder2.setTitle(2131821161);
                 dialogBuilder2.setMessage(2131820850);
                 dialogBuilder2.setPositiveButton(2131820639);
@@ -532,7 +533,7 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, AdLoader
      * hidden with its animation stopped.
      */
     @Override
-    public void onGranted() {
+    public void onPermissionsGranted() {
         switch (this.type) {
             case 16:
                 DeviceSpecFragment deviceSpecFragment = (DeviceSpecFragment) this.target;
@@ -1116,7 +1117,7 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, AdLoader
      * Same as onDeniedForever without the dialog.
      */
     @Override
-    public void onDenied() {
+    public void onPermissionsDenied() {
         switch (this.type) {
             case 16:
                 DeviceSpecFragment deviceSpecFragment = (DeviceSpecFragment) this.target;

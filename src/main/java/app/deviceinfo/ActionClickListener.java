@@ -2,9 +2,9 @@ package app.deviceinfo;
 
 import A1.p_2;
 import G1.b_2;
-import format.StringConcat;
-import strings.StringUtils;
-import text.StringBuilders;
+import strings.StringConcat;
+import strings.StringConcat;
+import strings.StringConcat;
 
 import android.Manifest;
 import android.content.ActivityNotFoundException;
@@ -56,7 +56,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (needRequest.isEmpty()) {
                     DeviceInfoFragment2 frag2 = fragment;
                     if (frag2.callback != null) {
-                        frag2.callback.showGrantedState();
+                        frag2.callback.onPermissionsGranted();
                     }
                 } else {
                     fragment.K((String[]) needRequest.toArray(new String[needRequest.size()]));
@@ -86,17 +86,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 while (it.hasNext()) {
                     String label = (String) it.next();
                     if (frag4.infoRows.get(idx) == null) {
-                        body = StringUtils.concatAll(body, label, " \n");
+                        body = StringConcat.concat(body, label, " \n");
                         idx++;
                     } else {
-                        body = StringConcat.appendAll(new StringBuilder().append(body).append(label).append(" "),
+                        body = StringConcat.appendAndBuild(new StringBuilder().append(body).append(label).append(" "),
                                 (String) frag4.infoRows.get(idx), "\n");
                         idx++;
                     }
                 }
                 // A separator line comes after the rows, then the app name taken from the package
                 // manager as its label.
-                String msg = StringBuilders.startWith(StringBuilders.startWith(StringUtils.concat(body, "=================\n"))
+                String msg = StringConcat.builderOf(StringConcat.builderOf(StringConcat.concat(body, "=================\n"))
                         .append(frag4.n(2131821063))
                         .append(frag4.context.getApplicationInfo().loadLabel(frag4.context.getPackageManager()).toString())
                         .append("\n").toString())

@@ -9,9 +9,9 @@ import android.widget.Toast;
 
 import com.privevel.SIMdeviceinfo.AppOpenAds.MyApplication;
 
-import stringbuilders.StringBuilders;
-import stringconcat.StringConcat;
-import stringutils.StringUtils;
+import strings.StringConcat;
+import strings.StringConcat;
+import strings.StringConcat;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -66,7 +66,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                String label = (String) it.next();
                // A null value still keeps its label, followed by a line break.
                if (mainActivity.values.get(index) == null) {
-                  text = StringUtils.concatTriple(text, label, " \n");
+                  text = StringConcat.concat(text, label, " \n");
                   index++;
                } else {
                   text = StringConcat.appendAndBuild(new StringBuilder().append(text).append(label).append(" "),
@@ -76,7 +76,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             }
             // The info lines are followed by a divider, a text line with the app's label, and a
             // final text line.
-            message = StringBuilders.newBuilder(StringBuilders.newBuilder(StringUtils.concatPair(text, "=================\n"))
+            message = StringConcat.builderOf(StringConcat.builderOf(StringConcat.concat(text, "=================\n"))
                   .append(mainActivity.n(2131821063))
                   .append(mainActivity.context.getApplicationInfo().loadLabel(mainActivity.context.getPackageManager()).toString())
                   .append("\n").toString()).append(mainActivity.n(2131821015)).toString();

@@ -90,7 +90,7 @@ public class BatteryFragment extends BaseFragment {
 
     @Override
     public final void onResume() {
-        called = true;
+        super.onResume();
         IntentFilter batteryFilter = new IntentFilter();
         batteryFilter.addAction(Intent.ACTION_POWER_CONNECTED);
         batteryFilter.addAction(Intent.ACTION_POWER_DISCONNECTED);
@@ -102,7 +102,7 @@ public class BatteryFragment extends BaseFragment {
 
     @Override
     public final void onPause() {
-        called = true;
+        super.onPause();
         // Unregisters the receiver from onResume; unregisterReceiver throws
         // IllegalArgumentException if it is not registered.
         rootCtx.unregisterReceiver(mBatteryReceiver);

@@ -2,8 +2,7 @@ package app.deviceinfo;
 
 import A1.C_2;
 
-import g.d_2;
-import g.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import android.content.ClipData;
 import android.os.Build;
@@ -78,7 +77,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 final String simNum = fragment4.simNumberText.getText().toString();
                 fragment4.clipData = ClipData.newPlainText("text", simNum);
                 fragment4.clipboardManager.setPrimaryClip(fragment4.clipData);
-                Toast.makeText(fragment4.appContext, v.e.a(simNum).append(fragment4.n(2131820715)).toString(), 0).show();
+                Toast.makeText(fragment4.appContext, new StringBuilder(simNum).append(fragment4.n(2131820715)).toString(), 0).show();
                 return;
             case 8:
                 final SimContactsFragment fragment5 = this.fragment;
@@ -87,16 +86,16 @@ public final class ButtonClickListener implements View.OnClickListener {
                 fragment5.cardAdd.startAnimation(anim);
                 C_2 onDelDialogBuilder = new C_2(fragment5.appContext);
                 onDelDialogBuilder.k(2131820711);
-                ((d_2) onDelDialogBuilder.g_3).k = false;
+                onDelDialogBuilder.setCancelable(false);
                 onDelDialogBuilder.g(2131820760);
                 onDelDialogBuilder.j(2131820758);
                 onDelDialogBuilder.i(2131821099);
                 // Listeners go on the dialog's buttons only after show(). Each
                 // ConfirmClickListener branch dismisses the dialog itself.
-                g_2 OnDelAlertDialog = onDelDialogBuilder.f();
+                AlertDialog OnDelAlertDialog = onDelDialogBuilder.f();
                 OnDelAlertDialog.show();
                 // Type 2 starts ProgressTask mode 1, and only when the adapter has items.
-                OnDelAlertDialog.f(-1).setOnClickListener(new ConfirmClickListener(fragment5, OnDelAlertDialog, 2));
+                OnDelAlertDialog.getButton(-1).setOnClickListener(new ConfirmClickListener(fragment5, OnDelAlertDialog, 2));
                 return;
             case 9:
                 final SimContactsFragment fragment6 = this.fragment;
@@ -105,14 +104,14 @@ public final class ButtonClickListener implements View.OnClickListener {
                 fragment6.cardNetworkInfo.startAnimation(anim);
                 C_2 onAddDialogBuilder = new C_2(fragment6.appContext);
                 onAddDialogBuilder.k(2131820739);
-                ((d_2) onAddDialogBuilder.g_3).k = false;
+                onAddDialogBuilder.setCancelable(false);
                 onAddDialogBuilder.g(2131820740);
                 onAddDialogBuilder.j(2131821100);
                 onAddDialogBuilder.i(2131821099);
-                g_2 OnAddAlertDialog = onAddDialogBuilder.f();
+                AlertDialog OnAddAlertDialog = onAddDialogBuilder.f();
                 OnAddAlertDialog.show();
                 // Type 3 starts ProgressTask mode 2 with no item check.
-                OnAddAlertDialog.f(-1).setOnClickListener(new ConfirmClickListener(fragment6, OnAddAlertDialog, 3));
+                OnAddAlertDialog.getButton(-1).setOnClickListener(new ConfirmClickListener(fragment6, OnAddAlertDialog, 3));
                 return;
             default:
                 SimContactsFragment fragment7 = this.fragment;
@@ -121,16 +120,16 @@ public final class ButtonClickListener implements View.OnClickListener {
                 fragment7.shareButton.startAnimation(anim);
                 C_2 dBuilder = new C_2(fragment7.appContext);
                 dBuilder.k(2131820584);
-                ((d_2) dBuilder.g_3).k = false;
+                dBuilder.setCancelable(false);
                 dBuilder.g(2131820849);
                 dBuilder.j(2131821107);
                 dBuilder.i(2131821099);
-                g_2 aDialog = dBuilder.f();
+                AlertDialog aDialog = dBuilder.f();
                 aDialog.show();
                 // Both buttons get handlers here. Type 0 opens the store page; type 1 re-pulses
                 // shareButton.
-                View positive_button = aDialog.f(-1);
-                View negative_button = aDialog.f(-2);
+                View positive_button = aDialog.getButton(-1);
+                View negative_button = aDialog.getButton(-2);
                 positive_button.setOnClickListener(new ConfirmClickListener(fragment7, aDialog, 0));
                 negative_button.setOnClickListener(new ConfirmClickListener(fragment7, aDialog, 1));
                 return;

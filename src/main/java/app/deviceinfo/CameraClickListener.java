@@ -17,7 +17,7 @@ import com.privevel.SIMdeviceinfo.R;
 
 import java.util.ArrayList;
 
-import compat.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import prefs.AppPrefs;
 
 /**
@@ -54,14 +54,14 @@ public final class CameraClickListener implements View.OnClickListener {
                         Context context = fragment.getActivity();
                         // Below API 23 permissions are granted at install, so nothing is added and
                         // the callback fires at once.
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && PermissionChecker.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED)
                             permissionsToRequest.add(permissions[0]);
                     }
                     // Nothing to request: report a grant directly, or do nothing if no callback is
                     // set.
                     if (permissionsToRequest.isEmpty()) {
                         if (fragment.permissionCallback != null) {
-                            fragment.permissionCallback.onGranted();
+                            fragment.permissionCallback.onPermissionsGranted();
                             break;
                         }
                         break;

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import app.delegate.ProgressTask;
 
-import g.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Handles a dialog button press. Every branch ends by dismissing the dialog, including the no-op
@@ -17,10 +17,10 @@ import g.g_2;
  */
 public final class ConfirmClickListener implements View.OnClickListener {
     public final int type;
-    public final g_2 dialog;
+    public final AlertDialog dialog;
     public final SimContactsFragment fragment;
 
-    public ConfirmClickListener(SimContactsFragment fragment, g_2 alertDialog, int i) {
+    public ConfirmClickListener(SimContactsFragment fragment, AlertDialog alertDialog, int i) {
         this.type = i;
         this.fragment = fragment;
         this.dialog = alertDialog;

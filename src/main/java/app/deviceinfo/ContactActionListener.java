@@ -32,12 +32,12 @@ public final class ContactActionListener implements View.OnClickListener {
                 Animation anim = AnimationUtils.loadAnimation(callAdapter.activity.appContext, 2130771992);
                 anim.setInterpolator(callAdapter.activity.pickerDialogHelper);
                 this.imageView.startAnimation(anim);
-                d0.q_2 callFragment = ((ContactAdapter)this.adapter).activity;
+                SimContactsFragment callFragment = ((ContactAdapter)this.adapter).activity;
                 ContactEntry entry = (ContactEntry) view.getTag();
                 // ACTION_DIAL only opens the dialer with the number filled in. It places no call
                 // and needs no call permission.
                 Intent callIntent = new Intent("android.intent.action.DIAL");
-                callIntent.setData(Uri.parse(j0.a_2.m("tel:", entry.number)));
+                callIntent.setData(Uri.parse("tel:" + entry.number));
                 callFragment.S(callIntent);
                 return;
             default:
@@ -45,7 +45,7 @@ public final class ContactActionListener implements View.OnClickListener {
                 Animation smsAnim = AnimationUtils.loadAnimation(smsAdapter.activity.appContext, 2130771992);
                 smsAnim.setInterpolator(smsAdapter.activity.pickerDialogHelper);
                 this.imageView.startAnimation(smsAnim);
-                d0.q_2 smsFragment = smsAdapter.activity;
+                SimContactsFragment smsFragment = smsAdapter.activity;
                 ContactEntry entry2 = (ContactEntry) view.getTag();
 
                 // The number is appended unencoded to the sms: scheme.

@@ -27,11 +27,8 @@ public final class ContactAdapter extends BaseAdapter {
     public ContactAdapter(SimContactsFragment activity, List list) {
         this.activity = activity;
         this.items = list;
-        // The inflater is created once through C(null) and cached in the fragment's P field, then
-        // shared by later adapters.
-        if (activity.P == null)
-            activity.P = activity.C(null);
-        this.inflater = activity.P;
+        // The fragment creates its inflater once and caches it, so later adapters share it.
+        this.inflater = activity.getLayoutInflater();
         this.layoutResId = 2131492899;
     }
     
@@ -40,7 +37,7 @@ public final class ContactAdapter extends BaseAdapter {
             convertView = inflater.inflate(layoutResId, parent, false);
         convertView.setClickable(false);
         ContactEntry entry = (ContactEntry) items.get(position);
-        ((TextView) convertView.findViewById(2131296882)).setText(entry.name);
+        ((TextView) convertView.findViewById(2131296882)).setText(entry.tag);
         ((TextView) convertView.findViewById(2131296883)).setText(entry.number);
         return convertView;
     }
@@ -78,7 +75,7 @@ public final class ContactAdapter extends BaseAdapter {
         // letterAvatar always ends up holding the most recently bound row's view.
         activity.letterAvatar = letterView;
         // The avatar letter is the first character of the name.
-        letterView.setTitleText(String.valueOf(contact.name.charAt(0)));
+        letterView.setTitleText(String.valueOf(contact.tag.charAt(0)));
         activity.letterAvatar.setBackgroundColor(contact.color);
         TextView sim = (TextView) bindView.findViewById(2131296917);
         TextView device = (TextView) bindView.findViewById(2131296916);

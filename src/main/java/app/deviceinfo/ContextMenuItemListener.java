@@ -34,9 +34,9 @@ public final class ContextMenuItemListener implements DialogInterface.OnClickLis
                 // Index 0 copies name and number on two lines, and index 1 copies the number only.
                 // Any other index does nothing.
                 if (i == 0) {
-                    String clipText = contactEntry.name + "\n" + contactEntry.number;
+                    String clipText = contactEntry.tag + "\n" + contactEntry.number;
                     Context context = fragment.h();
-                    buffToCompare = contactEntry.name + "\n" + contactEntry.number + fragment.n(2131820715);
+                    buffToCompare = contactEntry.tag + "\n" + contactEntry.number + fragment.n(2131820715);
                     ((ClipboardManager) context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Clip", clipText));
                     Toast.makeText(context.getApplicationContext(), buffToCompare, Toast.LENGTH_SHORT).show();
                 } else if (i == 1) {

@@ -2,13 +2,13 @@ package app.deviceinfo;
 
 import A1.C_2;
 import G1.b_2;
-import adapters.DeviceInfoAdapter;
-import adapters.IntBox;
-import callbacks.PermissionCallback;
-import d0.q_2;
+import adapter.DeviceInfoAdapter;
+import anim.IntBox;
+import permissions.PermissionCallback;
+import base.BaseFragment;
 import device.DeviceInfo;
 import sim.contacts.ui.DialogActionListener;
-import utils.DeviceUtils;
+import util.DeviceUtils;
 
 import android.Manifest;
 import android.content.Context;
@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +33,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-public class DeviceInfoFragment extends q_2 {
+public class DeviceInfoFragment extends BaseFragment {
     public Button grantPermissionButton;
     public TelephonyManager telephonyManager;
     public ArrayList items;
@@ -121,11 +122,11 @@ public class DeviceInfoFragment extends q_2 {
         builder.g(R.string.permission_confirm_message);
         builder.j(R.string.reject);
         builder.i(R.string.settings);
-        g.g_2 dialog = builder.f();
+        AlertDialog dialog = builder.f();
         dialog.show();
         // Replacing the listener keeps the dialog from closing by itself when the positive button
         // is pressed; the listener gets the dialog so that it can handle it.
-        dialog.f(-1).setOnClickListener(new DialogActionListener(deviceInfoFragment, dialog, 2));
+        dialog.getButton(-1).setOnClickListener(new DialogActionListener(deviceInfoFragment, dialog, 2));
     }
 
     @Override
@@ -166,7 +167,7 @@ public class DeviceInfoFragment extends q_2 {
             // first.
             if (this.permissionCallback != null) {
                 if (allGranted) {
-                    this.permissionCallback.showGrantedState();
+                    this.permissionCallback.onPermissionsGranted();
                 } else {
                     // A denied permission without a rationale can only be granted from the settings.
                     Iterator it = deniedPermissions.iterator();
@@ -174,11 +175,11 @@ public class DeviceInfoFragment extends q_2 {
                         // Once one denied permission has no rationale, the denied state, which
                         // offers the settings, replaces the plain retry state.
                         if (!R((String) it.next())) {
-                            this.permissionCallback.showDeniedState();
+                            this.permissionCallback.onPermissionsPermanentlyDenied();
                             return;
                         }
                     }
-                    this.permissionCallback.showPermissionNeededState();
+                    this.permissionCallback.onPermissionsDenied();
                 }
             }
         }
@@ -186,7 +187,7 @@ public class DeviceInfoFragment extends q_2 {
 
     @Override
     public final void E() {
-        this.I = true;
+        super.E();
         updateStatusViews();
         populateDeviceInfo();
     }
@@ -208,7 +209,7 @@ public class DeviceInfoFragment extends q_2 {
         }
         if (missingPermissions.isEmpty()) {
             if (permissionCallback != null) {
-                permissionCallback.showGrantedState();
+                permissionCallback.onPermissionsGranted();
             }
         } else {
             K((String[]) missingPermissions.toArray(new String[missingPermissions.size()]));

@@ -35,11 +35,11 @@ import java.util.Locale;
 import java.util.Objects;
 
 import base.BaseFragment;
-import permission.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import util.DeviceUtils;
-import callback.PermissionCallback;
+import permissions.PermissionCallback;
 import adapter.DeviceInfoAdapter;
-import adapter.IntBox;
+import anim.IntBox;
 
 /**
  * Fragment that fills a RecyclerView with one value row per label; rows are matched to labels by
@@ -137,7 +137,7 @@ public class DeviceInfoFragment2 extends BaseFragment {
         if (Build.VERSION.SDK_INT >= 23) {
             // Adding the two results gives 0 only when both are granted (0); a denied result is
             // negative, so the sum is then non-zero.
-            int permissionStatus = PermissionChecker.checkSelfPermission(DeviceInfoFragment2.this.context, "android.permission.READ_PHONE_STATE") + PermissionChecker.checkSelfPermission(DeviceInfoFragment2.this.context, "android.permission.CAMERA");
+            int permissionStatus = ContextCompat.checkSelfPermission(DeviceInfoFragment2.this.context, "android.permission.READ_PHONE_STATE") + ContextCompat.checkSelfPermission(DeviceInfoFragment2.this.context, "android.permission.CAMERA");
             this.floatingButton.setVisibility(permissionStatus == 0 ? View.VISIBLE : View.GONE);
         }
 
@@ -146,7 +146,7 @@ public class DeviceInfoFragment2 extends BaseFragment {
     public final void updatePermissionState() {
         // Below API 23 permissions are granted at install, so the granted layout is always used
         // there.
-        if (Build.VERSION.SDK_INT >= 23 && PermissionChecker.checkSelfPermission(this.context, "android.permission.READ_PHONE_STATE") + PermissionChecker.checkSelfPermission(this.context, "android.permission.CAMERA") != 0) {
+        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this.context, "android.permission.READ_PHONE_STATE") + ContextCompat.checkSelfPermission(this.context, "android.permission.CAMERA") != 0) {
             this.secondaryButton.setVisibility(8);
             this.floatingButton.setVisibility(8);
             this.grantButton.setVisibility(0);
@@ -230,7 +230,7 @@ public class DeviceInfoFragment2 extends BaseFragment {
         String frontCamera;
         // Without camera permission both camera rows show the same string resource, so the row
         // count stays the same.
-        if (Build.VERSION.SDK_INT >= 23 && PermissionChecker.checkSelfPermission(this.context, "android.permission.CAMERA") != 0) {
+        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this.context, "android.permission.CAMERA") != 0) {
             this.infoRows.add(this.getString(2131820975));
             frontCamera = this.getString(2131820975);
         } else {
@@ -304,7 +304,7 @@ public class DeviceInfoFragment2 extends BaseFragment {
         String phone;
         // Below API 23 the identifier is read without a runtime permission check.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (PermissionChecker.checkSelfPermission(this.context, "android.permission.READ_PHONE_STATE") != 0) {
+            if (ContextCompat.checkSelfPermission(this.context, "android.permission.READ_PHONE_STATE") != 0) {
                 phone = this.getString(2131820975);
             } else {
                 phone = DeviceUtils.getDeviceId(this.context);
@@ -460,7 +460,7 @@ public class DeviceInfoFragment2 extends BaseFragment {
         this.secondaryButton = (Button)rootView.findViewById(2131296410);
         this.recyclerView = (RecyclerView)rootView.findViewById(2131296670);
         getActivity();
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.headerText1 = (TextView)rootView.findViewById(2131297012);
         this.headerText2 = (TextView)rootView.findViewById(2131297013);
         this.headerText3 = (TextView)rootView.findViewById(2131297014);

@@ -33,8 +33,8 @@ import java.util.Objects;
 
 import anim.IntBox;
 import base.BaseFragment;
-import compat.PermissionChecker;
-import permission.PermissionCallback;
+import androidx.core.content.ContextCompat;
+import permissions.PermissionCallback;
 import prefs.AppPrefs;
 import util.DeviceUtils;
 
@@ -117,19 +117,19 @@ public class DeviceSpecFragment extends BaseFragment {
             }
             if (permissionCallback != null) {
                 if (allGranted) {
-                    permissionCallback.onGranted();
+                    permissionCallback.onPermissionsGranted();
                 } else {
                     Iterator<String> iterator = deniedPermissions.iterator();
                     while (iterator.hasNext()) {
                         // A denied permission with no rationale to show is treated as permanently
                         // denied, which is reported once and ends the handling.
                         if (!shouldShowRequestPermissionRationale(iterator.next())) {
-                            permissionCallback.onPermanentlyDenied();
+                            permissionCallback.onPermissionsPermanentlyDenied();
                             return;
                         }
                     }
                     // Reached only when every denied permission can still show a rationale.
-                    permissionCallback.onDenied();
+                    permissionCallback.onPermissionsDenied();
                 }
             }
         }
@@ -138,7 +138,7 @@ public class DeviceSpecFragment extends BaseFragment {
 
     @Override
     public final void onStart() {
-        called = true;
+        super.onStart();
     }
 
     public final void readExternalStorage() {
@@ -220,15 +220,15 @@ public class DeviceSpecFragment extends BaseFragment {
             socInfo.setTextColor(emphasisAttributes.getColorStateList(0));
             emphasisAttributes.recycle();
             if (AppPrefs.isNightMode())
-                socInfo.setShadowLayer(0.6f, 1.0f, 1.0f, PermissionChecker.getColor(appContext, R.color.selector_grey_night));
+                socInfo.setShadowLayer(0.6f, 1.0f, 1.0f, ContextCompat.getColor(appContext, R.color.selector_grey_night));
             else
-                socInfo.setShadowLayer(0.6f, 1.0f, 1.0f, PermissionChecker.getColor(appContext, R.color.selector_grey_day));
+                socInfo.setShadowLayer(0.6f, 1.0f, 1.0f, ContextCompat.getColor(appContext, R.color.selector_grey_day));
         }
 
         rearCameraMp.setText(cameraInfo.n());
         frontCameraMp.setText(cameraInfo.l());
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && PermissionChecker.checkSelfPermission(appContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(appContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             cameraSettingsButton.setVisibility(View.GONE);
             requestCameraButton.setVisibility(View.VISIBLE);
             rearMpText.setText(getString(R.string.permission_denied));

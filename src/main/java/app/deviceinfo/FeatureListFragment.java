@@ -91,8 +91,8 @@ public class FeatureListFragment extends BaseFragment {
         this.recyclerView = (RecyclerView) view.findViewById(2131296674);
 
         getActivity();
-        // The argument 1 gives a vertical list.
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        // A LinearLayoutManager on the activity gives a vertical list.
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.statuses = new ArrayList<>();
 
         String install_status;

@@ -3,7 +3,7 @@ package app.deviceinfo;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import permission.PermissionCallback;
+import permissions.PermissionCallback;
 
 public final class PermissionResultCallback implements PermissionCallback {
     public final int kind;
@@ -15,7 +15,7 @@ public final class PermissionResultCallback implements PermissionCallback {
     }
 
     @Override
-    public final void onPermissionDenied() {
+    public final void onPermissionsPermanentlyDenied() {
         Animation animation;
         switch (this.kind) {
             case 0:
@@ -38,7 +38,7 @@ public final class PermissionResultCallback implements PermissionCallback {
     }
 
     @Override
-    public final void onPermissionRetry() {
+    public final void onPermissionsGranted() {
         switch (this.kind) {
             case 0:
                 SimInfoFragment simInfoFragment = this.owner;
@@ -60,7 +60,7 @@ public final class PermissionResultCallback implements PermissionCallback {
     }
 
     @Override
-    public final void onPermissionGranted() {
+    public final void onPermissionsDenied() {
         Animation animation;
         switch (this.kind) {
             case 0:

@@ -2,7 +2,7 @@ package app.deviceinfo;
 
 import android.view.animation.AnimationUtils;
 
-import callbacks.PermissionCallback;
+import permissions.PermissionCallback;
 
 import com.privevel.SIMdeviceinfo.R;
 
@@ -21,7 +21,7 @@ public final class PermissionStateHandler implements PermissionCallback {
     }
 
     @Override // callbacks.PermissionCallback
-    public final void showPermissionNeededState() {
+    public final void onPermissionsDenied() {
         switch (this.kind) {
             case 0:
                 DeviceInfoFragment deviceInfoFragment = this.owner;
@@ -41,7 +41,7 @@ public final class PermissionStateHandler implements PermissionCallback {
     }
 
     @Override // callbacks.PermissionCallback
-    public final void showGrantedState() {
+    public final void onPermissionsGranted() {
         switch (this.kind) {
             case 0:
                 DeviceInfoFragment deviceInfoFragment = this.owner;
@@ -67,7 +67,7 @@ public final class PermissionStateHandler implements PermissionCallback {
     }
 
     @Override // callbacks.PermissionCallback
-    public final void showDeniedState() {
+    public final void onPermissionsPermanentlyDenied() {
         switch (this.kind) {
             case 0:
                 DeviceInfoFragment deviceInfoFragment = this.owner;

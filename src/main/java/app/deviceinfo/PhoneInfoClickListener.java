@@ -15,9 +15,9 @@ import com.privevel.SIMdeviceinfo.R;
 
 import java.util.Iterator;
 
-import builders.StringBuilders;
-import joining.StringConcat;
-import strings.StringUtils;
+import strings.StringConcat;
+import strings.StringConcat;
+import strings.StringConcat;
 
 /**
  * Click handler for the phone info screen; action 0 requests phone permissions, 1 opens device
@@ -82,17 +82,17 @@ public final class PhoneInfoClickListener implements View.OnClickListener {
                     // label followed by the value. Labels and values are matched by index, so the
                     // two lists must stay aligned.
                     if (fragment3.deviceInfoRows.get(index) == null) {
-                        emailBody = StringUtils.concat(emailBody, line, " \n");
+                        emailBody = StringConcat.concat(emailBody, line, " \n");
                     } else {
                         emailBody = StringConcat.appendAndBuild(new StringBuilder().append(emailBody).append(line).append(" "), (String) fragment3.deviceInfoRows.get(index), "\n");
                     }
                     index++;
                 }
                 // A separator and footer with the app label and a store line follow the info rows.
-                StringBuilder returnEmailBody = StringBuilders.builderOf(StringUtils.concatPair(emailBody, "=================\n"));
+                StringBuilder returnEmailBody = StringConcat.builderOf(StringConcat.concat(emailBody, "=================\n"));
                 returnEmailBody.append(fragment3.getString(R.string.sent_from_my));
                 returnEmailBody.append(fragment3.context.getApplicationInfo().loadLabel(fragment3.context.getPackageManager()).toString()).append("\n");
-                returnEmailBody = StringBuilders.builderOf(returnEmailBody.toString());
+                returnEmailBody = StringConcat.builderOf(returnEmailBody.toString());
                 returnEmailBody.append(fragment3.getString(R.string.app_on_play));
                 String emailBody2 = returnEmailBody.toString();
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "");

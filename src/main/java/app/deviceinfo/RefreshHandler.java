@@ -11,7 +11,7 @@ import app.delegate.DelayedAction;
  * Receives the permission-request outcome for the fragment. Type 1 is used for the API 30+ request
  * and type 2 for older versions; the two behave the same.
  */
-public final class RefreshHandler implements z0.j_2, K2.a_2 {
+public final class RefreshHandler implements z0.j_2, permissions.PermissionCallback {
     public final int type;
     public final SimContactsFragment fragment;
 
@@ -28,7 +28,7 @@ public final class RefreshHandler implements z0.j_2, K2.a_2 {
     }
 
     @Override
-    public void b() {
+    public void onPermissionsPermanentlyDenied() {
         // handlePermissionDenied runs first, then the content is hidden and the permission prompt
         // shown. importButton pulses to draw attention.
         switch (this.type) {
@@ -54,8 +54,8 @@ public final class RefreshHandler implements z0.j_2, K2.a_2 {
     }
 
     @Override
-    public void g() {
-        // This is the inverse of b() and r(): content and switch become visible, the prompt is
+    public void onPermissionsGranted() {
+        // This is the inverse of the two denials: content and switch become visible, the prompt is
         // hidden, and the pulse stops before refreshPermissionView() reloads.
         switch (this.type) {
             case 1:
@@ -78,8 +78,8 @@ public final class RefreshHandler implements z0.j_2, K2.a_2 {
     }
 
     @Override
-    public void r() {
-        // Same view changes as b() but without handlePermissionDenied.
+    public void onPermissionsDenied() {
+        // Same view changes as onPermissionsPermanentlyDenied() but without handlePermissionDenied.
         switch (this.type) {
             case 1:
                 SimContactsFragment fragment = this.fragment;

@@ -17,7 +17,7 @@ import java.util.Objects;
 
 import app.ui.BatteryReceiver;
 import base.BaseFragment;
-import text.StringConcat;
+import strings.StringConcat;
 import adapter.SensorAdapter;
 import adapter.SensorInfo;
 
@@ -72,7 +72,7 @@ public class SensorListFragment extends BaseFragment {
         this.sensorList = (RecyclerView)rootView.findViewById(2131296671);
         this.countText = (TextView)rootView.findViewById(2131296861);
         this.footerText = (TextView)rootView.findViewById(2131297034);
-        this.sensorList.setLayoutManager(new LinearLayoutManager(1));
+        this.sensorList.setLayoutManager(new LinearLayoutManager(getActivity()));
         ArrayList sensorInfoList = new ArrayList();
         Object sensorService = this.context.getSystemService("sensor");
         Objects.requireNonNull(sensorService);

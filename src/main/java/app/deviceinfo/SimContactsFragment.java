@@ -3,12 +3,13 @@ package app.deviceinfo;
 import A1.C_2;
 import com.privevel.SIMdeviceinfo.R;
 import device.DeviceInfo;
-import permission.PermissionCallback;
+import permissions.PermissionCallback;
 import settings.AppPrefs;
 import sim.contacts.ui.ContactEntry;
 import sim.contacts.ui.SimContactsLoader;
 import sim.contacts.ui.SimContactsManager;
-import util.IntBox;
+import anim.IntBox;
+import base.BaseFragment;
 
 import android.app.ProgressDialog;
 import android.content.ClipData;
@@ -34,8 +35,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.privevel.SIMdeviceinfo.circleViews.RoundLetterView;
@@ -45,7 +48,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedList;
 
-public class SimContactsFragment extends d0.q_2 {
+public class SimContactsFragment extends BaseFragment {
     public DeviceInfo deviceInfo;
     public TelephonyManager telephonyManager;
     public ContactAdapter contactAdapter;
@@ -91,15 +94,15 @@ public class SimContactsFragment extends d0.q_2 {
         dialogBuilder.g(2131820850);
         dialogBuilder.j(2131820639);
         dialogBuilder.i(2131821097);
-        g.g_2 dialog = dialogBuilder.f();
+        AlertDialog dialog = dialogBuilder.f();
         dialog.show();
-        dialog.f(-1).setOnClickListener(new ConfirmClickListener(simContactsFragment, dialog, 4));
+        dialog.getButton(-1).setOnClickListener(new ConfirmClickListener(simContactsFragment, dialog, 4));
     }
 
     public static boolean deleteContact(SimContactsFragment simContactsFragment, ContactEntry contactEntry) {
         SimContactsLoader simContactsLoader = simContactsFragment.simContactsDao;
         String where = "tag='" + contactEntry.tag + "' AND number='" + contactEntry.number + "'";
-        boolean deleted = ((ContentResolver) simContactsLoader.contentResolver).delete(simContactsLoader.contactsUri, where, null) > 0;
+        boolean deleted = ((ContentResolver) simContactsLoader.contextRef).delete(simContactsLoader.contactsUri, where, null) > 0;
         if (deleted) {
             simContactsFragment.phoneContacts.remove(contactEntry);
         }
@@ -120,24 +123,24 @@ public class SimContactsFragment extends d0.q_2 {
             PermissionCallback callback = this.permissionCallback;
             if (callback != null) {
                 if (allGranted) {
-                    callback.onPermissionRetry();
+                    callback.onPermissionsGranted();
                     return;
                 }
                 Iterator it = deniedPermissions.iterator();
                 while (it.hasNext()) {
                     if (!R((String) it.next())) {
-                        this.permissionCallback.onPermissionDenied();
+                        this.permissionCallback.onPermissionsPermanentlyDenied();
                         return;
                     }
                 }
-                this.permissionCallback.onPermissionGranted();
+                this.permissionCallback.onPermissionsDenied();
             }
         }
     }
 
     @Override
     public final void E() {
-        this.I = true;
+        super.E();
         refreshPermissionView();
     }
 
@@ -145,7 +148,7 @@ public class SimContactsFragment extends d0.q_2 {
         this.permissionCallback = callback;
         ArrayList missingPermissions = new ArrayList();
         for (int i = 0; i < permissions.length; i++) {
-            g.j_2 activity = h();
+            FragmentActivity activity = h();
             String permission = permissions[i];
             if (Build.VERSION.SDK_INT >= 23 && G1.b_2.l(activity, permission) != 0) {
                 missingPermissions.add(permissions[i]);
@@ -154,7 +157,7 @@ public class SimContactsFragment extends d0.q_2 {
         if (missingPermissions.isEmpty()) {
             PermissionCallback currentCallback = this.permissionCallback;
             if (currentCallback != null) {
-                currentCallback.onPermissionRetry();
+                currentCallback.onPermissionsGranted();
             }
             return;
         }
@@ -307,7 +310,7 @@ public class SimContactsFragment extends d0.q_2 {
     }
 
     public final void initContactList() {
-        g.j_2 activity = h();
+        FragmentActivity activity = h();
         this.simContactsDao = new SimContactsLoader(activity);
         PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
         this.simContactsDao.contactsUri = Uri.parse("content://icc/adn");
@@ -392,9 +395,7 @@ public class SimContactsFragment extends d0.q_2 {
         } else if (itemId == 2131296474) {
             C_2 dialogBuilder = new C_2(this.appContext);
             ContextMenuItemListener contextMenuItemListener = new ContextMenuItemListener(this, contactEntry, 0);
-            g.d_2 params = (g.d_2) dialogBuilder.g_3;
-            params.m = params.a.getResources().getTextArray(2130903041);
-            params.o = contextMenuItemListener;
+            dialogBuilder.setItems(2130903041, contextMenuItemListener);
             dialogBuilder.f().show();
             return true;
         } else if (itemId == 2131296476) {
@@ -414,16 +415,13 @@ public class SimContactsFragment extends d0.q_2 {
             String contactLabel = contactEntry.tag + " (" + contactEntry.number + ")";
             C_2 dialogBuilder2 = new C_2(this.appContext);
             dialogBuilder2.k(2131820979);
-            g.d_2 params2 = (g.d_2) dialogBuilder2.g_3;
-            params2.k = false;
+            dialogBuilder2.setCancelable(false);
             Object[] formatArgs = new Object[]{contactLabel};
-            params2.f = m().getString(2131820590, formatArgs);
+            dialogBuilder2.setMessage(m().getString(2131820590, formatArgs));
             String positiveText = n(2131821100);
             ContextMenuItemListener contextMenuItemListener2 = new ContextMenuItemListener(this, contactEntry, 1);
-            params2.g = positiveText;
-            params2.h = contextMenuItemListener2;
-            params2.i = n(2131821104);
-            params2.j = null;
+            dialogBuilder2.setPositiveButton(positiveText, contextMenuItemListener2);
+            dialogBuilder2.setNegativeButton(n(2131821104), null);
             dialogBuilder2.f().show();
             return true;
         } else {

@@ -2,12 +2,12 @@ package app.deviceinfo;
 
 import A1.C_2;
 import G1.b_2;
-import adapters.DeviceInfoAdapter;
-import adapters.IntBox;
+import adapter.DeviceInfoAdapter;
+import anim.IntBox;
 import com.privevel.SIMdeviceinfo.R;
-import d0.q_2;
+import base.BaseFragment;
 import device.DeviceInfo;
-import g.g_2;
+import androidx.appcompat.app.AlertDialog;
 import sim.contacts.ui.DialogActionListener;
 import permissions.PermissionCallback;
 import prefs.AppPrefs;
@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
-public class SimInfoFragment extends q_2 {
+public class SimInfoFragment extends BaseFragment {
    public Context context;
    public TextView nameView, carrierView, numberView;
 
@@ -61,11 +61,11 @@ public class SimInfoFragment extends q_2 {
       dialogInfo.j(2131820639);
       dialogInfo.i(2131821097);
 
-      final g_2 dialog = dialogInfo.f();
+      final AlertDialog dialog = dialogInfo.f();
       dialog.show();
 
       // Attach the handler to the dialog's positive button
-      Button settingsBtn = dialog.f(-1);
+      Button settingsBtn = dialog.getButton(-1);
       // Action 4 of DialogActionListener handles the positive button for this fragment and dialog.
       settingsBtn.setOnClickListener(new DialogActionListener(fragment, dialog, 4));
    }
@@ -120,7 +120,7 @@ public class SimInfoFragment extends q_2 {
    // Mark the call as handled and refresh the UI
    @Override
    public final void E() {
-      super.I = true;
+      super.E();
       refreshSimViews();
       refreshInfoRows();
    }
@@ -305,7 +305,7 @@ public class SimInfoFragment extends q_2 {
             rows.add(simInfoReader.getSubscriberId());
             rows.add(simInfoReader.getCarrierName());
             rows.add(simInfoReader.getNetworkOperator());
-            rows.add(((TelephonyManager) simInfoReader.telephony).getSimOperator());
+            rows.add(((TelephonyManager) simInfoReader.telephonyManager).getSimOperator());
             rows.add(String.valueOf(simInfoReader.getPhoneType()));
             rows.add(String.valueOf(simInfoReader.getNetworkType()));
             rows.add(simInfoReader.getNetworkCountry());
@@ -345,7 +345,7 @@ public class SimInfoFragment extends q_2 {
             rows.add(simInfoReader.getSubscriberId());
             rows.add(simInfoReader.getCarrierName());
             rows.add(simInfoReader.getNetworkOperator());
-            rows.add(((TelephonyManager) simInfoReader.telephony).getSimOperator());
+            rows.add(((TelephonyManager) simInfoReader.telephonyManager).getSimOperator());
             rows.add(String.valueOf(simInfoReader.getPhoneType()));
             rows.add(String.valueOf(simInfoReader.getNetworkType()));
             rows.add(simInfoReader.getNetworkCountry());
@@ -373,7 +373,7 @@ public class SimInfoFragment extends q_2 {
             rows.add(simInfoReader.getSubscriberId());
             rows.add(simInfoReader.getCarrierName());
             rows.add(simInfoReader.getNetworkOperator());
-            rows.add(((TelephonyManager) simInfoReader.telephony).getSimOperator());
+            rows.add(((TelephonyManager) simInfoReader.telephonyManager).getSimOperator());
             rows.add(String.valueOf(simInfoReader.getPhoneType()));
             rows.add(String.valueOf(simInfoReader.getNetworkType()));
             rows.add(simInfoReader.getNetworkCountry());
@@ -412,7 +412,7 @@ public class SimInfoFragment extends q_2 {
             rows.add(simInfoReader.getSubscriberId());
             rows.add(simInfoReader.getCarrierName());
             rows.add(simInfoReader.getNetworkOperator());
-            rows.add(((TelephonyManager) simInfoReader.telephony).getSimOperator());
+            rows.add(((TelephonyManager) simInfoReader.telephonyManager).getSimOperator());
             rows.add(String.valueOf(simInfoReader.getPhoneType()));
             rows.add(String.valueOf(simInfoReader.getNetworkType()));
             rows.add(simInfoReader.getNetworkCountry());
@@ -432,7 +432,7 @@ public class SimInfoFragment extends q_2 {
    public final String readPhoneNumber() {
       // A null line number is replaced by the same text that the check below treats as missing, so
       // null falls through to the stored number.
-      String phoneNumber = ((TelephonyManager) simInfoReader.telephony).getLine1Number();
+      String phoneNumber = ((TelephonyManager) simInfoReader.telephonyManager).getLine1Number();
       if (phoneNumber == null) phoneNumber = n(2131821179);
       // The literal "NA", the missing-number text and an empty string all count as no number.
       if (phoneNumber.equals("NA") || phoneNumber.equals(n(2131821179)) || phoneNumber.isEmpty()) {

@@ -34,7 +34,7 @@ import consentapi.ErrorListener;
 
 import device.DeviceInfo;
 
-import compat.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import app.delegate.AppPrefs;
 
@@ -259,9 +259,9 @@ public final class BackgroundTask implements Runnable {
                             NetworkActivity.getNetworkNameText(networkActivity).setTextColor(((TypedArray) secondExtra).getColorStateList(0));
                             ((TypedArray) secondExtra).recycle();
                             if (AppPrefs.isDarkTheme()) {
-                                NetworkActivity.getNetworkNameText(networkActivity).setShadowLayer(0.6f, 1.0f, 1.0f, PermissionChecker.getColor(networkActivity.getApplicationContext(), R.color.shadow_solid));
+                                NetworkActivity.getNetworkNameText(networkActivity).setShadowLayer(0.6f, 1.0f, 1.0f, ContextCompat.getColor(networkActivity.getApplicationContext(), R.color.shadow_solid));
                             } else {
-                                NetworkActivity.getNetworkNameText(networkActivity).setShadowLayer(0.6f, 1.0f, 1.0f, PermissionChecker.getColor(networkActivity.getApplicationContext(), R.color.shadow_dark));
+                                NetworkActivity.getNetworkNameText(networkActivity).setShadowLayer(0.6f, 1.0f, 1.0f, ContextCompat.getColor(networkActivity.getApplicationContext(), R.color.shadow_dark));
                             }
                         }
                         if (NetworkActivity.getStatusText(networkActivity).getText().toString().equals(networkActivity.getString(R.string.no))) {
@@ -272,9 +272,9 @@ public final class BackgroundTask implements Runnable {
                             NetworkActivity.getStatusText(networkActivity).setTextColor(((TypedArray) secondExtra).getColorStateList(0));
                             ((TypedArray) secondExtra).recycle();
                             if (AppPrefs.isDarkTheme()) {
-                                NetworkActivity.getStatusText(networkActivity).setShadowLayer(0.6f, 1.0f, 1.0f, PermissionChecker.getColor(networkActivity.getApplicationContext(), R.color.shadow_solid));
+                                NetworkActivity.getStatusText(networkActivity).setShadowLayer(0.6f, 1.0f, 1.0f, ContextCompat.getColor(networkActivity.getApplicationContext(), R.color.shadow_solid));
                             } else {
-                                NetworkActivity.getStatusText(networkActivity).setShadowLayer(0.6f, 1.0f, 1.0f, PermissionChecker.getColor(networkActivity.getApplicationContext(), R.color.shadow_dark));
+                                NetworkActivity.getStatusText(networkActivity).setShadowLayer(0.6f, 1.0f, 1.0f, ContextCompat.getColor(networkActivity.getApplicationContext(), R.color.shadow_dark));
                             }
                         }
                         if (NetworkActivity.getTitleText(networkActivity).getText().toString().equals(networkActivity.getString(R.string.no))) {
@@ -285,9 +285,9 @@ public final class BackgroundTask implements Runnable {
                             NetworkActivity.getTitleText(networkActivity).setTextColor(((TypedArray) secondExtra).getColorStateList(0));
                             ((TypedArray) secondExtra).recycle();
                             if (AppPrefs.isDarkTheme()) {
-                                NetworkActivity.getTitleText(networkActivity).setShadowLayer(0.6f, 1.0f, 1.0f, PermissionChecker.getColor(networkActivity.getApplicationContext(), R.color.shadow_solid));
+                                NetworkActivity.getTitleText(networkActivity).setShadowLayer(0.6f, 1.0f, 1.0f, ContextCompat.getColor(networkActivity.getApplicationContext(), R.color.shadow_solid));
                             } else {
-                                NetworkActivity.getTitleText(networkActivity).setShadowLayer(0.6f, 1.0f, 1.0f, PermissionChecker.getColor(networkActivity.getApplicationContext(), R.color.shadow_dark));
+                                NetworkActivity.getTitleText(networkActivity).setShadowLayer(0.6f, 1.0f, 1.0f, ContextCompat.getColor(networkActivity.getApplicationContext(), R.color.shadow_dark));
                             }
                         }
                     } else {
@@ -320,10 +320,10 @@ public final class BackgroundTask implements Runnable {
                         // checkSelfPermission returns 0 only when the permission is granted.
                         // Without READ_PHONE_STATE the gateway and subnet show "disabled" instead
                         // of being queried.
-                        networkActivity.gatewayText.setText(PermissionChecker.checkSelfPermission(networkActivity, "android.permission.READ_PHONE_STATE") != 0 ? networkActivity.getString(R.string.disabled) : networkActivity.deviceInfoHelper.getGateway());
-                        networkActivity.subnetText.setText(PermissionChecker.checkSelfPermission(networkActivity, "android.permission.READ_PHONE_STATE") != 0 ? networkActivity.getString(R.string.disabled) : networkActivity.deviceInfoHelper.getSubnet());
+                        networkActivity.gatewayText.setText(ContextCompat.checkSelfPermission(networkActivity, "android.permission.READ_PHONE_STATE") != 0 ? networkActivity.getString(R.string.disabled) : networkActivity.deviceInfoHelper.getSimState());
+                        networkActivity.subnetText.setText(ContextCompat.checkSelfPermission(networkActivity, "android.permission.READ_PHONE_STATE") != 0 ? networkActivity.getString(R.string.disabled) : networkActivity.deviceInfoHelper.getSimName());
                         networkActivity.macText.setText(NetworkActivity.getNetworkHelper(networkActivity).getMacAddress());
-                        networkActivity.linkSpeedText.setText(NetworkActivity.getNetworkHelper(networkActivity).getLinkSpeed());
+                        networkActivity.linkSpeedText.setText(NetworkActivity.getNetworkHelper(networkActivity).getNetworkType());
                         networkActivity.frequencyText.setText(((TelephonyManager) NetworkActivity.getNetworkHelper(networkActivity).telephonyManager).isNetworkRoaming() ? networkActivity.getString(R.string.roaming_yes) : networkActivity.getString(R.string.roaming_no));
                         networkActivity.cellularAddressText.setText(DeviceInfo.getLocalAddress(true));
                         // An empty local address hides its row rather than showing a blank value.

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.telephony.DeviceInfo;
+import device.DeviceInfo;
 
 import app.logging.AppLogger;
 
@@ -27,7 +27,7 @@ import com.google.android.gms.internal.ads.q5;
 import com.google.android.gms.internal.ads.uu;
 import com.privevel.SIMdeviceinfo.activity.NetworkActivity;
 
-import app.permission.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import app.refresh.Refresher;
 
@@ -78,20 +78,20 @@ public final class BatteryReceiver extends BroadcastReceiver {
                     ((NetworkActivity) this.target).placeholderLayout.setVisibility(8);
                     ((NetworkActivity) this.target).noDataLayout.setVisibility(8);
                     ((NetworkActivity) this.target).dataDetailsLayout.setVisibility(0);
-                    ((NetworkActivity) this.target).operatorText.setText(((NetworkActivity) this.target).deviceInfo.getOperatorName(((NetworkActivity) this.target).getApplicationContext()));
-                    ((NetworkActivity) this.target).dataNetworkTypeText.setText(PermissionChecker.checkSelfPermission(((NetworkActivity) this.target), "android.permission.READ_PHONE_STATE") != 0 ? ((NetworkActivity) this.target).getString(2131820937) : ((NetworkActivity) this.target).phoneInfo.getDataNetworkType());
-                    ((NetworkActivity) this.target).voiceNetworkTypeText.setText(PermissionChecker.checkSelfPermission(((NetworkActivity) this.target), "android.permission.READ_PHONE_STATE") != 0 ? ((NetworkActivity) this.target).getString(2131820937) : ((NetworkActivity) this.target).phoneInfo.getVoiceNetworkType());
-                    ((NetworkActivity) this.target).networkCountryText.setText(((NetworkActivity) this.target).deviceInfo.getNetworkCountry());
-                    ((NetworkActivity) this.target).networkCodeText.setText(((NetworkActivity) this.target).deviceInfo.getNetworkCode());
+                    ((NetworkActivity) this.target).operatorText.setText(((NetworkActivity) this.target).deviceInfo.getIpAddress(((NetworkActivity) this.target).getApplicationContext()));
+                    ((NetworkActivity) this.target).dataNetworkTypeText.setText(ContextCompat.checkSelfPermission(((NetworkActivity) this.target), "android.permission.READ_PHONE_STATE") != 0 ? ((NetworkActivity) this.target).getString(2131820937) : ((NetworkActivity) this.target).phoneInfo.getSimState());
+                    ((NetworkActivity) this.target).voiceNetworkTypeText.setText(ContextCompat.checkSelfPermission(((NetworkActivity) this.target), "android.permission.READ_PHONE_STATE") != 0 ? ((NetworkActivity) this.target).getString(2131820937) : ((NetworkActivity) this.target).phoneInfo.getSimName());
+                    ((NetworkActivity) this.target).networkCountryText.setText(((NetworkActivity) this.target).deviceInfo.getMacAddress());
+                    ((NetworkActivity) this.target).networkCodeText.setText(((NetworkActivity) this.target).deviceInfo.getNetworkType());
                     ((NetworkActivity) this.target).roamingText.setText(((NetworkActivity) this.target).getString(((TelephonyManager) ((NetworkActivity) this.target).deviceInfo.telephonyManager).isNetworkRoaming() ? 2131821118 : 2131821104));
-                    ((NetworkActivity) this.target).ipv4Text.setText(DeviceInfo.getIpAddress(true));
+                    ((NetworkActivity) this.target).ipv4Text.setText(DeviceInfo.getLocalAddress(true));
                     // An empty address hides the IPv4 row instead of showing a blank value.
                     if (((NetworkActivity) this.target).ipv4Text.getText().toString().equals("")) {
                         ((NetworkActivity) this.target).ipv4Row.setVisibility(8);
                     } else {
                         ((NetworkActivity) this.target).ipv4Row.setVisibility(0);
                     }
-                    ((NetworkActivity) this.target).ipv6Text.setText(DeviceInfo.getIpAddress(false));
+                    ((NetworkActivity) this.target).ipv6Text.setText(DeviceInfo.getLocalAddress(false));
                     // The IPv6 divider is hidden and shown together with its row so no orphan
                     // separator remains.
                     if (((NetworkActivity) this.target).ipv6Text.getText().toString().equals("")) {

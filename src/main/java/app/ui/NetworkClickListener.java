@@ -1,8 +1,8 @@
 package app.ui;
 
-import builder.DialogBuilder;
+import A1.C_2;
 
-import dialog.InfoDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import listeners.DialogClickListener;
 
@@ -121,10 +121,10 @@ public final class NetworkClickListener implements View.OnClickListener {
                 final Animation animation = AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.button_zoom);
                 animation.setInterpolator(host.retryPolicy);
                 host.dataSaverButton.startAnimation(animation);
-                final DialogBuilder builder = new DialogBuilder(host);
+                final C_2 builder = new C_2(host);
                 builder.setTitle(R.string.panel_title_data_saver);
                 builder.setPositiveButton(R.string.close);
-                final InfoDialog infoDialog = builder.create();
+                final AlertDialog infoDialog = builder.create();
                 infoDialog.show();
                 // Button -1 is the positive button. It exists only after show(), so the listener
                 // is attached after the dialog is shown.
@@ -136,10 +136,10 @@ public final class NetworkClickListener implements View.OnClickListener {
                 final Animation animation = AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.button_zoom);
                 animation.setInterpolator(host.retryPolicy);
                 host.airplaneModeButton.startAnimation(animation);
-                final DialogBuilder builder = new DialogBuilder(host);
+                final C_2 builder = new C_2(host);
                 builder.setTitle(R.string.panel_title_airplane_mode);
                 builder.setPositiveButton(R.string.close);
-                final InfoDialog infoDialog = builder.create();
+                final AlertDialog infoDialog = builder.create();
                 infoDialog.show();
                 // The second argument tells DialogClickListener which dialog it handles: 1 for
                 // data saver, 2 for airplane mode.

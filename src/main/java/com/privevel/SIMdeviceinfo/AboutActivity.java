@@ -1,7 +1,7 @@
 package com.privevel.SIMdeviceinfo;
 
 import app.delegate.AppPrefs;
-import app.delegate.DialogBuilder;
+import A1.C_2;
 
 import listeners.AdInitListener;
 import sim.contacts.ui.ActionCallback;
@@ -24,6 +24,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
@@ -89,7 +90,7 @@ public class AboutActivity extends j_2 {
         // the same animation pair.
         overridePendingTransition(R.anim.leftin_activity, R.anim.rightout_activity);
         if (t() != null) {
-            t().W(true);
+            t().setDisplayHomeAsUpEnabled(true);
         }
 
         // Initialize Mobile Ads SDK
@@ -191,14 +192,14 @@ public class AboutActivity extends j_2 {
         // This id is matched as a raw integer, not through R.id, so it must stay in step with the
         // generated resource table.
         if (id == 2131296339) {
-            DialogBuilder dialogBuilder = new DialogBuilder(this);
+            C_2 dialogBuilder = new C_2(this);
             dialogBuilder.k(R.string.parental_consent);
             dialogBuilder.g(R.string.dialog_app_content_message);
             dialogBuilder.j(R.string.ok);
             dialogBuilder.i(R.string.cancel);
-            g.g_2 dialog = dialogBuilder.f();
+            AlertDialog dialog = dialogBuilder.f();
             dialog.show();
-            dialog.f(-1).setOnClickListener(new DialogButtonListener(this, dialog, 0));
+            dialog.getButton(-1).setOnClickListener(new DialogButtonListener(this, dialog, 0));
             MyApplication myApplication = (MyApplication) getApplication();
             myApplication.stopAd();
         }

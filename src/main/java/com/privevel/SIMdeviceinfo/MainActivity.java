@@ -52,14 +52,12 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.tabs.TabLayout;
 import com.privevel.SIMdeviceinfo.AppOpenAds.MyApplication;
-
-import d0.H_2;
-import d0.s_2;
 
 import f1.D0_2;
 
@@ -223,8 +221,8 @@ public class MainActivity extends j_2 {
         this.bannerContainer = this.findViewById(R.id.adView);
         this.tabLayout = this.findViewById(R.id.tabLayout);
         this.viewPager = this.findViewById(R.id.viewPager);
-        H_2 fm = ((s_2) this.w.f).i;
-        TabPagerAdapter adapter = new TabPagerAdapter(fm, this.i);
+        FragmentManager fm = this.getSupportFragmentManager();
+        TabPagerAdapter adapter = new TabPagerAdapter(fm, this.getLifecycle());
         this.viewPager.setAdapter(adapter);
         ConsentHelper consentHelper = this.consentHelper;
         ConsentCallback callback = new ConsentCallback(this, 1);
@@ -256,54 +254,51 @@ public class MainActivity extends j_2 {
         this.updateConsentStatus();
         ViewPager2 pager = this.viewPager;
         PageCallback pageCallback = new PageCallback(this, 2);
-        ((ArrayList) pager.h_2.b).add(pageCallback);
+        pager.registerOnPageChangeCallback(pageCallback);
         TabLayout tabs = this.tabLayout;
         // Nine tabs are added in this fixed order, using raw string ids.
-        w2.f_2 tab = tabs.f();
-        tab.a(this.getResources().getString(2131821140));
-        tabs.a(tab);
+        TabLayout.Tab tab = tabs.newTab();
+        tab.setText(this.getResources().getString(2131821140));
+        tabs.addTab(tab);
         tabs = this.tabLayout;
-        tab = tabs.f();
-        tab.a(this.getResources().getString(2131821146));
-        tabs.a(tab);
+        tab = tabs.newTab();
+        tab.setText(this.getResources().getString(2131821146));
+        tabs.addTab(tab);
         tabs = this.tabLayout;
-        tab = tabs.f();
-        tab.a(this.getResources().getString(2131821145));
-        tabs.a(tab);
+        tab = tabs.newTab();
+        tab.setText(this.getResources().getString(2131821145));
+        tabs.addTab(tab);
         tabs = this.tabLayout;
-        tab = tabs.f();
-        tab.a(this.getResources().getString(2131821141));
-        tabs.a(tab);
+        tab = tabs.newTab();
+        tab.setText(this.getResources().getString(2131821141));
+        tabs.addTab(tab);
         tabs = this.tabLayout;
-        tab = tabs.f();
-        tab.a(this.getResources().getString(2131821147));
-        tabs.a(tab);
+        tab = tabs.newTab();
+        tab.setText(this.getResources().getString(2131821147));
+        tabs.addTab(tab);
         tabs = this.tabLayout;
-        tab = tabs.f();
-        tab.a(this.getResources().getString(2131821143));
-        tabs.a(tab);
+        tab = tabs.newTab();
+        tab.setText(this.getResources().getString(2131821143));
+        tabs.addTab(tab);
         tabs = this.tabLayout;
-        tab = tabs.f();
-        tab.a(this.getResources().getString(2131821144));
-        tabs.a(tab);
+        tab = tabs.newTab();
+        tab.setText(this.getResources().getString(2131821144));
+        tabs.addTab(tab);
         tabs = this.tabLayout;
-        tab = tabs.f();
-        tab.a(this.getResources().getString(2131821142));
-        tabs.a(tab);
+        tab = tabs.newTab();
+        tab.setText(this.getResources().getString(2131821142));
+        tabs.addTab(tab);
         tabs = this.tabLayout;
-        tab = tabs.f();
-        tab.a(this.getResources().getString(2131821139));
-        tabs.a(tab);
+        tab = tabs.newTab();
+        tab.setText(this.getResources().getString(2131821139));
+        tabs.addTab(tab);
         this.tabLayout.setTabGravity(0);
         // A limit of 9 with nine tabs keeps every page alive once it has been created.
         this.viewPager.setOffscreenPageLimit(9);
         TabLayout layout = this.tabLayout;
         SwitchCheckedListener tabListener = new SwitchCheckedListener(this);
-        ArrayList selectedListeners = layout.Q_3;
         // The listener is added only if an equal one is not already registered.
-        if (!selectedListeners.contains(tabListener)) {
-            selectedListeners.add(tabListener);
-        }
+        layout.addOnTabSelectedListener(tabListener);
         // Assumes the first child of tabLayout, and that child's first child, are both
         // LinearLayouts; otherwise the cast throws. Only the first tab's weight is cleared.
         View tabStrip = (LinearLayout) ((LinearLayout) this.tabLayout.getChildAt(0)).getChildAt(0);

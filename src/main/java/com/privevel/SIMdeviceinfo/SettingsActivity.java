@@ -40,7 +40,7 @@ import request.AdExtras;
 import request.RequestParcels;
 import request.RequestParams;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import logging.AdLog;
 
@@ -52,7 +52,7 @@ import nativead.AdHolder;
  * Settings screen that shows the SIM line number, holds the theme switch, and loads an
  * interstitial and a native ad. Leaving it always goes back to a new MainActivity task.
  */
-public class SettingsActivity extends BaseActivity {
+public class SettingsActivity extends AppCompatActivity {
 	public static final int DEFAULT_VALUE = 0;
 	public AppPrefs settings;
 	public DeviceInfo deviceHelper;

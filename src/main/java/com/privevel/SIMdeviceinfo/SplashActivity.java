@@ -11,10 +11,10 @@ import android.os.Bundle;
 
 import com.google.android.gms.internal.ads.lk;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 @SuppressLint("CustomSplashScreen")
-public class SplashActivity extends BaseActivity {
+public class SplashActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
 
     @Override

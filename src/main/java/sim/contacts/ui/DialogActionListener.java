@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.privevel.SIMdeviceinfo.SettingsActivity;
 
-import compat.AppAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * The mode fixes both the action and the type target must have; a target of the wrong type fails
@@ -19,10 +19,10 @@ import compat.AppAlertDialog;
  */
 public final class DialogActionListener implements View.OnClickListener {
    public final Object target;
-   public final AppAlertDialog dialog;
+   public final AlertDialog dialog;
    public final int mode;
 
-   public DialogActionListener(Object target, AppAlertDialog dialog, int mode) {
+   public DialogActionListener(Object target, AlertDialog dialog, int mode) {
       this.mode = mode;
       this.target = target;
       this.dialog = dialog;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.privevel.SIMdeviceinfo.SettingsActivity;
 
-import helpers.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Updates the character counter live as the number is typed.
@@ -36,7 +36,7 @@ public final class NumberCounterWatcher implements TextWatcher {
       // The color is set past 14 but never reset, so it stays once the length drops back.
       if (len > 14) {
          SettingsActivity activity = this.activity;
-         int color = ColorHelper.getColor(activity, 2131100482);
+         int color = ContextCompat.getColor(activity, 2131100482);
          counter = this.counter;
          counter.setTextColor(color);
       }

@@ -12,14 +12,14 @@ import android.widget.Toast;
 import com.privevel.SIMdeviceinfo.SettingsActivity;
 
 import common.DevicePreferences;
-import compat.AppAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 public final class SaveNumberListener implements View.OnClickListener {
    public final SettingsActivity activity;
    public final EditText input;
-   public final AppAlertDialog dialog;
+   public final AlertDialog dialog;
 
-   public SaveNumberListener(SettingsActivity activity, EditText input, AppAlertDialog dialog) {
+   public SaveNumberListener(SettingsActivity activity, EditText input, AlertDialog dialog) {
       this.activity = activity;
       this.input = input;
       this.dialog = dialog;
@@ -76,7 +76,7 @@ public final class SaveNumberListener implements View.OnClickListener {
          Toast toast = Toast.makeText(context, message, 0);
          toast.show();
 
-         AppAlertDialog dialog = this.dialog;
+         AlertDialog dialog = this.dialog;
          dialog.dismiss();
       }
    }

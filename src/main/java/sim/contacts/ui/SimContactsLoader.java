@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import base.ContactProviderBase;
-import compat.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public final class SimContactsLoader extends ContactProviderBase {
     public Uri contactsUri;
 
-    public SimContactsLoader(HostActivity context) {
+    public SimContactsLoader(FragmentActivity context) {
         super(context);
 
     }

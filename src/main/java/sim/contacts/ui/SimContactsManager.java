@@ -9,7 +9,7 @@ import android.provider.ContactsContract;
 import android.text.TextUtils;
 
 import base.ContactProviderBase;
-import compat.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import strings.StringConcat;
 
 import java.util.ArrayList;
@@ -32,15 +32,15 @@ public final class SimContactsManager extends ContactProviderBase {
       "USIM Account"
    };
 
-   public SimContactsManager(HostActivity context) {
+   public SimContactsManager(FragmentActivity context) {
       super(context);
    }
 
    public final void insertContact(ContactEntry entry) throws Exception {
       String contactName;
       // Drop a two-character tail that starts with a comma
-      if ((contactName = entry.name).length() >= 2 && contactName.charAt(contactName.length() - 2) == ',') {
-         entry.name = contactName.substring(0, contactName.length() - 2);
+      if ((contactName = entry.tag).length() >= 2 && contactName.charAt(contactName.length() - 2) == ',') {
+         entry.tag = contactName.substring(0, contactName.length() - 2);
       }
 
       // Operations refer back to the first result by index 0, so the raw contact insert must stay
@@ -55,7 +55,7 @@ public final class SimContactsManager extends ContactProviderBase {
       operations.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
             .withValueBackReference("raw_contact_id", 0)
             .withValue("mimetype", "vnd.android.cursor.item/name")
-            .withValue("data1", entry.name)
+            .withValue("data1", entry.tag)
             .build());
       // Type 2 is the mobile phone type in the contacts provider.
       operations.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)

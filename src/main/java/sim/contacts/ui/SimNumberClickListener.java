@@ -1,10 +1,6 @@
 package sim.contacts.ui;
 
 import common.DevicePreferences;
-import common.DialogBuilder;
-import compat.AlertButtonHolder;
-import compat.AppAlertDialog;
-import helpers.ColorHelper;
 
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -16,6 +12,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
 import com.privevel.SIMdeviceinfo.SettingsActivity;
 
@@ -38,8 +37,8 @@ public final class SimNumberClickListener implements View.OnClickListener {
       switch(this.mode) {
       case 0:
          View dialogView = LayoutInflater.from(this.activity).inflate(2131492927, null);
-         DialogBuilder kBuilder = new DialogBuilder(activity);
-         AppAlertDialog dialog = kBuilder.create();
+         AlertDialog.Builder kBuilder = new AlertDialog.Builder(activity);
+         AlertDialog dialog = kBuilder.create();
          LinearLayout caretLayout = (LinearLayout) dialogView.findViewById(2131296683);
          TextView counterTextView = (TextView) dialogView.findViewById(2131297022);
          EditText input = (EditText) dialogView.findViewById(2131296533);
@@ -83,7 +82,7 @@ public final class SimNumberClickListener implements View.OnClickListener {
          // Same thresholds as NumberCounterWatcher: over 14 recolors the counter, over 19 animates
          // it; keep both in step.
          if (len > 14) {
-            int color = ColorHelper.getColor(activity, 2131100482);
+            int color = ContextCompat.getColor(activity, 2131100482);
             counterTextView.setTextColor(color);
          }
 
@@ -105,10 +104,7 @@ public final class SimNumberClickListener implements View.OnClickListener {
          save.setOnClickListener(saveNumberListener);
          // Not cancelable, so the edit view hidden below is only shown again by cancel or save.
          dialog.setCancelable(false);
-         AlertButtonHolder buttonHolder = dialog.buttonHolder;
-         buttonHolder.view = dialogView;
-         buttonHolder.viewLayoutResId = 0;
-         buttonHolder.viewSpacingSpecified = false;
+         dialog.setView(dialogView);
          dialog.show();
          // Hidden while the dialog is open; DialogActionListener mode 0 and SaveNumberListener
          // make it visible again.

@@ -29,7 +29,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         super.onCreate();
 
         registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.n.k.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         appOpenAdManager = new AppOpenAdManager(this);
     }
@@ -46,32 +46,32 @@ public class MyApplication extends Application implements Application.ActivityLi
     }
 
     @Override
-    public final void e(LifecycleOwner owner) {
+    public final void onCreate(LifecycleOwner owner) {
 
     }
 
     @Override
-    public final void a(LifecycleOwner owner) {
+    public final void onResume(LifecycleOwner owner) {
 
     }
 
     @Override
-    public final void f(LifecycleOwner owner) {
+    public final void onPause(LifecycleOwner owner) {
 
     }
 
     @Override
-    public final void c(LifecycleOwner owner) {
+    public final void onStop(LifecycleOwner owner) {
 
     }
 
     @Override
-    public final void b(LifecycleOwner owner) {
+    public final void onDestroy(LifecycleOwner owner) {
 
     }
 
     @Override
-    public final void g(LifecycleOwner owner) {
+    public final void onStart(LifecycleOwner owner) {
         // Uses the last activity started while no ad was showing. It is null until an activity has
         // started.
         appOpenAdManager.showAdIfAvailable(currentActivity, new ActionClickListener());

@@ -2,7 +2,7 @@ package com.privevel.SIMdeviceinfo.activity;
 
 import prefs.AppPrefs;
 
-import helpers.DeviceInfo;
+import device.DeviceInfo;
 
 import G1.b_2;
 
@@ -394,7 +394,7 @@ public class NetworkActivity extends j_2 {
         B((Toolbar) findViewById(R.id.toolbar));
         overridePendingTransition(2130772000, 2130772001);
         if (t() != null) {
-            t().W(true);
+            t().setDisplayHomeAsUpEnabled(true);
         }
         MobileAds.a(this, new IdleCallback());
 
@@ -644,8 +644,8 @@ public class NetworkActivity extends j_2 {
     public NetworkActivity() {
         RetryPolicy policy = new RetryPolicy(1);
         // The retry policy uses a multiplier of 0.2 with a limit of 30.0.
-        policy.multiplier = 0.2;
-        policy.limit = 30.0;
+        policy.factor = 0.2;
+        policy.maxValue = 30.0;
         this.retryPolicy = policy;
         ArrayList arrayList = new ArrayList();
         this.receivers = arrayList;
