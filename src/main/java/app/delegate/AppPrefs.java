@@ -3,21 +3,14 @@ package app.delegate;
 import shared.ContentInfoHelper;
 import shared.ParcelableRequest;
 import shared.TaskHandle;
-import shared.ValidationResult;
 
 import legacy.DeviceInfo;
-
-import coordinator.CoordinatorParams;
 
 import binder.BinderHolder;
 import binder.BinderProxy;
 
-import focus.FocusTask;
-
 import permission.ClickHandler;
 import permission.ClickHandlerBase;
-
-import listener.ViewListener;
 
 import observer.ObjectListener;
 
@@ -36,10 +29,6 @@ import viewcompat.ContentInfoCompat;
 import viewcompat.ContentInfoReceiver;
 import viewcompat.ReceiverCompat;
 import viewcompat.ReceiverHolder;
-import viewcompat.ViewCompat;
-import viewcompat.WindowInsetsCompat;
-import viewcompat.WindowInsetsData;
-import viewcompat.WindowInsetsImpl;
 
 import accessibility.Callback;
 
@@ -68,14 +57,7 @@ import androidx.appcompat.app.AlertDialog;
 import ads.AdHolder;
 import ads.AdLoader;
 
-import schema.ColumnInfo;
-import schema.ForeignKeyInfo;
-import schema.IndexInfo;
-import schema.TableInfo;
-
 import proxy.ProxyFactory;
-
-import database.SupportDatabase;
 
 import errors.AppSetIdException;
 
@@ -93,7 +75,6 @@ import android.os.Parcel;
 import android.util.Log;
 import android.view.ContentInfo;
 import android.view.View;
-import android.view.WindowInsetsController;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.webkit.WebView;
@@ -103,26 +84,18 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
-
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.Xb;
 import com.google.android.gms.internal.ads.lk;
-import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.privevel.SIMdeviceinfo.AboutActivity;
 import com.privevel.SIMdeviceinfo.MainActivity;
 import com.privevel.SIMdeviceinfo.SettingsActivity;
 import com.privevel.SIMdeviceinfo.activity.NetworkActivity;
 
 import java.lang.reflect.InvocationTargetException;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Objects;
-import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
@@ -130,9 +103,9 @@ import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
 
 // Multi-purpose delegate: `type` selects which role an instance plays and what `target` holds.
-public class AppPrefs implements ContentInfoReceiver, DelegateCallback, AdLoader, ViewListener, ObjectListener, TaskListener, StateHolder, ClickHandler, ClickHandlerBase, PermissionCallback, ReceiverCompat, ReceiverHolder, Callback {
+public class AppPrefs implements ContentInfoReceiver, DelegateCallback, AdLoader, ObjectListener, TaskListener, StateHolder, ClickHandler, ClickHandlerBase, PermissionCallback, ReceiverCompat, ReceiverHolder {
     /**
-     * Shared by all instances and assigned only by the Context constructor. isThemeEnabled and
+     * Shared by all instances and assigned only by the Context constructor. isDarkTheme and
      * applyTheme throw NullPointerException until one such instance exists, and each new one
      * replaces the previous value.
      */
@@ -197,32 +170,7 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, AdLoader
         }
     }
 
-    /**
-     * Every statement uses IF NOT EXISTS, so running this on a database that already has the
-     * schema leaves it as it is. Dependency can name WorkSpec before that table exists because
-     * SQLite resolves foreign-key parents only when rows change.
-     */
-    public static void createWorkSchema(SupportDatabase supportDatabase) {
-        supportDatabase.execSql("CREATE TABLE IF NOT EXISTS `Dependency` (`work_spec_id` TEXT NOT NULL, `prerequisite_id` TEXT NOT NULL, PRIMARY KEY(`work_spec_id`, `prerequisite_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`prerequisite_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
-        supportDatabase.execSql("CREATE INDEX IF NOT EXISTS `index_Dependency_work_spec_id` ON `Dependency` (`work_spec_id`)");
-        supportDatabase.execSql("CREATE INDEX IF NOT EXISTS `index_Dependency_prerequisite_id` ON `Dependency` (`prerequisite_id`)");
-        supportDatabase.execSql("CREATE TABLE IF NOT EXISTS `WorkSpec` (`id` TEXT NOT NULL, `state` INTEGER NOT NULL, `worker_class_name` TEXT NOT NULL, `input_merger_class_name` TEXT, `input` BLOB NOT NULL, `output` BLOB NOT NULL, `initial_delay` INTEGER NOT NULL, `interval_duration` INTEGER NOT NULL, `flex_duration` INTEGER NOT NULL, `run_attempt_count` INTEGER NOT NULL, `backoff_policy` INTEGER NOT NULL, `backoff_delay_duration` INTEGER NOT NULL, `period_start_time` INTEGER NOT NULL, `minimum_retention_duration` INTEGER NOT NULL, `schedule_requested_at` INTEGER NOT NULL, `run_in_foreground` INTEGER NOT NULL, `out_of_quota_policy` INTEGER NOT NULL, `required_network_type` INTEGER, `requires_charging` INTEGER NOT NULL, `requires_device_idle` INTEGER NOT NULL, `requires_battery_not_low` INTEGER NOT NULL, `requires_storage_not_low` INTEGER NOT NULL, `trigger_content_update_delay` INTEGER NOT NULL, `trigger_max_content_delay` INTEGER NOT NULL, `content_uri_triggers` BLOB, PRIMARY KEY(`id`))");
-        supportDatabase.execSql("CREATE INDEX IF NOT EXISTS `index_WorkSpec_schedule_requested_at` ON `WorkSpec` (`schedule_requested_at`)");
-        supportDatabase.execSql("CREATE INDEX IF NOT EXISTS `index_WorkSpec_period_start_time` ON `WorkSpec` (`period_start_time`)");
-        supportDatabase.execSql("CREATE TABLE IF NOT EXISTS `WorkTag` (`tag` TEXT NOT NULL, `work_spec_id` TEXT NOT NULL, PRIMARY KEY(`tag`, `work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
-        supportDatabase.execSql("CREATE INDEX IF NOT EXISTS `index_WorkTag_work_spec_id` ON `WorkTag` (`work_spec_id`)");
-        supportDatabase.execSql("CREATE TABLE IF NOT EXISTS `SystemIdInfo` (`work_spec_id` TEXT NOT NULL, `system_id` INTEGER NOT NULL, PRIMARY KEY(`work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
-        supportDatabase.execSql("CREATE TABLE IF NOT EXISTS `WorkName` (`name` TEXT NOT NULL, `work_spec_id` TEXT NOT NULL, PRIMARY KEY(`name`, `work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
-        supportDatabase.execSql("CREATE INDEX IF NOT EXISTS `index_WorkName_work_spec_id` ON `WorkName` (`work_spec_id`)");
-        supportDatabase.execSql("CREATE TABLE IF NOT EXISTS `WorkProgress` (`work_spec_id` TEXT NOT NULL, `progress` BLOB NOT NULL, PRIMARY KEY(`work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
-        supportDatabase.execSql("CREATE TABLE IF NOT EXISTS `Preference` (`key` TEXT NOT NULL, `long_value` INTEGER, PRIMARY KEY(`key`))");
-        // Room's metadata table. INSERT OR REPLACE keeps exactly one row, id 42, holding the
-        // schema identity hash, and a rerun overwrites it.
-        supportDatabase.execSql("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        supportDatabase.execSql("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c103703e120ae8cc73c9248622f3cd1e')");
-    }
-
-    public static boolean isThemeEnabled() {
+    public static boolean isDarkTheme() {
         return prefs.getBoolean("theme_app", false);
     }
 
@@ -240,175 +188,10 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, AdLoader
         context.setTheme(style);
     }
 
-    /**
-     * Checks the tables in a fixed order against the live database and returns at the first
-     * mismatch, with the expected and found descriptions. Success comes only when all seven match,
-     * so each expectation here must be kept in step with createWorkSchema.
-     */
-    public static ValidationResult validateWorkSchema(SupportDatabase supportDatabase) {
-        HashMap hashMap = new HashMap(2);
-        // The first ColumnInfo argument is the column's position in the primary key (0 when it is
-        // not part of it), matching PRIMARY KEY(work_spec_id, prerequisite_id). The last argument
-        // is true for NOT NULL columns.
-        hashMap.put("work_spec_id", new ColumnInfo(1, 1, "work_spec_id", "TEXT", null, true));
-        hashMap.put("prerequisite_id", new ColumnInfo(2, 1, "prerequisite_id", "TEXT", null, true));
-        HashSet hashSet = new HashSet(2);
-        hashSet.add(new ForeignKeyInfo("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
-        hashSet.add(new ForeignKeyInfo("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("prerequisite_id"), Arrays.asList("id")));
-        HashSet hashSet2 = new HashSet(2);
-        hashSet2.add(new IndexInfo("index_Dependency_work_spec_id", false, Arrays.asList("work_spec_id")));
-        hashSet2.add(new IndexInfo("index_Dependency_prerequisite_id", false, Arrays.asList("prerequisite_id")));
-        TableInfo tableInfo = new TableInfo("Dependency", hashMap, hashSet, hashSet2);
-        TableInfo found = TableInfo.read(supportDatabase, "Dependency");
-        if (!tableInfo.equals(found)) {
-            return new ValidationResult(false, "Dependency(androidx.work.impl.model.Dependency).\n Expected:\n" + tableInfo + "\n Found:\n" + found);
-        }
-        HashMap hashMap2 = new HashMap(25);
-        hashMap2.put("id", new ColumnInfo(1, 1, "id", "TEXT", null, true));
-        hashMap2.put("state", new ColumnInfo(0, 1, "state", "INTEGER", null, true));
-        hashMap2.put("worker_class_name", new ColumnInfo(0, 1, "worker_class_name", "TEXT", null, true));
-        // One of the three nullable WorkSpec columns, together with required_network_type and
-        // content_uri_triggers; the create statement leaves all three without NOT NULL.
-        hashMap2.put("input_merger_class_name", new ColumnInfo(0, 1, "input_merger_class_name", "TEXT", null, false));
-        hashMap2.put("input", new ColumnInfo(0, 1, "input", "BLOB", null, true));
-        hashMap2.put("output", new ColumnInfo(0, 1, "output", "BLOB", null, true));
-        hashMap2.put("initial_delay", new ColumnInfo(0, 1, "initial_delay", "INTEGER", null, true));
-        hashMap2.put("interval_duration", new ColumnInfo(0, 1, "interval_duration", "INTEGER", null, true));
-        hashMap2.put("flex_duration", new ColumnInfo(0, 1, "flex_duration", "INTEGER", null, true));
-        hashMap2.put("run_attempt_count", new ColumnInfo(0, 1, "run_attempt_count", "INTEGER", null, true));
-        hashMap2.put("backoff_policy", new ColumnInfo(0, 1, "backoff_policy", "INTEGER", null, true));
-        hashMap2.put("backoff_delay_duration", new ColumnInfo(0, 1, "backoff_delay_duration", "INTEGER", null, true));
-        hashMap2.put("period_start_time", new ColumnInfo(0, 1, "period_start_time", "INTEGER", null, true));
-        hashMap2.put("minimum_retention_duration", new ColumnInfo(0, 1, "minimum_retention_duration", "INTEGER", null, true));
-        hashMap2.put("schedule_requested_at", new ColumnInfo(0, 1, "schedule_requested_at", "INTEGER", null, true));
-        hashMap2.put("run_in_foreground", new ColumnInfo(0, 1, "run_in_foreground", "INTEGER", null, true));
-        hashMap2.put("out_of_quota_policy", new ColumnInfo(0, 1, "out_of_quota_policy", "INTEGER", null, true));
-        hashMap2.put("required_network_type", new ColumnInfo(0, 1, "required_network_type", "INTEGER", null, false));
-        hashMap2.put("requires_charging", new ColumnInfo(0, 1, "requires_charging", "INTEGER", null, true));
-        hashMap2.put("requires_device_idle", new ColumnInfo(0, 1, "requires_device_idle", "INTEGER", null, true));
-        hashMap2.put("requires_battery_not_low", new ColumnInfo(0, 1, "requires_battery_not_low", "INTEGER", null, true));
-        hashMap2.put("requires_storage_not_low", new ColumnInfo(0, 1, "requires_storage_not_low", "INTEGER", null, true));
-        hashMap2.put("trigger_content_update_delay", new ColumnInfo(0, 1, "trigger_content_update_delay", "INTEGER", null, true));
-        hashMap2.put("trigger_max_content_delay", new ColumnInfo(0, 1, "trigger_max_content_delay", "INTEGER", null, true));
-        hashMap2.put("content_uri_triggers", new ColumnInfo(0, 1, "content_uri_triggers", "BLOB", null, false));
-        // WorkSpec declares no foreign keys, so this set stays empty; a live table with any
-        // foreign key would fail the comparison.
-        HashSet hashSet3 = new HashSet(0);
-        HashSet hashSet4 = new HashSet(2);
-        hashSet4.add(new IndexInfo("index_WorkSpec_schedule_requested_at", false, Arrays.asList("schedule_requested_at")));
-        hashSet4.add(new IndexInfo("index_WorkSpec_period_start_time", false, Arrays.asList("period_start_time")));
-        TableInfo tableInfo2 = new TableInfo("WorkSpec", hashMap2, hashSet3, hashSet4);
-        TableInfo found2 = TableInfo.read(supportDatabase, "WorkSpec");
-        if (!tableInfo2.equals(found2)) {
-            return new ValidationResult(false, "WorkSpec(androidx.work.impl.model.WorkSpec).\n Expected:\n" + tableInfo2 + "\n Found:\n" + found2);
-        }
-        HashMap hashMap3 = new HashMap(2);
-        hashMap3.put("tag", new ColumnInfo(1, 1, "tag", "TEXT", null, true));
-        hashMap3.put("work_spec_id", new ColumnInfo(2, 1, "work_spec_id", "TEXT", null, true));
-        HashSet hashSet5 = new HashSet(1);
-        hashSet5.add(new ForeignKeyInfo("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
-        HashSet hashSet6 = new HashSet(1);
-        hashSet6.add(new IndexInfo("index_WorkTag_work_spec_id", false, Arrays.asList("work_spec_id")));
-        TableInfo tableInfo3 = new TableInfo("WorkTag", hashMap3, hashSet5, hashSet6);
-        TableInfo found3 = TableInfo.read(supportDatabase, "WorkTag");
-        if (!tableInfo3.equals(found3)) {
-            return new ValidationResult(false, "WorkTag(androidx.work.impl.model.WorkTag).\n Expected:\n" + tableInfo3 + "\n Found:\n" + found3);
-        }
-        HashMap hashMap4 = new HashMap(2);
-        hashMap4.put("work_spec_id", new ColumnInfo(1, 1, "work_spec_id", "TEXT", null, true));
-        hashMap4.put("system_id", new ColumnInfo(0, 1, "system_id", "INTEGER", null, true));
-        HashSet hashSet7 = new HashSet(1);
-        hashSet7.add(new ForeignKeyInfo("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
-        // SystemIdInfo gets no index in createWorkSchema, so an empty set is expected.
-        HashSet hashSet8 = new HashSet(0);
-        TableInfo tableInfo4 = new TableInfo("SystemIdInfo", hashMap4, hashSet7, hashSet8);
-        TableInfo found4 = TableInfo.read(supportDatabase, "SystemIdInfo");
-        if (!tableInfo4.equals(found4)) {
-            return new ValidationResult(false, "SystemIdInfo(androidx.work.impl.model.SystemIdInfo).\n Expected:\n" + tableInfo4 + "\n Found:\n" + found4);
-        }
-        HashMap hashMap5 = new HashMap(2);
-        hashMap5.put("name", new ColumnInfo(1, 1, "name", "TEXT", null, true));
-        hashMap5.put("work_spec_id", new ColumnInfo(2, 1, "work_spec_id", "TEXT", null, true));
-        HashSet hashSet9 = new HashSet(1);
-        hashSet9.add(new ForeignKeyInfo("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
-        HashSet hashSet10 = new HashSet(1);
-        hashSet10.add(new IndexInfo("index_WorkName_work_spec_id", false, Arrays.asList("work_spec_id")));
-        TableInfo tableInfo5 = new TableInfo("WorkName", hashMap5, hashSet9, hashSet10);
-        TableInfo found5 = TableInfo.read(supportDatabase, "WorkName");
-        if (!tableInfo5.equals(found5)) {
-            return new ValidationResult(false, "WorkName(androidx.work.impl.model.WorkName).\n Expected:\n" + tableInfo5 + "\n Found:\n" + found5);
-        }
-        HashMap hashMap6 = new HashMap(2);
-        hashMap6.put("work_spec_id", new ColumnInfo(1, 1, "work_spec_id", "TEXT", null, true));
-        hashMap6.put("progress", new ColumnInfo(0, 1, "progress", "BLOB", null, true));
-        HashSet hashSet11 = new HashSet(1);
-        hashSet11.add(new ForeignKeyInfo("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
-        HashSet hashSet12 = new HashSet(0);
-        TableInfo tableInfo6 = new TableInfo("WorkProgress", hashMap6, hashSet11, hashSet12);
-        TableInfo found6 = TableInfo.read(supportDatabase, "WorkProgress");
-        if (!tableInfo6.equals(found6)) {
-            return new ValidationResult(false, "WorkProgress(androidx.work.impl.model.WorkProgress).\n Expected:\n" + tableInfo6 + "\n Found:\n" + found6);
-        }
-        HashMap hashMap7 = new HashMap(2);
-        hashMap7.put("key", new ColumnInfo(1, 1, "key", "TEXT", null, true));
-        hashMap7.put("long_value", new ColumnInfo(0, 1, "long_value", "INTEGER", null, false));
-        // Preference has neither foreign keys nor indexes.
-        TableInfo tableInfo7 = new TableInfo("Preference", hashMap7, new HashSet(0), new HashSet(0));
-        TableInfo found7 = TableInfo.read(supportDatabase, "Preference");
-        if (!tableInfo7.equals(found7)) {
-            return new ValidationResult(false, "Preference(androidx.work.impl.model.Preference).\n Expected:\n" + tableInfo7 + "\n Found:\n" + found7);
-        }
-        return new ValidationResult(true, null);
-    }
-
-    /**
-     * API 30 and later wrap the view in a WindowInsetsImpl directly. Older releases hold a nested
-     * type-21 instance that keeps the view, so target's class depends on the API level.
-     */
-    public AppPrefs(View view) {
-        this.type = 22;
-        if (Build.VERSION.SDK_INT >= 30) {
-            WindowInsetsImpl windowInsetsImpl = new WindowInsetsImpl(view, 21);
-            windowInsetsImpl.view = view;
-            this.target = windowInsetsImpl;
-        } else {
-            this.target = new AppPrefs(view, 21);
-        }
-    }
-
     @Override
     public void onBuildDialog(DialogBuilder dialogFactory) {
         DialogLauncher dialogLauncher = (DialogLauncher) this.target;
         dialogLauncher.launch(dialogFactory);
-    }
-
-    /**
-     * Does nothing when target is null. An editor view gets focus itself; otherwise the code uses
-     * whatever already has focus in the window, and then the root's content view.
-     */
-    public void focusView() {
-        View view = (View) this.target;
-        if (view == null) {
-            return;
-        }
-        View view2 = null;
-        if (view.isInEditMode() || view.onCheckIsTextEditor()) {
-            view.requestFocus();
-            view2 = view;
-        } else {
-            view2 = view.getRootView().findFocus();
-        }
-        if (view2 == null) {
-            view2 = view.getRootView().findViewById(android.R.id.content);
-        }
-        // The task is posted only when the chosen view's window has focus; otherwise the call has
-        // no effect.
-        if (view2 == null || !view2.hasWindowFocus()) {
-            return;
-        }
-        // Posted rather than run inline, so it runs after the current message on the UI thread has
-        // finished.
-        view2.post(new FocusTask(view2, 1));
     }
 
     @Override
@@ -495,30 +278,6 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, AdLoader
         if (mainActivity.consentHelper.consentInfo.canRequestAds()) {
             mainActivity.loadBanner();
         }
-    }
-
-    /**
-     * Swipe-dismiss action. The view moves by one full width and goes fully transparent only when
-     * the behavior accepts it; otherwise nothing changes and false is returned.
-     */
-    @Override
-    public boolean perform(View view) {
-        SwipeDismissBehavior behavior = (SwipeDismissBehavior) this.target;
-        boolean canDismiss = behavior.s(view);
-        if (canDismiss) {
-            WeakHashMap viewMap = ViewCompat.viewMap;
-            // Layout direction 1 is View.LAYOUT_DIRECTION_RTL.
-            boolean rtl = view.getLayoutDirection() == 1;
-            int direction = behavior.d;
-            // The move is negative (leftwards) for direction 0 in RTL or direction 1 in LTR, and
-            // positive otherwise. For a 300 px wide view in LTR, direction 1 gives -300 and
-            // direction 0 gives +300; RTL swaps the two. Any other direction value always gives
-            // +300.
-            ViewCompat.offsetLeftAndRight(view, direction == 0 && rtl || direction == 1 && !rtl ? -view.getWidth() : view.getWidth());
-            view.setAlpha(0.0F);
-            return true;
-        }
-        return false;
     }
 
     @Override
@@ -906,65 +665,6 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, AdLoader
         }
     }
 
-    /**
-     * Type 1 serves a CoordinatorLayout and every other type an AppBarLayout. Both return the
-     * insets they received, so nothing is consumed here.
-     */
-    @Override
-    public WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat insets) {
-        switch (this.type) {
-            case 1:
-                {
-                    CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
-                    // Repeated dispatches with equal insets skip the redraw flag and the layout
-                    // request.
-                    if (!Objects.equals(coordinatorLayout.s, insets)) {
-                        coordinatorLayout.s = insets;
-                        boolean drawBackground = insets.getSystemTopInset() > 0;
-                        coordinatorLayout.t = drawBackground;
-                        // Drawing stays enabled when the top inset is positive or a background is
-                        // set; otherwise onDraw is skipped.
-                        coordinatorLayout.setWillNotDraw(!drawBackground && coordinatorLayout.getBackground() == null);
-                        WindowInsetsData insetsData = insets.impl;
-                        if (!insetsData.isConsumed()) {
-                            int childCount = coordinatorLayout.getChildCount();
-                            for (int i = 0; i < childCount; i++) {
-                                View child = coordinatorLayout.getChildAt(i);
-                                WeakHashMap viewMap = ViewCompat.viewMap;
-                                if (child.getFitsSystemWindows() && ((CoordinatorParams) child.getLayoutParams()).behavior != null
-                                        && insetsData.isConsumed()) {
-                                    break;
-                                }
-                            }
-                        }
-                        coordinatorLayout.requestLayout();
-                    }
-                    return insets;
-                }
-            default:
-                {
-                    AppBarLayout appBarLayout = (AppBarLayout) this.target;
-                    WeakHashMap viewMap = ViewCompat.viewMap;
-                    WindowInsetsCompat newInsets;
-                    // Only an app bar that fits system windows keeps the insets. Otherwise null is
-                    // stored, so inset changes do not trigger relayout.
-                    if (appBarLayout.getFitsSystemWindows()) {
-                        newInsets = insets;
-                    } else {
-                        newInsets = null;
-                    }
-                    if (!Objects.equals(appBarLayout.l, newInsets)) {
-                        appBarLayout.l = newInsets;
-                        // Drawing is enabled only when appBarLayout.z is non-null and the top
-                        // inset is positive.
-                        appBarLayout.setWillNotDraw(!(appBarLayout.z != null && appBarLayout.getTopInset() > 0));
-                        appBarLayout.requestLayout();
-                    }
-                    return insets;
-                }
-        }
-    }
-
     public AppPrefs(Object obj, int i) {
         this.type = i;
         this.target = obj;
@@ -1088,16 +788,6 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, AdLoader
             default:
                 return super.toString();
         }
-    }
-
-    /**
-     * Built from an existing controller, so no view is attached.
-     */
-    public AppPrefs(WindowInsetsController windowInsetsController) {
-        this.type = 22;
-        WindowInsetsImpl windowInsetsImpl = new WindowInsetsImpl((View) null, 21);
-        windowInsetsImpl.controller = windowInsetsController;
-        this.target = windowInsetsImpl;
     }
 
     /**

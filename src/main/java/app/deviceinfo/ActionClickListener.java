@@ -1,9 +1,7 @@
 package app.deviceinfo;
 
-import A1.p_2;
+import app.delegate.AppPrefs;
 import G1.b_2;
-import strings.StringConcat;
-import strings.StringConcat;
 import strings.StringConcat;
 
 import android.Manifest;
@@ -45,7 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Asks only for the permissions still missing; below API 23 none are missing, so
                 // the callback gets the granted state at once.
                 String[] perms = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA};
-                fragment.callback = new p_2(fragment, 17);
+                fragment.callback = new AppPrefs(fragment, 17);
                 ArrayList needRequest = new ArrayList();
                 for (int i = 0; i < 2; i++) {
                     if (Build.VERSION.SDK_INT >= 23 &&
@@ -68,7 +66,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 btnAnim.setInterpolator(frag3.dataHolder);
                 frag3.secondaryButton.startAnimation(btnAnim);
                 try {
-                    ((MyApplication) frag3.L().getApplication()).beforeExternalActivity();
+                    ((MyApplication) frag3.L().getApplication()).stopAd();
                     frag3.S(new Intent("android.settings.DISPLAY_SETTINGS"));
                     return;
                 } catch (ActivityNotFoundException e) {

@@ -10,8 +10,6 @@ import android.widget.Toast;
 import com.privevel.SIMdeviceinfo.AppOpenAds.MyApplication;
 
 import strings.StringConcat;
-import strings.StringConcat;
-import strings.StringConcat;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -40,7 +38,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             loadAnimation.setInterpolator(mainScreen.interpolator);
             mainScreen.deviceInfoButton.startAnimation(loadAnimation);
             try {
-               ((MyApplication) mainScreen.L().getApplication()).beforeExternalLaunch();
+               ((MyApplication) mainScreen.L().getApplication()).stopAd();
                mainScreen.S(new Intent("android.settings.DEVICE_INFO_SETTINGS"));
                return;
             } catch (ActivityNotFoundException exception) {

@@ -18,7 +18,7 @@ import com.privevel.SIMdeviceinfo.R;
 import java.util.ArrayList;
 
 import androidx.core.content.ContextCompat;
-import prefs.AppPrefs;
+import app.delegate.AppPrefs;
 
 /**
  * Click handler shared by both camera buttons; action 0 requests the camera permission, any other
@@ -74,7 +74,7 @@ public final class CameraClickListener implements View.OnClickListener {
                 spinAnim2.setInterpolator(fragment2.interpolator);
                 fragment2.cameraSettingsButton.startAnimation(spinAnim2);
                 try {
-                ((MyApplication) fragment2.requireActivity().getApplication()).skipNextAppOpenAd();
+                ((MyApplication) fragment2.requireActivity().getApplication()).stopAd();
                 Intent cameraSettingsIntent = new Intent(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS);
                 fragment2.startActivity(cameraSettingsIntent);
                 } catch (ActivityNotFoundException e) {

@@ -35,7 +35,7 @@ import anim.IntBox;
 import base.BaseFragment;
 import androidx.core.content.ContextCompat;
 import permissions.PermissionCallback;
-import prefs.AppPrefs;
+import app.delegate.AppPrefs;
 import util.DeviceUtils;
 
 /**
@@ -219,7 +219,7 @@ public class DeviceSpecFragment extends BaseFragment {
         } else {
             socInfo.setTextColor(emphasisAttributes.getColorStateList(0));
             emphasisAttributes.recycle();
-            if (AppPrefs.isNightMode())
+            if (AppPrefs.isDarkTheme())
                 socInfo.setShadowLayer(0.6f, 1.0f, 1.0f, ContextCompat.getColor(appContext, R.color.selector_grey_night));
             else
                 socInfo.setShadowLayer(0.6f, 1.0f, 1.0f, ContextCompat.getColor(appContext, R.color.selector_grey_day));

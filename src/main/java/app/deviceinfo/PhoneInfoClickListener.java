@@ -16,8 +16,6 @@ import com.privevel.SIMdeviceinfo.R;
 import java.util.Iterator;
 
 import strings.StringConcat;
-import strings.StringConcat;
-import strings.StringConcat;
 
 /**
  * Click handler for the phone info screen; action 0 requests phone permissions, 1 opens device
@@ -60,7 +58,7 @@ public final class PhoneInfoClickListener implements View.OnClickListener {
                 spinAnim2.setInterpolator(fragment2.helper);
                 fragment2.displaySettingsButton.startAnimation(spinAnim2);
                 try {
-                ((MyApplication) fragment2.requireActivity().getApplication()).skipNextAppOpenAd();
+                ((MyApplication) fragment2.requireActivity().getApplication()).stopAd();
                 Intent deviceSettingsIntent = new Intent(Settings.ACTION_DEVICE_INFO_SETTINGS);
                 fragment2.startActivity(deviceSettingsIntent);
                 } catch (ActivityNotFoundException e) {

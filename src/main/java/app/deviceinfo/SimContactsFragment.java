@@ -4,7 +4,7 @@ import A1.C_2;
 import com.privevel.SIMdeviceinfo.R;
 import device.DeviceInfo;
 import permissions.PermissionCallback;
-import settings.AppPrefs;
+import app.delegate.AppPrefs;
 import sim.contacts.ui.ContactEntry;
 import sim.contacts.ui.SimContactsLoader;
 import sim.contacts.ui.SimContactsManager;
@@ -301,7 +301,7 @@ public class SimContactsFragment extends BaseFragment {
             line1 = n(2131821179);
         }
         if (line1.equals("NA") || line1.equals(n(2131821179)) || line1.isEmpty()) {
-            line1 = AppPrefs.preferences.getString("sim_number", null);
+            line1 = AppPrefs.prefs.getString("sim_number", null);
             if (line1 == null) {
                 line1 = n(2131820737);
             }

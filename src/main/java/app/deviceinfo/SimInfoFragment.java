@@ -10,7 +10,7 @@ import device.DeviceInfo;
 import androidx.appcompat.app.AlertDialog;
 import sim.contacts.ui.DialogActionListener;
 import permissions.PermissionCallback;
-import prefs.AppPrefs;
+import app.delegate.AppPrefs;
 
 import android.Manifest;
 import android.content.Context;
@@ -437,7 +437,7 @@ public class SimInfoFragment extends BaseFragment {
       // The literal "NA", the missing-number text and an empty string all count as no number.
       if (phoneNumber.equals("NA") || phoneNumber.equals(n(2131821179)) || phoneNumber.isEmpty()) {
          // Use stored phone number from preferences
-         String storedNumber = AppPrefs.sharedPreferences.getString("sim_number", null);
+         String storedNumber = AppPrefs.prefs.getString("sim_number", null);
          // If nothing is stored under "sim_number", the not-available text is returned, so the
          // result is never null.
          phoneNumber = (storedNumber == null) ? n(2131820737) : storedNumber;

@@ -42,7 +42,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 try {
                     MyApplication appInstance = (MyApplication) fragment.requireActivity().getApplication();
                     // Called just before leaving the app for the system battery usage screen.
-                    appInstance.beforeExternalLaunch();
+                    appInstance.stopAd();
                     fragment.startActivity(new Intent("android.intent.action.POWER_USAGE_SUMMARY"));
                     return;
 

@@ -1,19 +1,6 @@
 package app.ui;
 
-import core.ConsentResult;
-
 import workinfo.InputData;
-
-import consent.AppSetIdHolder;
-import consent.ConsentDebug;
-import consent.ConsentForm;
-import consent.ConsentRequest;
-import consent.ConsentResultBuilder;
-import consent.ConsentState;
-import consent.ConsentStorage;
-import consent.ErrorRunnable;
-import consent.ExecutorProvider;
-import consent.FormException;
 
 import futures.CancelledValue;
 import futures.CompletableResult;
@@ -22,15 +9,11 @@ import workers.WorkerRuntime;
 
 import foreground.ForegroundIntents;
 
-import processor.ConsentTask;
 import processor.ForegroundStore;
 
 import helpers.StringConcat;
 
-import consentapi.ConsentCallback;
-import consentapi.ConsentSettings;
 import consentapi.DebugSettings;
-import consentapi.ErrorListener;
 
 import device.DeviceInfo;
 
@@ -38,17 +21,12 @@ import androidx.core.content.ContextCompat;
 
 import app.delegate.AppPrefs;
 
-import requests.NativeAdImage;
-
 import adapters.AdapterException;
 
 import adlog.AdLogger;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.res.TypedArray;
 import android.media.AudioTrack;
 import android.net.ConnectivityManager;
@@ -59,13 +37,9 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.RemoteException;
 import android.telephony.TelephonyManager;
-import android.text.TextUtils;
-import android.util.Log;
-import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.Et;
 import com.google.android.gms.internal.ads.HH;
-import com.google.android.gms.internal.ads.Ve;
 import com.google.android.gms.internal.ads.Ym;
 import com.google.android.gms.internal.ads.Zm;
 import com.google.android.gms.internal.ads.au;
@@ -77,7 +51,6 @@ import com.privevel.SIMdeviceinfo.R;
 import com.privevel.SIMdeviceinfo.activity.NetworkActivity;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
@@ -356,65 +329,6 @@ public final class BackgroundTask implements Runnable {
                     e.printStackTrace();
                     return;
                 }
-            case 1:
-                Activity activity = (Activity) value;
-                ConsentSettings consentSettings = (ConsentSettings) extra;
-                ConsentCallback consentCallback = (ConsentCallback) secondExtra;
-                ErrorListener errorListener = (ErrorListener) this.owner;
-                AppSetIdHolder appSetIdHolder = (AppSetIdHolder) payload;
-                Handler handler = (Handler) appSetIdHolder.handler;
-                ConsentStorage consentStorage = (ConsentStorage) appSetIdHolder.storage;
-                try {
-                    DebugSettings debugSettings = consentSettings.debugSettings;
-                    // The hint with this device's hashed id is logged only when debug settings are
-                    // absent or disabled.
-                    if (debugSettings == null || !debugSettings.enabled) {
-                        Log.i("UserMessagingPlatform", "Use new ConsentDebugSettings.Builder().addTestDeviceHashedId(\"" + ConsentDebug.hashDeviceId((Application) appSetIdHolder.application) + "\") to set this as a debug device.");
-                    }
-                    ConsentRequest consentRequest = appSetIdHolder.buildParams(((NativeAdImage) appSetIdHolder.nativeImage).createRequest(activity, consentSettings));
-                    DeviceInfo deviceInfo = (DeviceInfo) appSetIdHolder.deviceInfo;
-                    ConsentResultBuilder consentResultBuilder = new ConsentResultBuilder();
-                    // The result starts with status 0 and requirement 1 before build() runs;
-                    // whatever build() returns is what gets stored.
-                    consentResultBuilder.status = 0;
-                    consentResultBuilder.requirement = 1;
-                    consentResultBuilder.deviceInfo = deviceInfo;
-                    consentResultBuilder.request = consentRequest;
-                    ConsentResult constResult = consentResultBuilder.build();
-                    int status = constResult.status;
-                    // Status and requirement are written to preferences before the form is stored
-                    // and the callback task is queued, so code run by that task sees the new
-                    // values.
-                    consentStorage.prefs.edit().putInt("consent_status", status).apply();
-                    int requirement = constResult.requirement;
-                    SharedPreferences.Editor editor = consentStorage.prefs.edit();
-                    String requirementStatus;
-                    // Only requirement values 1 to 3 map to a stored name. Any other value reaches
-                    // throw null, which throws a NullPointerException that the RuntimeException
-                    // handler below wraps and reports.
-                    if (requirement == 1) {
-                        requirementStatus = "UNKNOWN";
-                    } else if (requirement == 2) {
-                        requirementStatus = "NOT_REQUIRED";
-                    } else if (requirement == 3) {
-                        requirementStatus = "REQUIRED";
-                    } else {
-                        throw null;
-                    }
-                    editor.putString("privacy_options_requirement_status", requirementStatus).apply();
-                    ((ConsentState) appSetIdHolder.state).holder.set((ConsentForm) constResult.form);
-                    ((ExecutorProvider) appSetIdHolder.executor).executor.execute(new ConsentTask(appSetIdHolder, consentCallback, constResult, 6, false));
-                    return;
-                } catch (FormException e) {
-                    handler.post(new ErrorRunnable(errorListener, e, 0));
-                    return;
-                } catch (RuntimeException e) {
-                    // The original exception's stack trace is kept as text in the message, since
-                    // the new FormException does not carry it as a cause.
-                    FormException formException = new FormException("Caught exception when trying to request consent info update: ".concat(String.valueOf(Log.getStackTraceString(e))), 1);
-                    handler.post(new ErrorRunnable(errorListener, formException, 1));
-                    return;
-                }
             case 2:
                 CompletableResult completableResult = (CompletableResult) payload;
                 try {
@@ -439,53 +353,6 @@ public final class BackgroundTask implements Runnable {
                 } catch (Throwable e) {
                     completableResult.fail(e);
                 }
-                return;
-            case 3:
-                HashMap map = new HashMap();
-                map.put("event", "precacheCanceled");
-                map.put("src", (String) payload);
-                String cachedSrc = (String) value;
-                // cachedSrc and message are added only when non-empty, so the event map has no
-                // keys for missing values.
-                if (!TextUtils.isEmpty(cachedSrc)) {
-                    map.put("cachedSrc", cachedSrc);
-                }
-                String reason = (String) extra;
-                String type;
-                // A switch on a String throws a NullPointerException when reason is null. Reasons
-                // not listed here are reported with type "internal".
-                switch (reason) {
-                    case "badUrl":
-                    case "downloadTimeout":
-                        type = "network";
-                        break;
-                    case "contentLengthMissing":
-                    case "error":
-                    case "inProgress":
-                    case "interrupted":
-                    case "noop":
-                    case "playerFailed":
-                        type = "internal";
-                        break;
-                    case "externalAbort":
-                    case "sizeExceeded":
-                        type = "policy";
-                        break;
-                    case "expireFailed":
-                    case "noCacheDir":
-                        type = "io";
-                        break;
-                    default:
-                        type = "internal";
-                        break;
-                }
-                map.put("type", type);
-                map.put("reason", reason);
-                String message = (String) secondExtra;
-                if (!TextUtils.isEmpty(message)) {
-                    map.put("message", message);
-                }
-                Ve.i((Ve) owner, map);
                 return;
             case 4:
                 String adapterClassName = (String) value;

@@ -11,20 +11,15 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
-import com.google.android.gms.internal.ads.Dw;
 import com.google.android.gms.internal.ads.SG;
 import com.google.android.gms.internal.ads.T5;
 import com.google.android.gms.internal.ads.UH;
-import com.google.android.gms.internal.ads.Wt;
 import com.google.android.gms.internal.ads.YH;
 import com.google.android.gms.internal.ads.bq;
 import com.google.android.gms.internal.ads.nv;
 import com.google.android.gms.internal.ads.q5;
-import com.google.android.gms.internal.ads.uu;
 import com.privevel.SIMdeviceinfo.activity.NetworkActivity;
 
 import androidx.core.content.ContextCompat;
@@ -245,102 +240,6 @@ public final class BatteryReceiver extends BroadcastReceiver {
                 return;
             case 6:
                 ((T5) this.target).c(3);
-                return;
-            case 7:
-                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
-                // State stays 0 when there is no connectivity service or the active network cannot
-                // be read for lack of permission.
-                state = 0;
-                findState:
-                if (connectivityManager != null) {
-                    NetworkInfo activeNetworkInfo;
-                    try {
-                        activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-                    } catch (SecurityException e) {
-                        break findState;
-                    }
-                    // No active network, or one that is not connected, gives state 1.
-                    if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
-                        state = 1;
-                    } else {
-                        int type = activeNetworkInfo.getType();
-                        // Types 0, 4 and 5 are the mobile variants. Subtype 1 is GPRS, 2 EDGE, 13
-                        // LTE, 18 IWLAN and 20 NR.
-                        if (type == 0 || type == 4 || type == 5) {
-                            switch (activeNetworkInfo.getSubtype()) {
-                                case 1:
-                                case 2:
-                                    state = 3;
-                                    break;
-                                case 3:
-                                case 4:
-                                case 5:
-                                case 6:
-                                case 7:
-                                case 8:
-                                case 9:
-                                case 10:
-                                case 11:
-                                case 12:
-                                case 14:
-                                case 15:
-                                case 17:
-                                    state = 4;
-                                    break;
-                                case 13:
-                                    state = 5;
-                                    break;
-                                case 18:
-                                    state = 2;
-                                    break;
-                                case 20:
-                                    // When Dw.a is below 29, subtype 20 leaves state at 0.
-                                    if (Dw.a >= 29) {
-                                        state = 9;
-                                        break;
-                                    }
-                                    break;
-                                default:
-                                    state = 6;
-                                    break;
-                            }
-                        } else if (type == 1) {
-                            state = 2;
-                        } else if (type == 6) {
-                            state = 5;
-                        } else if (type == 9) {
-                            state = 7;
-                        } else {
-                            state = 8;
-                        }
-                    }
-                }
-                if (Dw.a < 31 || state != 5) {
-                    uu.d((uu) this.target, state);
-                    return;
-                }
-                // On API 31+ a telephony callback is tried first; any failure falls back to state 5
-                registerCallback:
-                {
-                    TelephonyManager telephonyManager;
-                    try {
-                        telephonyManager = (TelephonyManager) context.getSystemService("phone");
-                    } catch (RuntimeException e4) {
-                        break registerCallback;
-                    }
-                    // throws if the telephony service is missing
-                    telephonyManager.getClass();
-                    try {
-                        // The callback is registered and then unregistered at once. On this path
-                        // uu.d is not called here and the state is left to the callback.
-                        Wt callback = new Wt((uu) this.target);
-                        telephonyManager.registerTelephonyCallback(context.getMainExecutor(), callback);
-                        telephonyManager.unregisterTelephonyCallback(callback);
-                        return;
-                    } catch (RuntimeException e2) {
-                    }
-                }
-                uu.d((uu) this.target, 5);
                 return;
             case 8:
                 // The sticky value replayed at registration is skipped; only later changes are

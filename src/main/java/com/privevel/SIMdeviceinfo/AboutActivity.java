@@ -81,7 +81,7 @@ public class AboutActivity extends j_2 {
         super.onCreate(savedInstanceState);
 
         new AppPrefs(this);
-        AppPrefs.setup(this);
+        AppPrefs.applyTheme(this);
         setContentView(R.layout.activity_about);
 
         // Set up the toolbar

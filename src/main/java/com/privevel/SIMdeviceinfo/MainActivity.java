@@ -190,7 +190,7 @@ public class MainActivity extends j_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         new AppPrefs(this);
-        AppPrefs.setup(this);
+        AppPrefs.applyTheme(this);
         this.setContentView(R.layout.activity_main);
         this.B((Toolbar) this.findViewById(R.id.toolbar));
         this.application = this.getApplication();

@@ -108,7 +108,7 @@ public class SettingsActivity extends AppCompatActivity {
 		adContainer = findViewById(R.id.admain);
 		secondRow = findViewById(R.id.secondRow);
 		toggleSwitch =  findViewById(R.id.toggleSwitch);
-		boolean switchStatus = AppPrefs.isThemeEnabled();
+		boolean switchStatus = AppPrefs.isDarkTheme();
 
 		toggleSwitch.setChecked(switchStatus);
 		firstRow.setOnClickListener(new SimNumberClickListener(this,0));
@@ -171,7 +171,7 @@ public class SettingsActivity extends AppCompatActivity {
 				|| simNumber.equals(getString(R.string.simple_na))
 				|| simNumber.isEmpty()) {
 			// fall back to the number saved in the preferences
-			simNumber = AppPrefs.preferences.getString("sim_number", null);
+			simNumber = AppPrefs.prefs.getString("sim_number", null);
 			if (simNumber == null) {
 				simNumber = getString(R.string.no_number);
 			}

@@ -1,6 +1,6 @@
 package com.privevel.SIMdeviceinfo.activity;
 
-import prefs.AppPrefs;
+import app.delegate.AppPrefs;
 
 import device.DeviceInfo;
 
@@ -566,7 +566,7 @@ public class NetworkActivity extends j_2 {
         } else {
             if (itemId == R.id.menu_wifiSettings) {
                 try {
-                    ((MyApplication) getApplication()).prepareExternalLaunch();
+                    ((MyApplication) getApplication()).stopAd();
                     startActivity(new Intent("android.settings.WIFI_SETTINGS"));
                 } catch (ActivityNotFoundException unused) {
                     Toast.makeText(getApplicationContext(), getString(2131820657), Toast.LENGTH_SHORT).show();
@@ -574,7 +574,7 @@ public class NetworkActivity extends j_2 {
             }
             if (itemId == R.id.menu_mobileNetwork) {
                 try {
-                    ((MyApplication) getApplication()).prepareExternalLaunch();
+                    ((MyApplication) getApplication()).stopAd();
                     startActivity(new Intent("android.settings.NETWORK_OPERATOR_SETTINGS"));
                 } catch (ActivityNotFoundException unused2) {
                     Toast.makeText(getApplicationContext(), getString(2131820656), Toast.LENGTH_SHORT).show();
@@ -583,7 +583,7 @@ public class NetworkActivity extends j_2 {
             if (itemId == R.id.menu_DataUsageSettings) {
                 if (Build.VERSION.SDK_INT >= 28) {
                     try {
-                        ((MyApplication) getApplication()).prepareExternalLaunch();
+                        ((MyApplication) getApplication()).stopAd();
                         startActivity(new Intent("android.settings.DATA_USAGE_SETTINGS"));
                     } catch (ActivityNotFoundException unused3) {
                         Toast.makeText(getApplicationContext(), getString(2131820656), Toast.LENGTH_SHORT).show();
@@ -592,7 +592,7 @@ public class NetworkActivity extends j_2 {
             }
             if (itemId == R.id.menu_apnSettings) {
                 try {
-                    ((MyApplication) getApplication()).prepareExternalLaunch();
+                    ((MyApplication) getApplication()).stopAd();
                     startActivity(new Intent("android.settings.APN_SETTINGS"));
                 } catch (ActivityNotFoundException unused4) {
                     Toast.makeText(this, getString(2131820652), 1).show();
