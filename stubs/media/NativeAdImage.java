@@ -7,4 +7,9 @@ import android.graphics.drawable.Drawable;
  */
 public abstract class NativeAdImage {
     public Drawable drawable;
+
+    /** Declaration only: named by AppPrefs' app set id continuation, a library copy that nothing creates. */
+    public Object requestFallback() {
+        return null;
+    }
 }

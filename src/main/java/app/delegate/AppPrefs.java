@@ -30,8 +30,6 @@ import viewcompat.ContentInfoReceiver;
 import viewcompat.ReceiverCompat;
 import viewcompat.ReceiverHolder;
 
-import accessibility.Callback;
-
 import task.AppSetIdTask;
 import task.TaskCompleter;
 import task.TaskListener;
@@ -85,6 +83,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.ump.FormError;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.Xb;
@@ -189,9 +188,9 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, AdLoader
     }
 
     @Override
-    public void onBuildDialog(DialogBuilder dialogFactory) {
+    public void onBuildDialog(FormError dialogFactory) {
         DialogLauncher dialogLauncher = (DialogLauncher) this.target;
-        dialogLauncher.launch(dialogFactory);
+        dialogLauncher.onConsentFormDismissed(dialogFactory);
     }
 
     @Override
@@ -275,7 +274,7 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, AdLoader
     @Override
     public void onConsentUpdated() {
         MainActivity mainActivity = (MainActivity) this.target;
-        if (mainActivity.consentHelper.consentInfo.canRequestAds()) {
+        if (mainActivity.consentHelper.consentInformation.canRequestAds()) {
             mainActivity.loadBanner();
         }
     }
@@ -760,7 +759,7 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, AdLoader
                 request.writeToParcel(parcel, 0);
             }
             try {
-                proxy.remote.transact(1, parcel, null, 1);
+                proxy.binder.transact(1, parcel, null, 1);
             } finally {
                 parcel.recycle();
             }

@@ -48,11 +48,11 @@ public final class ContextMenuItemListener implements DialogInterface.OnClickLis
                 return;
             default:
                 SimContactsFragment deleteFragment = this.fragment;
-                // If deleteContact throws, deleted stays false and reloadContacts is skipped. The
+                // If deleteContact throws, deleted stays false and refreshContactList is skipped. The
                 // user still gets the failure message, never an exception.
                 try {
                     deleted = SimContactsFragment.deleteContact(deleteFragment, this.contactEntry);
-                    deleteFragment.reloadContacts();
+                    deleteFragment.refreshContactList();
                 } catch (Exception unused) {
 
                 }

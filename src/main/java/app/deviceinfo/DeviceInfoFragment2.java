@@ -467,9 +467,9 @@ public class DeviceInfoFragment2 extends BaseFragment {
 
         // A single listener class is shared by the three buttons; the int selects which action it
         // runs.
-        this.grantButton.setOnClickListener(new DeviceInfoClickListener(this, 0));
-        this.secondaryButton.setOnClickListener(new DeviceInfoClickListener(this, 1));
-        (this.floatingButton = (FloatingActionButton)rootView.findViewById(2131296538)).setOnClickListener(new DeviceInfoClickListener(this, 2));
+        this.grantButton.setOnClickListener(new ActionClickListener(this, 0));
+        this.secondaryButton.setOnClickListener(new ActionClickListener(this, 1));
+        (this.floatingButton = (FloatingActionButton)rootView.findViewById(2131296538)).setOnClickListener(new ActionClickListener(this, 2));
         // The same refresh sequence also runs in onResume, so values are loaded twice when the
         // fragment first appears.
         this.updatePermissionState();

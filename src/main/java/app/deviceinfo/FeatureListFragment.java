@@ -231,7 +231,7 @@ public class FeatureListFragment extends BaseFragment {
 
         String install_status17;
 
-        if (this.packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_HIFI_SENSORS)) {
+        if (this.packageManager.hasSystemFeature(PackageManager.FEATURE_HIFI_SENSORS)) {
             install_status17 = this.context.getString(2131821017);
         } else {
             install_status17 = this.context.getString(2131821018);

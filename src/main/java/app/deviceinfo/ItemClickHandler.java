@@ -23,7 +23,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView parent, View view, int i, long j) {
         switch (this.type) {
             case 0:
-                ((SimContactsFragment) this.target).contactListView.showContextMenuForChild(view);
+                ((SimContactsFragment) this.target).contactList.showContextMenuForChild(view);
                 return;
             case 1:
                 M_2 dropDownPopup = (M_2) this.target;

@@ -88,7 +88,7 @@ public class SimContactsFragment extends BaseFragment {
         this.itemClickListener = new ItemClickHandler(this, 0);
     }
 
-    public static void showDeleteConfirm(SimContactsFragment simContactsFragment) {
+    public static void handlePermissionDenied(SimContactsFragment simContactsFragment) {
         C_2 dialogBuilder = new C_2(simContactsFragment.appContext);
         dialogBuilder.k(2131821161);
         dialogBuilder.g(2131820850);

@@ -501,12 +501,12 @@ public class SimInfoFragment extends BaseFragment {
       telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
       // Set click listeners
-      settingsButton.setOnClickListener(new SimInfoClickListener(this, 0));
-      cardView.setOnClickListener(new SimInfoClickListener(this, 1));
-      shareButton.setOnClickListener(new SimInfoClickListener(this, 2));
+      settingsButton.setOnClickListener(new ActionClickListener2(this, 0));
+      cardView.setOnClickListener(new ActionClickListener2(this, 1));
+      shareButton.setOnClickListener(new ActionClickListener2(this, 2));
       // The fab is looked up before the refreshes, which change its visibility.
       fab = rootView.findViewById(R.id.partner_share_fab);
-      fab.setOnClickListener(new SimInfoClickListener(this, 3));
+      fab.setOnClickListener(new ActionClickListener2(this, 3));
 
       // The SIM views are filled before the info rows.
       refreshSimViews();

@@ -67,7 +67,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                 return;
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
-                SharedPreferences.Editor editorBuilder = (SharedPreferences.Editor) settingsActivity.settings.editor;
+                SharedPreferences.Editor editorBuilder = (SharedPreferences.Editor) settingsActivity.settings.target;
                 // apply() writes asynchronously. The restart below only needs the in-memory value,
                 // which apply() updates at once.
                 editorBuilder.putBoolean("theme_app", z);

@@ -3,12 +3,8 @@ package app.deviceinfo;
 import android.animation.ValueAnimator;
 import android.widget.TextView;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.textfield.TextInputLayout;
 
-import shape.ShapedDrawable;
-import shape.ShapedDrawableState;
 import widget.ImageViewHolder;
 
 /**
@@ -32,20 +28,6 @@ public final class ValueUpdateListener implements ValueAnimator.AnimatorUpdateLi
                 final String currentText = valueAnimator.getAnimatedValue().toString();
                 ((TextView) target).setText(currentText);
                 break;
-            case 1:
-                float floatValue = (float) valueAnimator.getAnimatedValue();
-                ShapedDrawable materialShapeDrawable = ((BottomSheetBehavior) target).i;
-                if (materialShapeDrawable != null) {
-                    ShapedDrawableState materialShapeDrawableState = materialShapeDrawable.state;
-                    // Skips the redraw when the interpolation has not changed between frames.
-                    if (materialShapeDrawableState.interpolation != floatValue) {
-                        materialShapeDrawableState.interpolation = floatValue;
-                        // Marks the drawable so its shape is rebuilt before the next draw.
-                        materialShapeDrawable.dirty = true;
-                        materialShapeDrawable.invalidateSelf();
-                    }
-                }
-                break;
             case 2:
                 // Maps an animated fraction 0..1 to alpha 0..255; 0.5 gives 127.
                 int intValue = (int) (255.0f * (float) valueAnimator.getAnimatedValue());
@@ -59,8 +41,6 @@ public final class ValueUpdateListener implements ValueAnimator.AnimatorUpdateLi
                 int scrollPosition = (int) valueAnimator.getAnimatedValue();
                 ((TabLayout) target).scrollTo(scrollPosition, 0);
                 break;
-            default:
-                ((TextInputLayout) target).A0.k((Float) valueAnimator.getAnimatedValue());
         }
     }
 }

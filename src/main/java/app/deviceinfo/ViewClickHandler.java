@@ -14,9 +14,7 @@ import com.privevel.SIMdeviceinfo.AppOpenAds.MyApplication;
 
 import action.ActionRunner;
 import dialog.AlertButtonHolder;
-import menu.MenuItemHolder;
 import screen.DialogActivityHolder;
-import toolbar.ToolbarMenuHolder;
 
 /**
  * One click listener shared by several screens; kind chooses how target is cast, so kind and the
@@ -36,8 +34,8 @@ public final class ViewClickHandler implements View.OnClickListener {
         switch (kind) {
             case 0:
                 BatteryFragment fragment = (BatteryFragment) target;
-                Animation slideInRight2 = AnimationUtils.loadAnimation(fragment.appContext.getApplicationContext(), 2130771992);
-                slideInRight2.setInterpolator(fragment.interpolator);
+                Animation slideInRight2 = AnimationUtils.loadAnimation(fragment.rootCtx.getApplicationContext(), 2130771992);
+                slideInRight2.setInterpolator(fragment.sharedInterpolator);
                 fragment.titleText.startAnimation(slideInRight2);
                 try {
                     MyApplication appInstance = (MyApplication) fragment.requireActivity().getApplication();
@@ -49,7 +47,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 } catch (ActivityNotFoundException e) {
                     // Devices without a handler for this intent show a long toast instead of
                     // crashing.
-                    Toast.makeText(fragment.appContext, 2131820653, 1).show();
+                    Toast.makeText(fragment.rootCtx, 2131820653, 1).show();
                     return;
                 }
             case 1:
@@ -98,13 +96,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             default:
                 Toolbar toolbar = (Toolbar) target;
-                ToolbarMenuHolder toolbarMenuHolder = toolbar.R;
-                // With no menu holder or no expanded item, the click does nothing.
-                MenuItemHolder menuItemHolder = toolbarMenuHolder == null ? null : toolbarMenuHolder.expandedItem;
-                if (menuItemHolder != null) {
-                    menuItemHolder.collapseActionView();
-                    return;
-                }
+                // With no expanded item, the click does nothing.
+                toolbar.collapseActionView();
                 return;
         }
     }

@@ -267,7 +267,7 @@ public final class BackgroundTask implements Runnable {
                         NetworkActivity networkActivity = (NetworkActivity) networkStateHolder.activity;
                         networkActivity.cardMobileNetwork.setVisibility(8);
                         networkActivity.cardGateway.setVisibility(0);
-                        networkActivity.cardAdSlot.setVisibility(8);
+                        networkActivity.adLayout.setVisibility(8);
                         if (AppPrefs.isDarkTheme()) {
                             networkActivity.signalIcon.setImageResource(R.drawable.wifi_off_solid);
                         } else {
@@ -285,7 +285,7 @@ public final class BackgroundTask implements Runnable {
                     // card hidden and the DNS card shown.
                     if (dataState == 2) {
                         networkActivity.cardWifiSignal.setVisibility(0);
-                        networkActivity.cardAdSlot.setVisibility(0);
+                        networkActivity.adLayout.setVisibility(0);
                         networkActivity.cardMobileNetwork.setVisibility(8);
                         networkActivity.cardDns.setVisibility(8);
                         networkActivity.cardGateway.setVisibility(0);
@@ -298,11 +298,11 @@ public final class BackgroundTask implements Runnable {
                         networkActivity.macText.setText(NetworkActivity.getNetworkHelper(networkActivity).getMacAddress());
                         networkActivity.linkSpeedText.setText(NetworkActivity.getNetworkHelper(networkActivity).getNetworkType());
                         networkActivity.frequencyText.setText(((TelephonyManager) NetworkActivity.getNetworkHelper(networkActivity).telephonyManager).isNetworkRoaming() ? networkActivity.getString(R.string.roaming_yes) : networkActivity.getString(R.string.roaming_no));
-                        networkActivity.cellularAddressText.setText(DeviceInfo.getLocalAddress(true));
+                        networkActivity.operatorNameText.setText(DeviceInfo.getLocalAddress(true));
                         // An empty local address hides its row rather than showing a blank value.
                         // The same rule applies to the second address below, which also hides its
                         // divider.
-                        if (networkActivity.cellularAddressText.getText().toString().equals("")) {
+                        if (networkActivity.operatorNameText.getText().toString().equals("")) {
                             networkActivity.wifiRow.setVisibility(8);
                         } else {
                             networkActivity.wifiRow.setVisibility(0);
@@ -323,7 +323,7 @@ public final class BackgroundTask implements Runnable {
                     }
                     networkActivity.cardWifiSignal.setVisibility(8);
                     networkActivity.cardDns.setVisibility(0);
-                    networkActivity.cardAdSlot.setVisibility(8);
+                    networkActivity.adLayout.setVisibility(8);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -67,44 +67,44 @@ public final class BatteryReceiver extends BroadcastReceiver {
             case 0: {
                 // A data state of 2 is TelephonyManager.DATA_CONNECTED. Only then are the data
                 // views shown and filled; any other state shows the no-data layout.
-                if (((TelephonyManager) ((NetworkActivity) this.target).deviceInfo.telephonyManager).getDataState() == 2) {
-                    ((NetworkActivity) this.target).dataLayout.setVisibility(0);
-                    ((NetworkActivity) this.target).dataInfoCard.setVisibility(0);
-                    ((NetworkActivity) this.target).placeholderLayout.setVisibility(8);
-                    ((NetworkActivity) this.target).noDataLayout.setVisibility(8);
-                    ((NetworkActivity) this.target).dataDetailsLayout.setVisibility(0);
-                    ((NetworkActivity) this.target).operatorText.setText(((NetworkActivity) this.target).deviceInfo.getIpAddress(((NetworkActivity) this.target).getApplicationContext()));
-                    ((NetworkActivity) this.target).dataNetworkTypeText.setText(ContextCompat.checkSelfPermission(((NetworkActivity) this.target), "android.permission.READ_PHONE_STATE") != 0 ? ((NetworkActivity) this.target).getString(2131820937) : ((NetworkActivity) this.target).phoneInfo.getSimState());
-                    ((NetworkActivity) this.target).voiceNetworkTypeText.setText(ContextCompat.checkSelfPermission(((NetworkActivity) this.target), "android.permission.READ_PHONE_STATE") != 0 ? ((NetworkActivity) this.target).getString(2131820937) : ((NetworkActivity) this.target).phoneInfo.getSimName());
-                    ((NetworkActivity) this.target).networkCountryText.setText(((NetworkActivity) this.target).deviceInfo.getMacAddress());
-                    ((NetworkActivity) this.target).networkCodeText.setText(((NetworkActivity) this.target).deviceInfo.getNetworkType());
-                    ((NetworkActivity) this.target).roamingText.setText(((NetworkActivity) this.target).getString(((TelephonyManager) ((NetworkActivity) this.target).deviceInfo.telephonyManager).isNetworkRoaming() ? 2131821118 : 2131821104));
-                    ((NetworkActivity) this.target).ipv4Text.setText(DeviceInfo.getLocalAddress(true));
+                if (((TelephonyManager) ((NetworkActivity) this.target).networkHelper.telephonyManager).getDataState() == 2) {
+                    ((NetworkActivity) this.target).cardWifiSignal.setVisibility(0);
+                    ((NetworkActivity) this.target).adLayout.setVisibility(0);
+                    ((NetworkActivity) this.target).cardMobileNetwork.setVisibility(8);
+                    ((NetworkActivity) this.target).cardDns.setVisibility(8);
+                    ((NetworkActivity) this.target).cardGateway.setVisibility(0);
+                    ((NetworkActivity) this.target).ipAddressText.setText(((NetworkActivity) this.target).networkHelper.getIpAddress(((NetworkActivity) this.target).getApplicationContext()));
+                    ((NetworkActivity) this.target).gatewayText.setText(ContextCompat.checkSelfPermission(((NetworkActivity) this.target), "android.permission.READ_PHONE_STATE") != 0 ? ((NetworkActivity) this.target).getString(2131820937) : ((NetworkActivity) this.target).deviceInfoHelper.getSimState());
+                    ((NetworkActivity) this.target).subnetText.setText(ContextCompat.checkSelfPermission(((NetworkActivity) this.target), "android.permission.READ_PHONE_STATE") != 0 ? ((NetworkActivity) this.target).getString(2131820937) : ((NetworkActivity) this.target).deviceInfoHelper.getSimName());
+                    ((NetworkActivity) this.target).macText.setText(((NetworkActivity) this.target).networkHelper.getMacAddress());
+                    ((NetworkActivity) this.target).linkSpeedText.setText(((NetworkActivity) this.target).networkHelper.getNetworkType());
+                    ((NetworkActivity) this.target).frequencyText.setText(((NetworkActivity) this.target).getString(((TelephonyManager) ((NetworkActivity) this.target).networkHelper.telephonyManager).isNetworkRoaming() ? 2131821118 : 2131821104));
+                    ((NetworkActivity) this.target).operatorNameText.setText(DeviceInfo.getLocalAddress(true));
                     // An empty address hides the IPv4 row instead of showing a blank value.
-                    if (((NetworkActivity) this.target).ipv4Text.getText().toString().equals("")) {
-                        ((NetworkActivity) this.target).ipv4Row.setVisibility(8);
+                    if (((NetworkActivity) this.target).operatorNameText.getText().toString().equals("")) {
+                        ((NetworkActivity) this.target).wifiRow.setVisibility(8);
                     } else {
-                        ((NetworkActivity) this.target).ipv4Row.setVisibility(0);
+                        ((NetworkActivity) this.target).wifiRow.setVisibility(0);
                     }
-                    ((NetworkActivity) this.target).ipv6Text.setText(DeviceInfo.getLocalAddress(false));
+                    ((NetworkActivity) this.target).dnsText.setText(DeviceInfo.getLocalAddress(false));
                     // The IPv6 divider is hidden and shown together with its row so no orphan
                     // separator remains.
-                    if (((NetworkActivity) this.target).ipv6Text.getText().toString().equals("")) {
-                        ((NetworkActivity) this.target).ipv6Row.setVisibility(8);
-                        ((NetworkActivity) this.target).ipv6Divider.setVisibility(8);
+                    if (((NetworkActivity) this.target).dnsText.getText().toString().equals("")) {
+                        ((NetworkActivity) this.target).mobileRow.setVisibility(8);
+                        ((NetworkActivity) this.target).divider.setVisibility(8);
                     } else {
-                        ((NetworkActivity) this.target).ipv6Row.setVisibility(0);
-                        ((NetworkActivity) this.target).ipv6Divider.setVisibility(0);
+                        ((NetworkActivity) this.target).mobileRow.setVisibility(0);
+                        ((NetworkActivity) this.target).divider.setVisibility(0);
                     }
-                    ((NetworkActivity) this.target).dataStateText.setText(((NetworkActivity) this.target).getString(2131820851));
-                    ((NetworkActivity) this.target).dataActivityText.setText(((NetworkActivity) this.target).getString(2131820713));
-                    ((NetworkActivity) this.target).updateConnectionInfo(((NetworkActivity) this.target).getApplicationContext());
-                    ((NetworkActivity) this.target).connectionSummaryText.setText(((NetworkActivity) this.target).getConnectionSummary(((NetworkActivity) this.target).getApplicationContext()));
+                    ((NetworkActivity) this.target).titleText.setText(((NetworkActivity) this.target).getString(2131820851));
+                    ((NetworkActivity) this.target).statusText.setText(((NetworkActivity) this.target).getString(2131820713));
+                    ((NetworkActivity) this.target).updateMobileIcon(((NetworkActivity) this.target).getApplicationContext());
+                    ((NetworkActivity) this.target).subtitleText.setText(((NetworkActivity) this.target).getSignalLabel(((NetworkActivity) this.target).getApplicationContext()));
                     return;
                 } else {
-                    ((NetworkActivity) this.target).dataLayout.setVisibility(8);
-                    ((NetworkActivity) this.target).dataInfoCard.setVisibility(8);
-                    ((NetworkActivity) this.target).noDataLayout.setVisibility(0);
+                    ((NetworkActivity) this.target).cardWifiSignal.setVisibility(8);
+                    ((NetworkActivity) this.target).adLayout.setVisibility(8);
+                    ((NetworkActivity) this.target).cardDns.setVisibility(0);
                     return;
                 }
             }
@@ -112,7 +112,7 @@ public final class BatteryReceiver extends BroadcastReceiver {
                 // When no battery is present, only the presence text is updated. The level, ring
                 // and summary below still run.
                 if (intent.getBooleanExtra("present", false)) {
-                    ((BatteryFragment) this.target).presentText.setText(2131820613);
+                    ((BatteryFragment) this.target).charge_tv.setText(2131820613);
                     // The cases follow the BatteryManager health constants: 2 good, 3 overheat, 4
                     // dead, 5 over voltage, 6 unspecified failure, 7 cold. Other values, such as
                     // unknown, keep the previous text.
@@ -140,20 +140,20 @@ public final class BatteryReceiver extends BroadcastReceiver {
                             break;
                     }
                     if (healthRes != -1) {
-                        ((BatteryFragment) this.target).healthText.setText(((BatteryFragment) this.target).hostContext.getString(healthRes));
+                        ((BatteryFragment) this.target).health_tv.setText(((BatteryFragment) this.target).rootCtx.getString(healthRes));
                     }
                     level = intent.getIntExtra("level", -1);
                     int maxLevel = intent.getIntExtra("scale", -1);
                     // Level is scaled to a truncated percentage. For example, level 45 on scale 50
                     // shows 90%.
                     if (level != -1 && maxLevel != -1) {
-                        ((BatteryFragment) this.target).levelText.setText(((int) ((((float) level) / ((float) maxLevel)) * 100.0f)) + "%");
+                        ((BatteryFragment) this.target).level_tv.setText(((int) ((((float) level) / ((float) maxLevel)) * 100.0f)) + "%");
                     }
                     int plugState = intent.getIntExtra("plugged", 0);
                     // Plugged 1 is AC, 2 is USB and 4 is wireless. Zero and any other value share
                     // the unplugged string.
                     pluggedRes = plugState != 1 ? plugState != 2 ? plugState != 4 ? 2131820607 : 2131820609 : 2131820608 : 2131820606;
-                    ((BatteryFragment) this.target).pluggedText.setText(((BatteryFragment) this.target).hostContext.getString(pluggedRes));
+                    ((BatteryFragment) this.target).plugged_tv.setText(((BatteryFragment) this.target).rootCtx.getString(pluggedRes));
                     int status = intent.getIntExtra("status", -1);
                     // Status 1 (unknown) leaves the text unchanged. Status 2 is charging and 5 is
                     // full. Status 3, 4 and any other value all get the same fallback string.
@@ -170,44 +170,44 @@ public final class BatteryReceiver extends BroadcastReceiver {
                         statusRes = -1;
                     }
                     if (statusRes != -1) {
-                        ((BatteryFragment) this.target).statusText.setText(((BatteryFragment) this.target).hostContext.getString(statusRes));
+                        ((BatteryFragment) this.target).status_tv.setText(((BatteryFragment) this.target).rootCtx.getString(statusRes));
                     }
                     // Only the empty string is skipped. A missing technology extra yields null,
                     // and that still reaches setText.
                     if (intent.getExtras() != null && !"".equals(technology = intent.getExtras().getString("technology"))) {
-                        ((BatteryFragment) this.target).technologyText.setText(technology);
+                        ((BatteryFragment) this.target).technology_tv.setText(technology);
                     }
                     // Temperature arrives in tenths of a degree Celsius, so 253 shows as 25.3°C.
                     // Zero or below leaves the text unchanged.
                     temp = intent.getIntExtra("temperature", 0);
                     if (temp > 0) {
-                        ((BatteryFragment) this.target).temperatureText.setText((((float) temp) / 10.0f) + "°C");
+                        ((BatteryFragment) this.target).temperature_tv.setText((((float) temp) / 10.0f) + "°C");
                     }
                     // Voltage is in millivolts and is shown as is; zero or below is skipped.
                     volt = intent.getIntExtra("voltage", 0);
                     if (volt > 0) {
-                        ((BatteryFragment) this.target).voltageText.setText(volt + " mV");
+                        ((BatteryFragment) this.target).voltage_tv.setText(volt + " mV");
                     }
                 } else {
-                    ((BatteryFragment) this.target).presentText.setText(2131820612);
+                    ((BatteryFragment) this.target).charge_tv.setText(2131820612);
                 }
-                ((BatteryFragment) this.target).batteryLevel = intent.getIntExtra("level", -1);
-                ((BatteryFragment) this.target).levelPercentText.setText(((BatteryFragment) this.target).batteryLevel + "%");
+                ((BatteryFragment) this.target).scale = intent.getIntExtra("level", -1);
+                ((BatteryFragment) this.target).percentIndicator.setText(((BatteryFragment) this.target).scale + "%");
                 // The summary is written only when a temperature is known. The voltage is included
                 // even when its extra is absent and reads 0.
                 int mVolt = intent.getIntExtra("voltage", 0);
                 int mTemp = intent.getIntExtra("temperature", 0);
                 if (mTemp > 0) {
                     String temperatureText = (mTemp / 10.0f) + "°C";
-                    ((BatteryFragment) this.target).summaryText.setText(((BatteryFragment) this.target).getResString(2131820624) + mVolt + ((BatteryFragment) this.target).getResString(2131820923) + ((BatteryFragment) this.target).getResString(2131820622) + temperatureText);
+                    ((BatteryFragment) this.target).capacity_tv.setText(((BatteryFragment) this.target).getResString(2131820624) + mVolt + ((BatteryFragment) this.target).getResString(2131820923) + ((BatteryFragment) this.target).getResString(2131820622) + temperatureText);
                 }
                 // The stored level here is the raw extra, not scaled, and is -1 when absent. The
                 // ring animates from 0 up to it over 800 ms, and setProgress below sets the end
                 // value at once.
-                ObjectAnimator lbattery = ObjectAnimator.ofFloat(((BatteryFragment) this.target).levelProgress, "progress", 0.0f, (float) ((BatteryFragment) this.target).batteryLevel);
+                ObjectAnimator lbattery = ObjectAnimator.ofFloat(((BatteryFragment) this.target).batteryBar, "progress", 0.0f, (float) ((BatteryFragment) this.target).scale);
                 lbattery.setDuration(800);
                 lbattery.start();
-                ((BatteryFragment) this.target).levelProgress.setProgress(((BatteryFragment) this.target).batteryLevel);
+                ((BatteryFragment) this.target).batteryBar.setProgress(((BatteryFragment) this.target).scale);
                 return;
             }
             case 2:
@@ -216,7 +216,7 @@ public final class BatteryReceiver extends BroadcastReceiver {
                 int temp2 = intent.getIntExtra("temperature", 0);
                 if (temp2 > 0) {
                     String temperatureText2 = (temp2 / 10.0f) + "°C";
-                    ((SensorListFragment) this.target).temperatureText.setText(((SensorListFragment) this.target).getResString(2131820622) + temperatureText2);
+                    ((SensorListFragment) this.target).footerText.setText(((SensorListFragment) this.target).getResString(2131820622) + temperatureText2);
                     return;
                 }
                 return;

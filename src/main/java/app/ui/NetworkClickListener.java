@@ -80,12 +80,12 @@ public final class NetworkClickListener implements View.OnClickListener {
                 NetworkActivity host = activity;
                 final Animation animation = AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.button_zoom);
                 animation.setInterpolator(host.retryPolicy);
-                host.countryIsoText.startAnimation(animation);
+                host.dnsText.startAnimation(animation);
                 final Toast toast;
-                if (host.countryIsoText.getText().toString().equals("")) {
+                if (host.dnsText.getText().toString().equals("")) {
                     toast = Toast.makeText(host.getApplicationContext(), host.getString(R.string.nothing_to_copy), 0);
                 } else {
-                    final String text = host.countryIsoText.getText().toString();
+                    final String text = host.dnsText.getText().toString();
                     host.clipData = ClipData.newPlainText("text", text);
                     host.clipboardManager.setPrimaryClip(host.clipData);
                     toast = Toast.makeText(host.getApplicationContext(), text + host.getString(R.string.copied), 0);
@@ -120,7 +120,7 @@ public final class NetworkClickListener implements View.OnClickListener {
                 NetworkActivity host = activity;
                 final Animation animation = AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.button_zoom);
                 animation.setInterpolator(host.retryPolicy);
-                host.dataSaverButton.startAnimation(animation);
+                host.refreshIcon.startAnimation(animation);
                 final C_2 builder = new C_2(host);
                 builder.setTitle(R.string.panel_title_data_saver);
                 builder.setPositiveButton(R.string.close);
@@ -135,7 +135,7 @@ public final class NetworkClickListener implements View.OnClickListener {
                 NetworkActivity host = activity;
                 final Animation animation = AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.button_zoom);
                 animation.setInterpolator(host.retryPolicy);
-                host.airplaneModeButton.startAnimation(animation);
+                host.shareIcon.startAnimation(animation);
                 final C_2 builder = new C_2(host);
                 builder.setTitle(R.string.panel_title_airplane_mode);
                 builder.setPositiveButton(R.string.close);
@@ -150,12 +150,12 @@ public final class NetworkClickListener implements View.OnClickListener {
                 NetworkActivity host = activity;
                 final Animation animation = AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.button_zoom);
                 animation.setInterpolator(host.retryPolicy);
-                host.ipv4AddressText.startAnimation(animation);
+                host.networkTypeText.startAnimation(animation);
                 final Toast toast;
-                if (host.ipv4AddressText.getText().toString().equals(host.getString(R.string.unknown))) {
+                if (host.networkTypeText.getText().toString().equals(host.getString(R.string.unknown))) {
                     toast = Toast.makeText(host.getApplicationContext(), host.getString(R.string.nothing_to_copy), 0);
                 } else {
-                    final String text = host.ipv4AddressText.getText().toString();
+                    final String text = host.networkTypeText.getText().toString();
                     host.clipData = ClipData.newPlainText("text", text);
                     host.clipboardManager.setPrimaryClip(host.clipData);
                     toast = Toast.makeText(host.getApplicationContext(), text + host.getString(R.string.copied), 0);
@@ -167,12 +167,12 @@ public final class NetworkClickListener implements View.OnClickListener {
                 NetworkActivity host = activity;
                 final Animation animation = AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.button_zoom);
                 animation.setInterpolator(host.retryPolicy);
-                host.ipv6AddressText.startAnimation(animation);
+                host.countryText.startAnimation(animation);
                 final Toast toast;
-                if (host.ipv6AddressText.getText().toString().equals(host.getString(R.string.unknown))) {
+                if (host.countryText.getText().toString().equals(host.getString(R.string.unknown))) {
                     toast = Toast.makeText(host.getApplicationContext(), host.getString(R.string.nothing_to_copy), 0);
                 } else {
-                    final String text = host.ipv6AddressText.getText().toString();
+                    final String text = host.countryText.getText().toString();
                     host.clipData = ClipData.newPlainText("text", text);
                     host.clipboardManager.setPrimaryClip(host.clipData);
                     toast = Toast.makeText(host.getApplicationContext(), text + host.getString(R.string.copied), 0);
@@ -200,19 +200,19 @@ public final class NetworkClickListener implements View.OnClickListener {
             case 10: {
                 // From API 30 on this row is no longer copyable.
                 if (Build.VERSION.SDK_INT >= 30) {
-                    activity.macAddressRow.setClickable(false);
+                    activity.wifiDnsRow.setClickable(false);
                     return;
                 }
                 NetworkActivity host = activity;
-                host.macAddressRow.setClickable(true);
+                host.wifiDnsRow.setClickable(true);
                 final Animation animation = AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.button_zoom);
                 animation.setInterpolator(host.retryPolicy);
-                host.macAddressText.startAnimation(animation);
+                host.networkNameText.startAnimation(animation);
                 final Toast toast;
-                if (host.macAddressText.getText().toString().equals(host.getString(R.string.unknown))) {
+                if (host.networkNameText.getText().toString().equals(host.getString(R.string.unknown))) {
                     toast = Toast.makeText(host.getApplicationContext(), host.getString(R.string.nothing_to_copy), 0);
                 } else {
-                    final String text = host.macAddressText.getText().toString();
+                    final String text = host.networkNameText.getText().toString();
                     host.clipData = ClipData.newPlainText("text", text);
                     host.clipboardManager.setPrimaryClip(host.clipData);
                     toast = Toast.makeText(host.getApplicationContext(), text + host.getString(R.string.copied), 0);

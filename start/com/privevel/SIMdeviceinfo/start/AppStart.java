@@ -8,7 +8,10 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -33,18 +37,9 @@ import java.util.List;
  * stays and writes a PNG of its window.
  */
 public final class AppStart {
-    static String pngPath = "target/screen.png";
-
     public static void main(String[] args) {
-        if (args.length > 0) {
-            pngPath = args[0];
-        }
-        try {
-            Class.forName("com.privevel.SIMdeviceinfo.AppOpenAds.MyApplication");
-        } catch (ClassNotFoundException e) {
-            System.out.println("The app is not yet in the build: its Application class is held out.");
-            return;
-        }
+        // Robolectric loads the test class anew in its sandbox, so the path goes by a property.
+        System.setProperty("start.png", args.length > 0 ? args[0] : "target/screen.png");
         Result result = new JUnitCore().run(Run.class);
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());
@@ -58,6 +53,12 @@ public final class AppStart {
         @Test
         public void start() throws Exception {
             Context context = RuntimeEnvironment.getApplication();
+            // What a phone has and Robolectric lacks: sizes for the storage the pages measure, and
+            // two display settings.
+            ShadowStatFs.registerStats(Environment.getRootDirectory(), 1_000_000, 300_000, 300_000);
+            ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 8_000_000, 5_000_000, 5_000_000);
+            Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 30_000);
+            Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 1);
             Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(context.getPackageName());
             List<ResolveInfo> found = context.getPackageManager().queryIntentActivities(intent, 0);
@@ -89,6 +90,7 @@ public final class AppStart {
             Bitmap bitmap = Bitmap.createBitmap(Math.max(window.getWidth(), 1),
                     Math.max(window.getHeight(), 1), Bitmap.Config.ARGB_8888);
             window.draw(new Canvas(bitmap));
+            String pngPath = System.getProperty("start.png");
             try (OutputStream png = new FileOutputStream(pngPath)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
             }
@@ -96,7 +98,8 @@ public final class AppStart {
         }
 
         private static void printTexts(View view) {
-            if (!view.isShown()) {
+            // Only what shows on the screen: pages kept beside the current one are left out.
+            if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
                 return;
             }
             if (view instanceof TextView) {

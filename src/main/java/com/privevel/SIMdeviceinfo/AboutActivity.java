@@ -56,10 +56,10 @@ public class AboutActivity extends j_2 {
     public TextView versionNameText;
     public TextView versionCodeText;
     public TextView policyText;
-    public CardView adCard;
-    public FrameLayout adContainer;
+    public CardView adLayout;
+    public FrameLayout adFrame;
     public a_2 interstitialAd;
-    public c_2 consentForm;
+    public c_2 nativeAd;
 
     @Override
     public final void onBackPressed() {
@@ -101,7 +101,7 @@ public class AboutActivity extends j_2 {
         versionCodeText = findViewById(R.id.version_code);
         policyText = findViewById(R.id.policy_link);
         actionButton = findViewById(R.id.back_btn);
-        adCard = findViewById(R.id.ad_card);
+        adLayout = findViewById(R.id.ad_card);
 
         // Set onClick listeners
         actionButton.setOnClickListener(new ButtonClickHandler(this, 0));
@@ -142,7 +142,7 @@ public class AboutActivity extends j_2 {
         // Load interstitial ad
         a_2.a(this, this.getString(R.string.Interstitial_Ad_ID), adRequestBuilder, new ActionCallback(this, 0));
         // The ad card is hidden here whatever the interstitial request later returns.
-        adCard.setVisibility(View.GONE);
+        adLayout.setVisibility(View.GONE);
 
         // Build the ad loader and request ads
         Y0.b_2 consentRequestBuilder = new Y0.b_2(this, this.getString(R.string.AppOpen_Ad_ID));
@@ -251,8 +251,8 @@ public class AboutActivity extends j_2 {
 
     @Override
     public final void onDestroy() {
-        // consentForm is released before super.onDestroy(), and only when it is non-null.
-        c_2 adFormHolder = consentForm;
+        // nativeAd is released before super.onDestroy(), and only when it is non-null.
+        c_2 adFormHolder = nativeAd;
         if (adFormHolder != null) {
             adFormHolder.a();
         }

@@ -10,7 +10,7 @@ import sim.contacts.ui.InitializationListener;
 import sim.contacts.ui.RetryPolicy;
 import sim.contacts.ui.SimNumberClickListener;
 
-import app.deviceinfo.CheckedChangeListener;
+import app.deviceinfo.SwitchCheckedListener;
 
 import adloader.LoadRequest;
 import adloader.NativeLoader;
@@ -26,6 +26,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -57,13 +58,16 @@ public class SettingsActivity extends AppCompatActivity {
 	public AppPrefs settings;
 	public DeviceInfo deviceHelper;
 	public RelativeLayout firstRow, secondRow;
-	public AdHolder ad ;
+	public AdHolder nativeAd ;
 	public TextView simNumberView;
 	public Boolean hasNumber = true;
-	public CardView adContainer;
+	public CardView adLayout;
 	public SwitchCompat toggleSwitch;
 	public ImageView statusIcon;
-	public FrameLayout frameContainer;
+	public FrameLayout adFrame;
+	public LinearLayout editNumberView;
+	public TextView savedNumberLabel;
+	public boolean isNewNumber;
 
 	public FullScreenAd interstitialAd;
 	public final RetryPolicy adConfig;
@@ -105,7 +109,9 @@ public class SettingsActivity extends AppCompatActivity {
 		firstRow = findViewById(R.id.firstRow);
 
 		statusIcon = findViewById(R.id.statusIcon);
-		adContainer = findViewById(R.id.admain);
+		adLayout = findViewById(R.id.admain);
+		editNumberView = findViewById(R.id.edit_number_layout);
+		savedNumberLabel = findViewById(R.id.saved_number_label);
 		secondRow = findViewById(R.id.secondRow);
 		toggleSwitch =  findViewById(R.id.toggleSwitch);
 		boolean switchStatus = AppPrefs.isDarkTheme();
@@ -113,7 +119,7 @@ public class SettingsActivity extends AppCompatActivity {
 		toggleSwitch.setChecked(switchStatus);
 		firstRow.setOnClickListener(new SimNumberClickListener(this,0));
 		secondRow.setOnClickListener(new SimNumberClickListener(this,1));
-		toggleSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this,4));
+		toggleSwitch.setOnCheckedChangeListener(new SwitchCheckedListener(this,4));
 
 		simNumberView.setText(getSimNumber());
 		// These two strings are exactly the placeholders getSimNumber can return. If either
@@ -132,7 +138,7 @@ public class SettingsActivity extends AppCompatActivity {
 
 
 		// The native ad container starts hidden. Nothing in this method makes it visible again.
-		adContainer.setVisibility(View.GONE);
+		adLayout.setVisibility(View.GONE);
 
 		String id = getString(R.string.simple_e);
 		NativeLoaderBuilder builder = new NativeLoaderBuilder(this, id);
@@ -229,8 +235,8 @@ public class SettingsActivity extends AppCompatActivity {
 	@Override
 	public final void onDestroy() {
 		// The native ad is released before the superclass tears the activity down.
-		AdHolder adLoader = ad;
-		if (ad != null) {
+		AdHolder adLoader = nativeAd;
+		if (nativeAd != null) {
 			adLoader.destroy();
 		}
 		super.onDestroy();

@@ -39,7 +39,7 @@ public final class DialogActionListener implements View.OnClickListener {
          return;
       // Modes 1 to 3 and the default open this app's system details settings page from different
       // fragments, then close the dialog.
-      case 1: {
+      case 2: {
          intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
          DeviceInfoFragment fragment = (DeviceInfoFragment) this.target;
          // The "package:" scheme is what the details settings action expects as its data.
@@ -48,7 +48,7 @@ public final class DialogActionListener implements View.OnClickListener {
          this.dialog.dismiss();
          return;
       }
-      case 2: {
+      case 3: {
          intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
          DeviceInfoFragment2 fragment = (DeviceInfoFragment2) this.target;
          intent.setData(Uri.parse("package:" + fragment.context.getPackageName()));
@@ -56,10 +56,10 @@ public final class DialogActionListener implements View.OnClickListener {
          this.dialog.dismiss();
          return;
       }
-      case 3: {
+      case 1: {
          intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
          DeviceSpecFragment fragment = (DeviceSpecFragment) this.target;
-         intent.setData(Uri.parse("package:" + fragment.context.getPackageName()));
+         intent.setData(Uri.parse("package:" + fragment.appContext.getPackageName()));
          fragment.startActivity(intent);
          this.dialog.dismiss();
          return;

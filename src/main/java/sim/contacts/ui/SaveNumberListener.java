@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.privevel.SIMdeviceinfo.SettingsActivity;
 
-import common.DevicePreferences;
+import app.delegate.AppPrefs;
 import androidx.appcompat.app.AlertDialog;
 
 public final class SaveNumberListener implements View.OnClickListener {
@@ -40,15 +40,15 @@ public final class SaveNumberListener implements View.OnClickListener {
          Animation animation = AnimationUtils.loadAnimation(context, 2130772019);
          input.startAnimation(animation);
       } else {
-         TextView numberText = this.activity.simNumberText;
+         TextView numberText = this.activity.simNumberView;
          numberText.setText(number);
          // The field is rewritten with the trimmed text so that the stored value has no
          // surrounding spaces.
          input.setText(number);
-         DevicePreferences prefs = this.activity.preferences;
+         AppPrefs prefs = this.activity.settings;
          String value = input.getText().toString();
          String key = "sim_number";
-         SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
+         SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.target;
          editor.putString(key, value);
          // apply writes asynchronously; the in-memory value is already updated for readers.
          editor.apply();

@@ -1,6 +1,6 @@
 package sim.contacts.ui;
 
-import common.DevicePreferences;
+import app.delegate.AppPrefs;
 
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -50,7 +50,7 @@ public final class SimNumberClickListener implements View.OnClickListener {
             window.setSoftInputMode(16);
          }
 
-         input.setText(activity.currentSimNumber());
+         input.setText(activity.getSimNumber());
          String simDef = activity.getString(2131821179);
          String simNotFound = activity.getString(2131820737);
          // True when the shown number is neither the default text nor the not-found text; only
@@ -58,10 +58,9 @@ public final class SimNumberClickListener implements View.OnClickListener {
          boolean simDefOrNotFound = !input.getText().toString().equals(simDef) && !input.getText().toString().equals(simNotFound);
          String s;
          if (simDefOrNotFound) {
-            s = activity.currentSimNumber();
+            s = activity.getSimNumber();
          } else {
-            DevicePreferences devicePrefs = activity.preferences;
-            s = devicePrefs.sharedPreferences.getString("sim_number", null);
+            s = AppPrefs.prefs.getString("sim_number", null);
          }
 
          input.setText(s);
@@ -89,7 +88,7 @@ public final class SimNumberClickListener implements View.OnClickListener {
          Animation animation;
          if (len > 19) {
             animation = AnimationUtils.loadAnimation(activity, 2130771992);
-            animation.setInterpolator(activity.counterInterpolator);
+            animation.setInterpolator(activity.adConfig);
             counterTextView.startAnimation(animation);
          } else {
             counterTextView.clearAnimation();
@@ -111,7 +110,7 @@ public final class SimNumberClickListener implements View.OnClickListener {
          activity.editNumberView.setVisibility(8);
          return;
       default:
-         activity.editNumberTrigger.performClick();
+         activity.firstRow.performClick();
       }
 
    }

@@ -88,13 +88,13 @@ public class NetworkActivity extends j_2 {
     public CardView cardWifiSignal;
     public ClipboardManager clipboardManager;
     public ClipData clipData;
-    public FrameLayout adContainer;
-    public CardView cardAdSlot;
+    public FrameLayout adFrame;
+    public CardView adLayout;
     public CardView cardDns;
     public PackageManager packageManager;
     public CardView cardGateway;
     public SignalPollThread signalPollThread;
-    public c_2 bannerAd;
+    public c_2 nativeAd;
     public a_2 interstitialAd;
     public Button dataUsageButton;
     public DeviceInfo deviceInfoHelper;
@@ -133,6 +133,7 @@ public class NetworkActivity extends j_2 {
     public TextView frequencyText;
     public TextView ssidDetailText;
     public LinearLayout wifiRow;
+    public TextView operatorNameText; // the mobile-data IPv4 value, cellular_address_text
     public TextView dnsText;
     public LinearLayout mobileRow;
     public ImageView signalIcon;
@@ -408,7 +409,7 @@ public class NetworkActivity extends j_2 {
         statusText = (TextView) findViewById(R.id.status_text);
         titleText = (TextView) findViewById(R.id.network_test_title);
         subtitleText = (TextView) findViewById(R.id.network_test_subtitle);
-        cardAdSlot = (CardView) findViewById(R.id.card_ad_slot);
+        adLayout = (CardView) findViewById(R.id.card_ad_slot);
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
         carrierText = (TextView) findViewById(R.id.carrier_text);
         signalText = (TextView) findViewById(R.id.signal_text);
@@ -440,6 +441,7 @@ public class NetworkActivity extends j_2 {
         frequencyText = (TextView) findViewById(R.id.frequency_text);
         ssidDetailText = (TextView) findViewById(R.id.ssid_detail_text);
         wifiRow = (LinearLayout) findViewById(R.id.row_wifi);
+        operatorNameText = (TextView) findViewById(R.id.cellular_address_text);
         dnsText = (TextView) findViewById(R.id.dns_text);
         mobileRow = (LinearLayout) findViewById(R.id.row_mobile);
         refreshIcon = (ImageView) findViewById(R.id.refresh_icon);
@@ -493,7 +495,7 @@ public class NetworkActivity extends j_2 {
         a_2.a(this, getString(2131820797), interstitialRequest, new ActionCallback(NetworkActivity.this, 2));
         // The ad slot starts hidden. Here it is set to GONE right after the interstitial request
         // is started.
-        this.cardAdSlot.setVisibility(View.GONE);
+        this.adLayout.setVisibility(View.GONE);
 
         Y0.b_2 adLoaderBuilder = new Y0.b_2(NetworkActivity.this, getString(2131820926));
         adLoaderBuilder.b(new AppPrefs(this, 12));
@@ -546,8 +548,8 @@ public class NetworkActivity extends j_2 {
 
     @Override
     public final void onDestroy() {
-        if (bannerAd != null) {
-            bannerAd.a();
+        if (nativeAd != null) {
+            nativeAd.a();
         }
         super.onDestroy();
     }

@@ -1,6 +1,12 @@
 package com.google.android.gms.internal.ads;
 
+import android.os.Handler;
 import android.os.RemoteException;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.deviceinfo.DeviceSpecFragment;
 
 import f1.X0;
 import f1.y0_2;
@@ -8,6 +14,8 @@ import f1.y0_2;
 import j1.g_2;
 
 import Y0.c_2;
+
+import util.DeviceUtils;
 
 /**
  * Code that the minifier merged into one class under an ads-library name; {@code type} selects the
@@ -18,14 +26,21 @@ import Y0.c_2;
  * (j1.b_2.b): it sends the request through the loader's service, and a RemoteException is only
  * logged.
  *
- * Its other role, DeviceSpecFragment's {@code new Ny(this, handler, 12, false)}, comes with the
- * device pages.
+ * App role (type 12): the live uptime of the specs page, {@code new Ny(this, handler, 12, false)},
+ * which DeviceSpecFragment posts on its handler a second after filling the page: each run writes
+ * the uptime into the page's uptime text and posts itself again a second later, until the page's
+ * view is gone or made anew (the new view starts its own).
  */
 public class Ny implements Runnable {
     public final int type;
     /** Ads role: the ad loader and the request it sends. */
     public c_2 adLoader;
     public y0_2 adRequest;
+    /** App role: the specs page, its uptime text, its handler, and whether the ticking stopped. */
+    public DeviceSpecFragment fragment;
+    public TextView uptimeText;
+    public Handler handler;
+    public boolean stopped;
 
     /** Ads role. */
     public Ny(c_2 adLoader, int type, y0_2 adRequest) {
@@ -34,8 +49,27 @@ public class Ny implements Runnable {
         this.adRequest = adRequest;
     }
 
+    /** App role. */
+    public Ny(DeviceSpecFragment fragment, Handler handler, int type, boolean stopped) {
+        this.type = type;
+        this.fragment = fragment;
+        this.uptimeText = fragment.uptimeText;
+        this.handler = handler;
+        this.stopped = stopped;
+    }
+
     @Override
     public void run() {
+        if (type == 12) {
+            FragmentActivity activity = fragment.getActivity();
+            if (stopped || activity == null || fragment.getView() == null || fragment.uptimeText != uptimeText) {
+                stopped = true;
+                return;
+            }
+            uptimeText.setText(DeviceUtils.getSummaryText(activity));
+            handler.postDelayed(this, 1000);
+            return;
+        }
         try {
             adLoader.b.A1(X0.a(adLoader.a, adRequest));
         } catch (RemoteException e) {

@@ -1,0 +1,93 @@
+package adsmanager;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import app.delegate.AppPrefs;
+import app.delegate.DelegateCallback;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.privevel.SIMdeviceinfo.AppOpenAds.MyApplication;
+import com.privevel.SIMdeviceinfo.R;
+
+import Y0.d_2;
+
+/**
+ * Loads an app-open ad and shows it over the activity the app comes back to. At most one ad is
+ * held at a time.
+ */
+public final class AppOpenAdManager {
+    private static final String TAG = "AppOpenAdManager";
+
+    public final MyApplication application;
+    public AppOpenAd appOpenAd;
+    public boolean isLoadingAd;
+    public boolean isShowingAd;
+
+    public AppOpenAdManager(MyApplication application) {
+        this.application = application;
+    }
+
+    public void loadAd(Context context) {
+        if (isLoadingAd || appOpenAd != null) {
+            return;
+        }
+        isLoadingAd = true;
+        AppOpenAd.load(context, context.getString(R.string.AppOpen_Ad_ID), new d_2(new AppPrefs(28)),
+                new AppOpenAd.AppOpenAdLoadCallback() {
+                    @Override
+                    public void onAdLoaded(@NonNull AppOpenAd ad) {
+                        appOpenAd = ad;
+                        isLoadingAd = false;
+                    }
+
+                    @Override
+                    public void onAdFailedToLoad(@NonNull LoadAdError error) {
+                        isLoadingAd = false;
+                        Log.d(TAG, "App-open ad failed to load: " + error.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * Shows the held ad over the activity, or tells the listener at once that none was shown and
+     * loads one for the next time. A null activity (none started yet) shows nothing.
+     */
+    public void showAdIfAvailable(Activity activity, DelegateCallback listener) {
+        if (isShowingAd) {
+            return;
+        }
+        if (appOpenAd == null || activity == null) {
+            listener.onConsentUpdated();
+            if (activity != null) {
+                loadAd(activity);
+            }
+            return;
+        }
+        appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+            @Override
+            public void onAdDismissedFullScreenContent() {
+                appOpenAd = null;
+                isShowingAd = false;
+                listener.onConsentUpdated();
+                loadAd(activity);
+            }
+
+            @Override
+            public void onAdFailedToShowFullScreenContent(@NonNull AdError error) {
+                appOpenAd = null;
+                isShowingAd = false;
+                listener.onConsentUpdated();
+                loadAd(activity);
+            }
+        });
+        isShowingAd = true;
+        appOpenAd.show(activity);
+    }
+}

@@ -1,0 +1,20 @@
+package callbacks;
+
+import androidx.core.splashscreen.SplashScreen;
+
+/**
+ * SplashActivity's keep-on-screen condition (mode 5): the splash leaves as soon as the first frame
+ * is ready, since the activity starts MainActivity at once.
+ */
+public final class SwitchCheckedListener implements SplashScreen.KeepOnScreenCondition {
+    public final int mode;
+
+    public SwitchCheckedListener(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public boolean shouldKeepOnScreen() {
+        return false;
+    }
+}

@@ -1,0 +1,28 @@
+package listeners;
+
+import com.google.android.material.tabs.TabLayout;
+import com.privevel.SIMdeviceinfo.MainActivity;
+
+/**
+ * Shows the page of the tab that was selected on the main screen.
+ */
+public final class SwitchCheckedListener implements TabLayout.OnTabSelectedListener {
+    public final MainActivity activity;
+
+    public SwitchCheckedListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTabSelected(TabLayout.Tab tab) {
+        activity.viewPager.setCurrentItem(tab.getPosition());
+    }
+
+    @Override
+    public void onTabUnselected(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public void onTabReselected(TabLayout.Tab tab) {
+    }
+}

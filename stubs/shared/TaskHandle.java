@@ -1,0 +1,6 @@
+package shared;
+
+/** Declaration only: named by a library copy merged into app.delegate.AppPrefs (a service client); nothing in the app creates that role. */
+public interface TaskHandle {
+    Object getService();
+}

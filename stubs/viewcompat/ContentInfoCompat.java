@@ -1,0 +1,10 @@
+package viewcompat;
+
+/** Declaration only: named by a library copy merged into app.delegate.AppPrefs (ContentInfoCompat); nothing in the app creates that role. */
+public final class ContentInfoCompat {
+    public final ContentInfoReceiver compat;
+
+    public ContentInfoCompat(ContentInfoReceiver compat) {
+        this.compat = compat;
+    }
+}
