@@ -2,13 +2,23 @@ package com.privevel.SIMdeviceinfo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Test support: runs the main screen as the app does after its splash, and reaches its pages.
@@ -36,7 +46,92 @@ public final class MainScreen {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
     }
 
+    /**
+     * Answers the activity's last permission request as Android's permission screen would: every
+     * permission asked gets the result (PERMISSION_GRANTED also grants them), then what the answer
+     * posted runs.
+     */
+    public static void answerPermissions(Activity activity, int result) {
+        ShadowActivity shadow = shadowOf(activity);
+        String[] asked = shadow.getLastRequestedPermission().requestedPermissions;
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            grant(asked);
+        }
+        int[] results = new int[asked.length];
+        Arrays.fill(results, result);
+        // The request started the permission screen for a result; its answer ends the request.
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        idle();
+    }
+
+    /** The rows a list of label/value rows (item_device_info) shows, each as "label value", bound as the list binds them. */
+    @SuppressWarnings("unchecked")
+    public static List<String> rows(RecyclerView list) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            rows.add(((TextView) holder.itemView.findViewById(R.id.item_label)).getText() + " "
+                    + ((TextView) holder.itemView.findViewById(R.id.item_value)).getText());
+        }
+        return rows;
+    }
+
+    /**
+     * The text of the report the activity shared last: the next started activity must be a chooser
+     * around a text/plain SEND intent.
+     */
+    public static String sharedText(Activity activity) {
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        if (!Intent.ACTION_CHOOSER.equals(chooser.getAction()) || !Intent.ACTION_SEND.equals(send.getAction())
+                || !"text/plain".equals(send.getType())) {
+            throw new AssertionError("not a chooser around a text/plain SEND intent: " + chooser);
+        }
+        return send.getStringExtra(Intent.EXTRA_TEXT);
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app's preferences file (the one AppPrefs opens: sim_number, theme_app...). */
+    public static android.content.SharedPreferences prefs() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        return context.getSharedPreferences(context.getString(R.string.app_name), 0);
+    }
+
+    /** Whether a message containing this text was logged under this tag. */
+    public static boolean logged(String tag, String text) {
+        return org.robolectric.shadows.ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.contains(text));
+    }
+
+    /** Sends a broadcast as the system would, then runs the receivers it reaches. */
+    public static void broadcast(android.content.Intent intent) {
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        idle();
+    }
+
+    /**
+     * Runs an action on the main thread, then waits until the threads it started have ended; what
+     * they posted to the main thread has not run yet (idle() runs it).
+     */
+    public static void joinThreadsStartedBy(Runnable action) throws InterruptedException {
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+        action.run();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread)) {
+                thread.join(10_000);
+            }
+        }
+    }
+
+    /** How many registrations of this receiver are live. */
+    public static long registrations(android.content.BroadcastReceiver receiver) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(wrapper -> wrapper.broadcastReceiver == receiver).count();
     }
 }
