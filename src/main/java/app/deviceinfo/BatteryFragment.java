@@ -75,9 +75,6 @@ public class BatteryFragment extends BaseFragment {
         batteryFilter.addAction(Intent.ACTION_POWER_CONNECTED);
         batteryFilter.addAction(Intent.ACTION_POWER_DISCONNECTED);
         batteryFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
-        // rootCtx is set in onAttach, which runs before onCreateView, so it is non-null here.
-        // onResume registers the same receiver again without an unregister in between.
-        rootCtx.registerReceiver(mBatteryReceiver, batteryFilter);
 
         return rootView;
     }

@@ -55,8 +55,6 @@ public class SensorListFragment extends BaseFragment {
     @Override
     public final void onStop() {
         super.onStop();
-        // This removes a single registration. onCreateView registers the same receiver again, and
-        // that second registration is never matched by an unregister.
         this.context.unregisterReceiver(batteryReceiver);
     }
 
@@ -217,9 +215,6 @@ public class SensorListFragment extends BaseFragment {
         intentFilter.addAction("android.intent.action.ACTION_POWER_CONNECTED");
         intentFilter.addAction("android.intent.action.ACTION_POWER_DISCONNECTED");
         intentFilter.addAction("android.intent.action.BATTERY_CHANGED");
-        // This registration is separate from the one in onStart; each onCreateView adds another
-        // that onStop does not remove.
-        this.context.registerReceiver(this.batteryReceiver, intentFilter);
 
         return rootView;
     }

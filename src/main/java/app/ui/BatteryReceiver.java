@@ -204,7 +204,7 @@ public final class BatteryReceiver extends BroadcastReceiver {
                 // The stored level here is the raw extra, not scaled, and is -1 when absent. The
                 // ring animates from 0 up to it over 800 ms, and setProgress below sets the end
                 // value at once.
-                ObjectAnimator lbattery = ObjectAnimator.ofFloat(((BatteryFragment) this.target).batteryBar, "progress", 0.0f, (float) ((BatteryFragment) this.target).scale);
+                ObjectAnimator lbattery = ObjectAnimator.ofInt(((BatteryFragment) this.target).batteryBar, "progress", 0, ((BatteryFragment) this.target).scale);
                 lbattery.setDuration(800);
                 lbattery.start();
                 ((BatteryFragment) this.target).batteryBar.setProgress(((BatteryFragment) this.target).scale);
