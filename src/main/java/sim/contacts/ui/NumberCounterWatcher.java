@@ -33,12 +33,15 @@ public final class NumberCounterWatcher implements TextWatcher {
       TextView counter = this.counter;
       String lenStr = String.valueOf(len);
       counter.setText(lenStr);
-      // The color is set past 14 but never reset, so it stays once the length drops back.
+      // The warning color is set past 14; at 14 or less the counter gets a plain TextView's
+      // color again, the one the layout gives it.
       if (len > 14) {
          SettingsActivity activity = this.activity;
          int color = ContextCompat.getColor(activity, 2131100482);
          counter = this.counter;
          counter.setTextColor(color);
+      } else {
+         counter.setTextColor(new TextView(this.activity).getTextColors());
       }
 
       Animation animation;
