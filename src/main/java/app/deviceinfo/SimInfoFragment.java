@@ -255,8 +255,7 @@ public class SimInfoFragment extends BaseFragment {
                   Q(true);
                   nameView.setText(simInfoReader.getSimName());
                   carrierView.setText(simInfoReader.getCarrierName());
-                  // Here numberView still holds the text from the previous refresh, not a freshly
-                  // read number, so the empty check tests old text.
+                  numberView.setText(readPhoneNumber());
                   numberView.setText(numberView.getText().toString().equals("") ?
                            n(2131820737) : readPhoneNumber());
                   fab.setVisibility(View.VISIBLE);
@@ -305,7 +304,7 @@ public class SimInfoFragment extends BaseFragment {
             rows.add(simInfoReader.getSubscriberId());
             rows.add(simInfoReader.getCarrierName());
             rows.add(simInfoReader.getNetworkOperator());
-            rows.add(((TelephonyManager) simInfoReader.telephonyManager).getSimOperator());
+            rows.add(simInfoReader.getSimOperator());
             rows.add(String.valueOf(simInfoReader.getPhoneType()));
             rows.add(String.valueOf(simInfoReader.getNetworkType()));
             rows.add(simInfoReader.getNetworkCountry());
@@ -345,7 +344,7 @@ public class SimInfoFragment extends BaseFragment {
             rows.add(simInfoReader.getSubscriberId());
             rows.add(simInfoReader.getCarrierName());
             rows.add(simInfoReader.getNetworkOperator());
-            rows.add(((TelephonyManager) simInfoReader.telephonyManager).getSimOperator());
+            rows.add(simInfoReader.getSimOperator());
             rows.add(String.valueOf(simInfoReader.getPhoneType()));
             rows.add(String.valueOf(simInfoReader.getNetworkType()));
             rows.add(simInfoReader.getNetworkCountry());
@@ -412,7 +411,7 @@ public class SimInfoFragment extends BaseFragment {
             rows.add(simInfoReader.getSubscriberId());
             rows.add(simInfoReader.getCarrierName());
             rows.add(simInfoReader.getNetworkOperator());
-            rows.add(((TelephonyManager) simInfoReader.telephonyManager).getSimOperator());
+            rows.add(simInfoReader.getSimOperator());
             rows.add(String.valueOf(simInfoReader.getPhoneType()));
             rows.add(String.valueOf(simInfoReader.getNetworkType()));
             rows.add(simInfoReader.getNetworkCountry());
