@@ -226,11 +226,9 @@ public final class BackgroundTask implements Runnable {
                         // from secondExtra with a shadow whose color depends on the theme.
                         if (NetworkActivity.getNetworkNameText(networkActivity).getText().toString().equals(networkActivity.getString(R.string.unknown))) {
                             NetworkActivity.getNetworkNameText(networkActivity).setTextColor(((TypedArray) extra).getColorStateList(0));
-                            ((TypedArray) extra).recycle();
                             NetworkActivity.getNetworkNameText(networkActivity).setShadowLayer(0.0f, 0.0f, 0.0f, 0);
                         } else {
                             NetworkActivity.getNetworkNameText(networkActivity).setTextColor(((TypedArray) secondExtra).getColorStateList(0));
-                            ((TypedArray) secondExtra).recycle();
                             if (AppPrefs.isDarkTheme()) {
                                 NetworkActivity.getNetworkNameText(networkActivity).setShadowLayer(0.6f, 1.0f, 1.0f, ContextCompat.getColor(networkActivity.getApplicationContext(), R.color.shadow_solid));
                             } else {
@@ -239,11 +237,9 @@ public final class BackgroundTask implements Runnable {
                         }
                         if (NetworkActivity.getStatusText(networkActivity).getText().toString().equals(networkActivity.getString(R.string.no))) {
                             NetworkActivity.getStatusText(networkActivity).setTextColor(((TypedArray) extra).getColorStateList(0));
-                            ((TypedArray) extra).recycle();
                             NetworkActivity.getStatusText(networkActivity).setShadowLayer(0.0f, 0.0f, 0.0f, 0);
                         } else {
                             NetworkActivity.getStatusText(networkActivity).setTextColor(((TypedArray) secondExtra).getColorStateList(0));
-                            ((TypedArray) secondExtra).recycle();
                             if (AppPrefs.isDarkTheme()) {
                                 NetworkActivity.getStatusText(networkActivity).setShadowLayer(0.6f, 1.0f, 1.0f, ContextCompat.getColor(networkActivity.getApplicationContext(), R.color.shadow_solid));
                             } else {
@@ -252,17 +248,19 @@ public final class BackgroundTask implements Runnable {
                         }
                         if (NetworkActivity.getTitleText(networkActivity).getText().toString().equals(networkActivity.getString(R.string.no))) {
                             NetworkActivity.getTitleText(networkActivity).setTextColor(((TypedArray) extra).getColorStateList(0));
-                            ((TypedArray) extra).recycle();
                             NetworkActivity.getTitleText(networkActivity).setShadowLayer(0.0f, 0.0f, 0.0f, 0);
                         } else {
                             NetworkActivity.getTitleText(networkActivity).setTextColor(((TypedArray) secondExtra).getColorStateList(0));
-                            ((TypedArray) secondExtra).recycle();
                             if (AppPrefs.isDarkTheme()) {
                                 NetworkActivity.getTitleText(networkActivity).setShadowLayer(0.6f, 1.0f, 1.0f, ContextCompat.getColor(networkActivity.getApplicationContext(), R.color.shadow_solid));
                             } else {
                                 NetworkActivity.getTitleText(networkActivity).setShadowLayer(0.6f, 1.0f, 1.0f, ContextCompat.getColor(networkActivity.getApplicationContext(), R.color.shadow_dark));
                             }
                         }
+                        // Each colour array is read by several of the blocks above, so both are
+                        // recycled only once the last block has used them.
+                        ((TypedArray) extra).recycle();
+                        ((TypedArray) secondExtra).recycle();
                     } else {
                         NetworkActivity networkActivity = (NetworkActivity) networkStateHolder.activity;
                         networkActivity.cardMobileNetwork.setVisibility(8);
@@ -315,8 +313,8 @@ public final class BackgroundTask implements Runnable {
                             networkActivity.mobileRow.setVisibility(0);
                             networkActivity.divider.setVisibility(0);
                         }
-                        networkActivity.statusText.setText(networkActivity.getString(R.string.reconnecting));
-                        networkActivity.titleText.setText(networkActivity.getString(R.string.wifi));
+                        networkActivity.statusText.setText(networkActivity.getString(R.string.connected));
+                        networkActivity.titleText.setText(networkActivity.getString(R.string.mobile));
                         networkActivity.updateMobileIcon(networkActivity.getApplicationContext());
                         networkActivity.subtitleText.setText(networkActivity.getSignalLabel(networkActivity.getApplicationContext()));
                         return;

@@ -20,7 +20,7 @@ import com.privevel.SIMdeviceinfo.activity.NetworkActivity;
 
 /**
  * One listener class serves every clickable row and button on the network screen; action picks the
- * target, and any value from 12 up falls to the frequency row.
+ * target, and any value from 12 up falls to the subnet-mask row.
  */
 public final class NetworkClickListener implements View.OnClickListener {
     public final int action;
@@ -39,15 +39,15 @@ public final class NetworkClickListener implements View.OnClickListener {
                 NetworkActivity host = activity;
                 final Animation animation = AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.button_zoom);
                 animation.setInterpolator(host.retryPolicy);
-                host.networkTypeText.startAnimation(animation);
+                host.imeiText.startAnimation(animation);
                 final Toast toast;
                 // The network type, IPv4, IPv6, SSID, MAC, link speed and frequency rows check for
                 // the unknown placeholder, while operator name and country ISO check for empty
                 // text. A field showing any other placeholder would be copied as is.
-                if (host.networkTypeText.getText().toString().equals(host.getString(R.string.unknown))) {
+                if (host.imeiText.getText().toString().equals(host.getString(R.string.unknown))) {
                     toast = Toast.makeText(host.getApplicationContext(), host.getString(R.string.nothing_to_copy), 0);
                 } else {
-                    final String text = host.networkTypeText.getText().toString();
+                    final String text = host.imeiText.getText().toString();
                     // The clip is also stored on the activity, so the last copied value stays
                     // reachable there.
                     host.clipData = ClipData.newPlainText("text", text);
@@ -184,12 +184,12 @@ public final class NetworkClickListener implements View.OnClickListener {
                 NetworkActivity host = activity;
                 final Animation animation = AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.button_zoom);
                 animation.setInterpolator(host.retryPolicy);
-                host.ssidText.startAnimation(animation);
+                host.operatorText.startAnimation(animation);
                 final Toast toast;
-                if (host.ssidText.getText().toString().equals(host.getString(R.string.unknown))) {
+                if (host.operatorText.getText().toString().equals(host.getString(R.string.unknown))) {
                     toast = Toast.makeText(host.getApplicationContext(), host.getString(R.string.nothing_to_copy), 0);
                 } else {
-                    final String text = host.ssidText.getText().toString();
+                    final String text = host.operatorText.getText().toString();
                     host.clipData = ClipData.newPlainText("text", text);
                     host.clipboardManager.setPrimaryClip(host.clipData);
                     toast = Toast.makeText(host.getApplicationContext(), text + host.getString(R.string.copied), 0);
@@ -224,12 +224,12 @@ public final class NetworkClickListener implements View.OnClickListener {
                 NetworkActivity host = activity;
                 final Animation animation = AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.button_zoom);
                 animation.setInterpolator(host.retryPolicy);
-                host.linkSpeedText.startAnimation(animation);
+                host.mccText.startAnimation(animation);
                 final Toast toast;
-                if (host.linkSpeedText.getText().toString().equals(host.getString(R.string.unknown))) {
+                if (host.mccText.getText().toString().equals(host.getString(R.string.unknown))) {
                     toast = Toast.makeText(host.getApplicationContext(), host.getString(R.string.nothing_to_copy), 0);
                 } else {
-                    final String text = host.linkSpeedText.getText().toString();
+                    final String text = host.mccText.getText().toString();
                     host.clipData = ClipData.newPlainText("text", text);
                     host.clipboardManager.setPrimaryClip(host.clipData);
                     toast = Toast.makeText(host.getApplicationContext(), text + host.getString(R.string.copied), 0);
@@ -241,12 +241,12 @@ public final class NetworkClickListener implements View.OnClickListener {
                 NetworkActivity host = activity;
                 final Animation animation = AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.button_zoom);
                 animation.setInterpolator(host.retryPolicy);
-                host.frequencyText.startAnimation(animation);
+                host.imsiText.startAnimation(animation);
                 final Toast toast;
-                if (host.frequencyText.getText().toString().equals(host.getString(R.string.unknown))) {
+                if (host.imsiText.getText().toString().equals(host.getString(R.string.unknown))) {
                     toast = Toast.makeText(host.getApplicationContext(), host.getString(R.string.nothing_to_copy), 0);
                 } else {
-                    final String text = host.frequencyText.getText().toString();
+                    final String text = host.imsiText.getText().toString();
                     host.clipData = ClipData.newPlainText("text", text);
                     host.clipboardManager.setPrimaryClip(host.clipData);
                     toast = Toast.makeText(host.getApplicationContext(), text + host.getString(R.string.copied), 0);

@@ -269,7 +269,7 @@ public class NetworkActivity extends j_2 {
                     final TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                     // On mobile, the label depends on the network class rather than the signal
                     // strength. Class 0 keeps the default label.
-                    int networkType = getNetworkClass(telephonyManager.getNetworkType());
+                    int networkType = getNetworkClass(networkInfo.getSubtype());
                     if (networkType == 1) {
                         result = getString(2131820982);
                     } else if (networkType == 2) {
@@ -293,7 +293,7 @@ public class NetworkActivity extends j_2 {
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            int networkType = getNetworkClass(telephonyManager.getNetworkType());
+            int networkType = getNetworkClass(networkInfo.getSubtype());
             if (networkType == 1) {
                 if (AppPrefs.isDarkTheme()) {
                     signalIcon.setImageResource(2131230890);

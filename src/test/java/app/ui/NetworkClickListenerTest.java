@@ -1,0 +1,100 @@
+package app.ui;
+
+import static com.privevel.SIMdeviceinfo.activity.NetworkScreen.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.privevel.SIMdeviceinfo.activity.NetworkActivity;
+import com.privevel.SIMdeviceinfo.activity.NetworkScreen;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class NetworkClickListenerTest {
+    private ActivityController<NetworkActivity> screen;
+
+    @After
+    public void stopPolling() {
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void eachCopyRowCopiesTheValueItShows() {
+        screen = NetworkScreen.open();
+        NetworkActivity activity = screen.get();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        activity.wifiMacRow.performClick();
+        assertEquals("Nothing to copy", ShadowToast.getTextOfLatestToast());
+        assertNull(clipboard.getPrimaryClip());
+
+        NetworkScreen.wifi(2437);
+        NetworkScreen.mobileData(TelephonyManager.NETWORK_TYPE_LTE);
+        NetworkScreen.tick(activity);
+        // the host's own interfaces give the IPv6 and the mobile-data addresses; make them distinct
+        activity.operatorText.setText("2001:db8::7");
+        activity.operatorNameText.setText("10.64.12.9");
+        activity.dnsText.setText("2001:db8::9");
+        View[] rows = {activity.wifiDetailRow, activity.wifiSpeedRow, activity.wifiFrequencyRow, activity.wifiMacRow,
+                activity.dataUsageRow, activity.mobileDetailRow, activity.wifiRow, activity.mobileRow};
+        TextView[] values = {activity.networkTypeText, activity.countryText, activity.operatorText, activity.mccText,
+                activity.imsiText, activity.imeiText, activity.operatorNameText, activity.dnsText};
+        for (int i = 0; i < rows.length; i++) {
+            rows[i].performClick();
+            assertEquals(text(values[i]), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+            assertEquals(text(values[i]) + " copied to the clipboard", ShadowToast.getTextOfLatestToast());
+        }
+        // Android hides the Wi-Fi MAC address from API 30 on: its row stops being copyable
+        activity.wifiDnsRow.performClick();
+        assertFalse(activity.wifiDnsRow.isClickable());
+        assertEquals(text(activity.dnsText), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void theInfoIconsOfTheNotConnectedCardsOpenADialogThatCloses() {
+        screen = NetworkScreen.open();
+        NetworkActivity activity = screen.get();
+        View[] icons = {activity.refreshIcon, activity.shareIcon};
+        String[] texts = {"Mobile data is off.", "Wi-Fi is not connected."};
+        for (int i = 0; i < icons.length; i++) {
+            icons[i].performClick();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            TextView title = dialog.findViewById(androidx.appcompat.R.id.alertTitle);
+            assertTrue(text(title).startsWith(texts[i]));
+            assertEquals("Close", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            assertFalse(dialog.isShowing());
+        }
+    }
+
+    @Test
+    public void theDataUsageButtonOpensTheInternetPanelOrToasts() {
+        screen = NetworkScreen.open();
+        NetworkActivity activity = screen.get();
+        assertEquals(View.VISIBLE, activity.dataUsageButton.getVisibility());
+        activity.dataUsageButton.performClick();
+        assertEquals("android.settings.panel.action.INTERNET_CONNECTIVITY",
+                shadowOf(activity).getNextStartedActivity().getAction());
+
+        shadowOf(activity.getApplication()).checkActivities(true);
+        activity.dataUsageButton.performClick();
+        assertEquals("Oops, this device cannot open the internet panel", ShadowToast.getTextOfLatestToast());
+    }
+}
