@@ -32,15 +32,20 @@ public final class ProgressTask implements Runnable {
             return;
         }
         activity.runOnUiThread(new UpdateRunnable(this, 0));
-        // phoneContacts holds the SIM entries; deleteContact removes from it, so walk a copy.
+        // The ListView shows the list phoneContacts (the SIM entries) held when it was loaded, and
+        // its rows read simContacts (the phone's contacts): this thread changes neither. Since
+        // deleteContact removes from phoneContacts, that field points at a copy while this runs;
+        // the page loads both lists anew at the end.
         ArrayList<ContactEntry> entries = new ArrayList<>(fragment.phoneContacts);
+        fragment.phoneContacts = new ArrayList<>(entries);
+        ArrayList<ContactEntry> inPhone = new ArrayList<>(fragment.simContacts);
         for (ContactEntry entry : entries) {
             try {
                 if (this.mode == 1) {
                     SimContactsFragment.deleteContact(fragment, entry);
-                } else if (!fragment.simContacts.contains(entry)) {
-                    // simContacts holds the phone's contacts.
-                    fragment.addContact(entry);
+                } else if (!inPhone.contains(entry)) {
+                    fragment.contactStore.insertContact(entry);
+                    inPhone.add(entry);
                 }
             } catch (Exception e) {
                 // An entry that fails is left as it is; the others go on.
@@ -51,7 +56,9 @@ public final class ProgressTask implements Runnable {
             @Override
             public void run() {
                 fragment.progressDialog.dismiss();
-                fragment.refreshContactList();
+                if (fragment.isAdded()) {
+                    fragment.initContactList();
+                }
             }
         });
     }

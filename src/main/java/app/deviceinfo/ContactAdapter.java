@@ -75,7 +75,7 @@ public final class ContactAdapter extends BaseAdapter {
         // letterAvatar always ends up holding the most recently bound row's view.
         activity.letterAvatar = letterView;
         // The avatar letter is the first character of the name.
-        letterView.setTitleText(String.valueOf(contact.tag.charAt(0)));
+        letterView.setTitleText(contact.tag.isEmpty() ? "" : String.valueOf(contact.tag.charAt(0)));
         activity.letterAvatar.setBackgroundColor(contact.color);
         TextView sim = (TextView) bindView.findViewById(2131296917);
         TextView device = (TextView) bindView.findViewById(2131296916);

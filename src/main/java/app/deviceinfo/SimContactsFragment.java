@@ -191,7 +191,7 @@ public class SimContactsFragment extends BaseFragment {
                     text = n(2131821179);
                 } else {
                     this.numberText.setText(this.deviceInfo.getSimName());
-                    if (!this.simNumberText.getText().toString().equals("")) {
+                    if (!getSimNumber().equals("")) {
                         textView = this.simNumberText;
                         text = getSimNumber();
                     } else {
@@ -212,7 +212,7 @@ public class SimContactsFragment extends BaseFragment {
                     text = n(2131821179);
                 } else {
                     this.numberText.setText(this.deviceInfo.getSimName());
-                    if (!this.simNumberText.getText().toString().equals("")) {
+                    if (!getSimNumber().equals("")) {
                         textView = this.simNumberText;
                         text = getSimNumber();
                     } else {
@@ -245,7 +245,7 @@ public class SimContactsFragment extends BaseFragment {
                     text = n(2131821179);
                 } else {
                     this.numberText.setText(this.deviceInfo.getSimName());
-                    if (!this.simNumberText.getText().toString().equals("")) {
+                    if (!getSimNumber().equals("")) {
                         textView = this.simNumberText;
                         text = getSimNumber();
                     } else {
@@ -268,7 +268,7 @@ public class SimContactsFragment extends BaseFragment {
                 text = n(2131821179);
             } else {
                 this.numberText.setText(this.deviceInfo.getSimName());
-                if (!this.simNumberText.getText().toString().equals("")) {
+                if (!getSimNumber().equals("")) {
                     textView = this.simNumberText;
                     text = getSimNumber();
                 } else {

@@ -3,12 +3,14 @@ package com.privevel.SIMdeviceinfo.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
@@ -26,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowStatFs;
+
+import host.PhoneContactsProvider;
+import host.SimPhonebookProvider;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -59,6 +64,16 @@ public final class AppStart {
             ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 8_000_000, 5_000_000, 5_000_000);
             Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 30_000);
             Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 1);
+            // The SIM card's phonebook, with a few entries, and the phone's contacts (stand-ins).
+            Robolectric.setupContentProvider(SimPhonebookProvider.class, "icc");
+            Robolectric.setupContentProvider(PhoneContactsProvider.class, "com.android.contacts");
+            String[][] simEntries = {{"Alice", "+15550101"}, {"Bob", "+15550102"}, {"Carol", "+15550103"}};
+            for (String[] entry : simEntries) {
+                ContentValues values = new ContentValues();
+                values.put("tag", entry[0]);
+                values.put("number", entry[1]);
+                context.getContentResolver().insert(Uri.parse("content://icc/adn"), values);
+            }
             Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(context.getPackageName());
             List<ResolveInfo> found = context.getPackageManager().queryIntentActivities(intent, 0);

@@ -25,8 +25,8 @@ public final class SimContactsManager extends ContactProviderBase {
     * removing a type here means changing the placeholder count there too.
     */
    public static final String[] SIM_ACCOUNT_TYPES = new String[]{
-      "com.android.contactNa.sim",
-       "com.anddroid.contactNa.sim",
+      "com.android.contacts.sim",
+       "com.anddroid.contacts.sim",
       "com.sonyericsson.adncontacts",
       "vnd.sec.contact.sim",
       "USIM Account"
