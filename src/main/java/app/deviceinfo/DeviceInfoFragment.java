@@ -250,8 +250,8 @@ public class DeviceInfoFragment extends BaseFragment {
                     meid = phoneTypeName(telephonyManager);
                     this.deviceInfoRows.add(meid);
                     if (meid.equals("CDMA")) {
-                        // For a CDMA phone the brand row at index 1 is overwritten with "MEID".
-                        this.deviceInfoRows.set(1, "MEID");
+                        // For a CDMA phone the label of the slot 1 identifier row reads "MEID".
+                        this.items.set(6, "MEID");
                     }
                     this.deviceInfoRows.add(this.deviceInfoHelper.primaryPhoneInfo());
                     this.deviceInfoRows.add(this.deviceInfoHelper.secondaryPhoneInfo());
@@ -270,7 +270,7 @@ public class DeviceInfoFragment extends BaseFragment {
                 meid = phoneTypeName(telephonyManager);
                 this.deviceInfoRows.add(meid);
                 if (meid.equals("CDMA")) {
-                    this.deviceInfoRows.set(1, "MEID");
+                    this.items.set(6, "MEID");
                 }
                 this.deviceInfoRows.add(this.deviceInfoHelper.primaryPhoneInfo());
                 this.deviceInfoRows.add(this.deviceInfoHelper.secondaryPhoneInfo());
@@ -304,7 +304,7 @@ public class DeviceInfoFragment extends BaseFragment {
                     phoneTypeStr = phoneTypeName(this.telephonyManager);
                     this.deviceInfoRows.add(phoneTypeStr);
                     if (phoneTypeStr.equals("CDMA")) {
-                        this.deviceInfoRows.set(1, "MEID");
+                        this.items.set(6, "MEID");
                     }
                     this.deviceInfoRows.add(this.deviceInfoHelper.primaryPhoneInfo());
                     this.deviceInfoRows.add(this.deviceInfoHelper.secondaryPhoneInfo());
@@ -321,7 +321,7 @@ public class DeviceInfoFragment extends BaseFragment {
                 phoneTypeStr = phoneTypeName(this.telephonyManager);
                 this.deviceInfoRows.add(phoneTypeStr);
                 if (phoneTypeStr.equals("CDMA")) {
-                    this.deviceInfoRows.set(1, "MEID");
+                    this.items.set(6, "MEID");
                 }
                 this.deviceInfoRows.add(this.deviceInfoHelper.primaryPhoneInfo());
                 this.deviceInfoRows.add(this.deviceInfoHelper.secondaryPhoneInfo());

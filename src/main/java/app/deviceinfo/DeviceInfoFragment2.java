@@ -413,7 +413,7 @@ public class DeviceInfoFragment2 extends BaseFragment {
         }
         infoRows.add(bogoMips_label);
 
-        // The last row comes from getExtraInfo, so labels need 20 entries to match the 20 rows
+        // The last row comes from getExtraInfo, so labels need 21 entries to match the 21 rows
         // added here.
         this.infoRows.add(DeviceUtils.getExtraInfo(this.getActivity()));
 
@@ -449,7 +449,8 @@ public class DeviceInfoFragment2 extends BaseFragment {
                 getResources().getString(2131820771), getResources().getString(2131821172), getResources().getString(2131821173),
                 getResources().getString(2131820795), getResources().getString(2131821171), getResources().getString(2131820776),
                 getResources().getString(2131820719), getResources().getString(2131820722), getResources().getString(2131821135),
-                getResources().getString(2131820720), getResources().getString(2131820721), getResources().getString(2131820626)});
+                getResources().getString(2131820720), getResources().getString(2131820721), getResources().getString(2131820626),
+                getResources().getString(com.privevel.SIMdeviceinfo.R.string.display_label_opengl)});
 
         this.labels = new ArrayList(list);
         Context attachedContext = this.context;

@@ -336,21 +336,21 @@ public class DeviceSpecFragment extends BaseFragment {
         Runnable runnable = new Ny(this, handler, 12, false);
         handler.postDelayed(runnable, 1000);
         // Bars animate from 0 to the truncated whole-number percent over one second.
-        ObjectAnimator startAnimation2 = ObjectAnimator.ofFloat(memoryBar, "progress", 0, memoryPercent);
+        ObjectAnimator startAnimation2 = ObjectAnimator.ofInt(memoryBar, "progress", 0, memoryPercent);
         startAnimation2.setDuration(1000);
         startAnimation2.start();
 
-        ObjectAnimator startAnimation3 = ObjectAnimator.ofFloat(systemBar, "progress", 0, systemPercent);
+        ObjectAnimator startAnimation3 = ObjectAnimator.ofInt(systemBar, "progress", 0, systemPercent);
 
         startAnimation3.setDuration(1000);
         startAnimation3.start();
 
-        ObjectAnimator startAnimation4 = ObjectAnimator.ofFloat(externalBar, "progress", 0, externalPercent);
+        ObjectAnimator startAnimation4 = ObjectAnimator.ofInt(externalBar, "progress", 0, externalPercent);
 
         startAnimation4.setDuration(1000);
         startAnimation4.start();
 
-        ObjectAnimator startAnimation5 = ObjectAnimator.ofFloat(secondaryBar, "progress", 0, secondaryPercent);
+        ObjectAnimator startAnimation5 = ObjectAnimator.ofInt(secondaryBar, "progress", 0, secondaryPercent);
 
         startAnimation5.setDuration(1000);
         startAnimation5.start();

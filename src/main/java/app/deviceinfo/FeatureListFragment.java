@@ -80,7 +80,8 @@ public class FeatureListFragment extends BaseFragment {
                 requireContext().getString(2131821032),
                 requireContext().getString(2131821049),
                 requireContext().getString(2131821048),
-                requireContext().getString(2131821130)};
+                requireContext().getString(2131821130),
+                requireContext().getString(2131821133)};
 
         List<String> asList = Arrays.asList(strArr);
         this.titles = new ArrayList<>(asList);
@@ -421,7 +422,7 @@ public class FeatureListFragment extends BaseFragment {
         }
         this.statuses.add(install_status38);
         // The final status comes from DeviceUtils rather than a feature check. It pairs with the
-        // last title, which keeps 38 titles against 38 statuses.
+        // last title, which keeps 39 titles against 39 statuses.
         this.statuses.add(DeviceUtils.getStatusText(getActivity()));
 
         // Both lists are passed as they stand, so a length mismatch shows up only when the adapter

@@ -29,7 +29,8 @@ import util.DeviceUtils;
  * App role (type 12): the live uptime of the specs page, {@code new Ny(this, handler, 12, false)},
  * which DeviceSpecFragment posts on its handler a second after filling the page: each run writes
  * the uptime into the page's uptime text and posts itself again a second later, until the page's
- * view is gone or made anew (the new view starts its own).
+ * view is gone or made anew, or the page is filled again (each fill starts its own; the text's tag
+ * names the ticker that is current).
  */
 public class Ny implements Runnable {
     public final int type;
@@ -56,13 +57,15 @@ public class Ny implements Runnable {
         this.uptimeText = fragment.uptimeText;
         this.handler = handler;
         this.stopped = stopped;
+        this.uptimeText.setTag(this);
     }
 
     @Override
     public void run() {
         if (type == 12) {
             FragmentActivity activity = fragment.getActivity();
-            if (stopped || activity == null || fragment.getView() == null || fragment.uptimeText != uptimeText) {
+            if (stopped || activity == null || fragment.getView() == null || fragment.uptimeText != uptimeText
+                    || uptimeText.getTag() != this) {
                 stopped = true;
                 return;
             }
