@@ -71,11 +71,6 @@ public class BatteryFragment extends BaseFragment {
 
         mActionsLayout.setOnClickListener(new ViewClickHandler(this, 0));
 
-        IntentFilter batteryFilter = new IntentFilter();
-        batteryFilter.addAction(Intent.ACTION_POWER_CONNECTED);
-        batteryFilter.addAction(Intent.ACTION_POWER_DISCONNECTED);
-        batteryFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
-
         return rootView;
     }
 

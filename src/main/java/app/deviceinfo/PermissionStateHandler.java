@@ -20,7 +20,7 @@ public final class PermissionStateHandler implements PermissionCallback {
         this.owner = deviceInfoFragment;
     }
 
-    @Override // callbacks.PermissionCallback
+    @Override // permissions.PermissionCallback
     public final void onPermissionsDenied() {
         switch (this.kind) {
             case 0:
@@ -40,7 +40,7 @@ public final class PermissionStateHandler implements PermissionCallback {
         }
     }
 
-    @Override // callbacks.PermissionCallback
+    @Override // permissions.PermissionCallback
     public final void onPermissionsGranted() {
         switch (this.kind) {
             case 0:
@@ -66,7 +66,7 @@ public final class PermissionStateHandler implements PermissionCallback {
         }
     }
 
-    @Override // callbacks.PermissionCallback
+    @Override // permissions.PermissionCallback
     public final void onPermissionsPermanentlyDenied() {
         switch (this.kind) {
             case 0:

@@ -211,10 +211,6 @@ public class SensorListFragment extends BaseFragment {
         // The count comes from the adapter, so it equals the number of sensors listed.
         String countLabel = "" + String.valueOf(currentAdapter.getItemCount());
         this.countText.setText(countLabel);
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.intent.action.ACTION_POWER_CONNECTED");
-        intentFilter.addAction("android.intent.action.ACTION_POWER_DISCONNECTED");
-        intentFilter.addAction("android.intent.action.BATTERY_CHANGED");
 
         return rootView;
     }

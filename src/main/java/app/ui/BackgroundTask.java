@@ -296,11 +296,11 @@ public final class BackgroundTask implements Runnable {
                         networkActivity.macText.setText(NetworkActivity.getNetworkHelper(networkActivity).getMacAddress());
                         networkActivity.linkSpeedText.setText(NetworkActivity.getNetworkHelper(networkActivity).getNetworkType());
                         networkActivity.frequencyText.setText(((TelephonyManager) NetworkActivity.getNetworkHelper(networkActivity).telephonyManager).isNetworkRoaming() ? networkActivity.getString(R.string.roaming_yes) : networkActivity.getString(R.string.roaming_no));
-                        networkActivity.operatorNameText.setText(DeviceInfo.getLocalAddress(true));
+                        networkActivity.cellularAddressText.setText(DeviceInfo.getLocalAddress(true));
                         // An empty local address hides its row rather than showing a blank value.
                         // The same rule applies to the second address below, which also hides its
                         // divider.
-                        if (networkActivity.operatorNameText.getText().toString().equals("")) {
+                        if (networkActivity.cellularAddressText.getText().toString().equals("")) {
                             networkActivity.wifiRow.setVisibility(8);
                         } else {
                             networkActivity.wifiRow.setVisibility(0);

@@ -79,9 +79,9 @@ public final class BatteryReceiver extends BroadcastReceiver {
                     ((NetworkActivity) this.target).macText.setText(((NetworkActivity) this.target).networkHelper.getMacAddress());
                     ((NetworkActivity) this.target).linkSpeedText.setText(((NetworkActivity) this.target).networkHelper.getNetworkType());
                     ((NetworkActivity) this.target).frequencyText.setText(((NetworkActivity) this.target).getString(((TelephonyManager) ((NetworkActivity) this.target).networkHelper.telephonyManager).isNetworkRoaming() ? 2131821118 : 2131821104));
-                    ((NetworkActivity) this.target).operatorNameText.setText(DeviceInfo.getLocalAddress(true));
+                    ((NetworkActivity) this.target).cellularAddressText.setText(DeviceInfo.getLocalAddress(true));
                     // An empty address hides the IPv4 row instead of showing a blank value.
-                    if (((NetworkActivity) this.target).operatorNameText.getText().toString().equals("")) {
+                    if (((NetworkActivity) this.target).cellularAddressText.getText().toString().equals("")) {
                         ((NetworkActivity) this.target).wifiRow.setVisibility(8);
                     } else {
                         ((NetworkActivity) this.target).wifiRow.setVisibility(0);

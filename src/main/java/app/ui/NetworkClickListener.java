@@ -63,12 +63,12 @@ public final class NetworkClickListener implements View.OnClickListener {
                 NetworkActivity host = activity;
                 final Animation animation = AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.button_zoom);
                 animation.setInterpolator(host.retryPolicy);
-                host.operatorNameText.startAnimation(animation);
+                host.cellularAddressText.startAnimation(animation);
                 final Toast toast;
-                if (host.operatorNameText.getText().toString().equals("")) {
+                if (host.cellularAddressText.getText().toString().equals("")) {
                     toast = Toast.makeText(host.getApplicationContext(), host.getString(R.string.nothing_to_copy), 0);
                 } else {
-                    final String text = host.operatorNameText.getText().toString();
+                    final String text = host.cellularAddressText.getText().toString();
                     host.clipData = ClipData.newPlainText("text", text);
                     host.clipboardManager.setPrimaryClip(host.clipData);
                     toast = Toast.makeText(host.getApplicationContext(), text + host.getString(R.string.copied), 0);

@@ -49,12 +49,12 @@ public class NetworkClickListenerTest {
         NetworkScreen.tick(activity);
         // the host's own interfaces give the IPv6 and the mobile-data addresses; make them distinct
         activity.operatorText.setText("2001:db8::7");
-        activity.operatorNameText.setText("10.64.12.9");
+        activity.cellularAddressText.setText("10.64.12.9");
         activity.dnsText.setText("2001:db8::9");
         View[] rows = {activity.wifiDetailRow, activity.wifiSpeedRow, activity.wifiFrequencyRow, activity.wifiMacRow,
                 activity.dataUsageRow, activity.mobileDetailRow, activity.wifiRow, activity.mobileRow};
         TextView[] values = {activity.networkTypeText, activity.countryText, activity.operatorText, activity.mccText,
-                activity.imsiText, activity.imeiText, activity.operatorNameText, activity.dnsText};
+                activity.imsiText, activity.imeiText, activity.cellularAddressText, activity.dnsText};
         for (int i = 0; i < rows.length; i++) {
             rows[i].performClick();
             assertEquals(text(values[i]), clipboard.getPrimaryClip().getItemAt(0).getText().toString());

@@ -133,7 +133,7 @@ public class NetworkActivity extends j_2 {
     public TextView frequencyText;
     public TextView ssidDetailText;
     public LinearLayout wifiRow;
-    public TextView operatorNameText; // the mobile-data IPv4 value, cellular_address_text
+    public TextView cellularAddressText; // the mobile-data IPv4 value
     public TextView dnsText;
     public LinearLayout mobileRow;
     public ImageView signalIcon;
@@ -266,7 +266,6 @@ public class NetworkActivity extends j_2 {
                         result = getString(2131821105);
                     }
                 } else if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
-                    final TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                     // On mobile, the label depends on the network class rather than the signal
                     // strength. Class 0 keeps the default label.
                     int networkType = getNetworkClass(networkInfo.getSubtype());
@@ -292,7 +291,6 @@ public class NetworkActivity extends j_2 {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
-            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             int networkType = getNetworkClass(networkInfo.getSubtype());
             if (networkType == 1) {
                 if (AppPrefs.isDarkTheme()) {
@@ -441,7 +439,7 @@ public class NetworkActivity extends j_2 {
         frequencyText = (TextView) findViewById(R.id.frequency_text);
         ssidDetailText = (TextView) findViewById(R.id.ssid_detail_text);
         wifiRow = (LinearLayout) findViewById(R.id.row_wifi);
-        operatorNameText = (TextView) findViewById(R.id.cellular_address_text);
+        cellularAddressText = (TextView) findViewById(R.id.cellular_address_text);
         dnsText = (TextView) findViewById(R.id.dns_text);
         mobileRow = (LinearLayout) findViewById(R.id.row_mobile);
         refreshIcon = (ImageView) findViewById(R.id.refresh_icon);

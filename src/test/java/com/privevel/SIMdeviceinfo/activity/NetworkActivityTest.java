@@ -104,7 +104,7 @@ public class NetworkActivityTest {
         assertEquals("LTE", text(activity.linkSpeedText));
         assertEquals("Yes", text(activity.frequencyText));
         String ipv4 = DeviceInfo.getLocalAddress(true);
-        assertEquals(ipv4, text(activity.operatorNameText));
+        assertEquals(ipv4, text(activity.cellularAddressText));
         assertEquals(ipv4.isEmpty() ? View.GONE : View.VISIBLE, activity.wifiRow.getVisibility());
         String ipv6 = DeviceInfo.getLocalAddress(false);
         assertEquals(ipv6, text(activity.dnsText));
