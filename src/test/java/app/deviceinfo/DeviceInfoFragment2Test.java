@@ -3,6 +3,8 @@ package app.deviceinfo;
 import static android.Manifest.permission.CAMERA;
 import static android.Manifest.permission.READ_PHONE_STATE;
 import static com.privevel.SIMdeviceinfo.MainScreen.answerPermissions;
+import static com.privevel.SIMdeviceinfo.MainScreen.assertTheDialogOpensThisAppsDetailsSettings;
+import static com.privevel.SIMdeviceinfo.MainScreen.denyAndCatchAnimation;
 import static com.privevel.SIMdeviceinfo.MainScreen.grant;
 import static com.privevel.SIMdeviceinfo.MainScreen.page;
 import static com.privevel.SIMdeviceinfo.MainScreen.rows;
@@ -10,13 +12,11 @@ import static com.privevel.SIMdeviceinfo.MainScreen.sharedText;
 import static com.privevel.SIMdeviceinfo.MainScreen.start;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
-import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
@@ -26,7 +26,6 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.privevel.SIMdeviceinfo.MainActivity;
 import com.privevel.SIMdeviceinfo.R;
@@ -37,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -135,15 +133,7 @@ public class DeviceInfoFragment2Test {
         shadowOf(packageManager).setShouldShowRequestPermissionRationale(READ_PHONE_STATE, true);
         shadowOf(packageManager).setShouldShowRequestPermissionRationale(CAMERA, true);
         page.grantButton.performClick();
-        page.grantButton.clearAnimation();
-        // Frames wait while the answer comes, so the shake it starts is still on the button.
-        ShadowChoreographer.setPaused(true);
-        try {
-            answerPermissions(activity, PackageManager.PERMISSION_DENIED);
-            assertTrue(page.grantButton.getAnimation() instanceof TranslateAnimation);
-        } finally {
-            ShadowChoreographer.setPaused(false);
-        }
+        assertTrue(denyAndCatchAnimation(activity, page.grantButton) instanceof TranslateAnimation);
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(View.VISIBLE, page.grantButton.getVisibility());
         assertEquals(View.GONE, page.floatingButton.getVisibility());
@@ -151,14 +141,7 @@ public class DeviceInfoFragment2Test {
         shadowOf(packageManager).setShouldShowRequestPermissionRationale(CAMERA, false);
         page.grantButton.performClick();
         answerPermissions(activity, PackageManager.PERMISSION_DENIED);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-
-        Intent settings = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
-        assertEquals("package:" + activity.getPackageName(), settings.getDataString());
-        assertFalse(dialog.isShowing());
+        assertTheDialogOpensThisAppsDetailsSettings(activity);
     }
 
     @Test

@@ -3,6 +3,8 @@ package app.deviceinfo;
 import static android.Manifest.permission.READ_PHONE_NUMBERS;
 import static android.Manifest.permission.READ_PHONE_STATE;
 import static com.privevel.SIMdeviceinfo.MainScreen.answerPermissions;
+import static com.privevel.SIMdeviceinfo.MainScreen.assertTheDialogOpensThisAppsDetailsSettings;
+import static com.privevel.SIMdeviceinfo.MainScreen.denyAndCatchAnimation;
 import static com.privevel.SIMdeviceinfo.MainScreen.grant;
 import static com.privevel.SIMdeviceinfo.MainScreen.page;
 import static com.privevel.SIMdeviceinfo.MainScreen.rows;
@@ -10,19 +12,16 @@ import static com.privevel.SIMdeviceinfo.MainScreen.sharedText;
 import static com.privevel.SIMdeviceinfo.MainScreen.start;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.privevel.SIMdeviceinfo.MainActivity;
 import com.privevel.SIMdeviceinfo.R;
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
@@ -126,15 +124,7 @@ public class DeviceInfoFragmentTest {
         shadowOf(packageManager).setShouldShowRequestPermissionRationale(READ_PHONE_STATE, true);
         shadowOf(packageManager).setShouldShowRequestPermissionRationale(READ_PHONE_NUMBERS, true);
         page.grantPermissionButton.performClick();
-        page.grantPermissionButton.clearAnimation();
-        // Frames wait while the answer comes, so the shake it starts is still on the button.
-        ShadowChoreographer.setPaused(true);
-        try {
-            answerPermissions(activity, PackageManager.PERMISSION_DENIED);
-            assertTrue(page.grantPermissionButton.getAnimation() instanceof TranslateAnimation);
-        } finally {
-            ShadowChoreographer.setPaused(false);
-        }
+        assertTrue(denyAndCatchAnimation(activity, page.grantPermissionButton) instanceof TranslateAnimation);
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(View.VISIBLE, page.grantPermissionButton.getVisibility());
         assertEquals(View.GONE, page.shareButton.getVisibility());
@@ -142,14 +132,7 @@ public class DeviceInfoFragmentTest {
         shadowOf(packageManager).setShouldShowRequestPermissionRationale(READ_PHONE_NUMBERS, false);
         page.grantPermissionButton.performClick();
         answerPermissions(activity, PackageManager.PERMISSION_DENIED);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-
-        Intent settings = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
-        assertEquals("package:" + activity.getPackageName(), settings.getDataString());
-        assertFalse(dialog.isShowing());
+        assertTheDialogOpensThisAppsDetailsSettings(activity);
     }
 
     @Test

@@ -2,17 +2,17 @@ package app.deviceinfo;
 
 import static android.Manifest.permission.CAMERA;
 import static com.privevel.SIMdeviceinfo.MainScreen.answerPermissions;
+import static com.privevel.SIMdeviceinfo.MainScreen.assertTheDialogOpensThisAppsDetailsSettings;
+import static com.privevel.SIMdeviceinfo.MainScreen.denyAndCatchAnimation;
 import static com.privevel.SIMdeviceinfo.MainScreen.grant;
 import static com.privevel.SIMdeviceinfo.MainScreen.start;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
-import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -22,7 +22,6 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.privevel.SIMdeviceinfo.MainActivity;
 import com.privevel.SIMdeviceinfo.R;
@@ -33,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
@@ -139,15 +137,7 @@ public class DeviceSpecFragmentTest {
         PackageManager packageManager = activity.getPackageManager();
         shadowOf(packageManager).setShouldShowRequestPermissionRationale(CAMERA, true);
         page.requestCameraButton.performClick();
-        page.requestCameraButton.clearAnimation();
-        // Frames wait while the answer comes, so the shake it starts is still on the button.
-        ShadowChoreographer.setPaused(true);
-        try {
-            answerPermissions(activity, PackageManager.PERMISSION_DENIED);
-            assertTrue(page.requestCameraButton.getAnimation() instanceof TranslateAnimation);
-        } finally {
-            ShadowChoreographer.setPaused(false);
-        }
+        assertTrue(denyAndCatchAnimation(activity, page.requestCameraButton) instanceof TranslateAnimation);
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(View.VISIBLE, page.requestCameraButton.getVisibility());
         assertEquals(text(R.string.permission_denied), page.rearMpText.getText().toString());
@@ -155,14 +145,7 @@ public class DeviceSpecFragmentTest {
         shadowOf(packageManager).setShouldShowRequestPermissionRationale(CAMERA, false);
         page.requestCameraButton.performClick();
         answerPermissions(activity, PackageManager.PERMISSION_DENIED);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-
-        Intent settings = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
-        assertEquals("package:" + activity.getPackageName(), settings.getDataString());
-        assertFalse(dialog.isShowing());
+        assertTheDialogOpensThisAppsDetailsSettings(activity);
     }
 
     @Test

@@ -39,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -100,15 +99,10 @@ public class SimContactsFragmentTest {
             shadowOf(context.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
         }
         page.importButton.performClick();
-        page.importButton.clearAnimation();
         Dialog before = ShadowDialog.getLatestDialog();
-        // Frames wait, so the shake the denial starts is still on the button afterwards.
-        ShadowChoreographer.setPaused(true);
-        MainScreen.answerPermissions(activity, PackageManager.PERMISSION_DENIED);
+        assertNotNull(MainScreen.denyAndCatchAnimation(activity, page.importButton));
         assertEquals(View.VISIBLE, page.permissionPromptLayout.getVisibility());
-        assertNotNull(page.importButton.getAnimation());
         assertEquals(before, ShadowDialog.getLatestDialog());
-        ShadowChoreographer.setPaused(false);
 
         for (String permission : PERMISSIONS) {
             shadowOf(context.getPackageManager()).setShouldShowRequestPermissionRationale(permission, false);
@@ -116,10 +110,7 @@ public class SimContactsFragmentTest {
         page.importButton.performClick();
         MainScreen.answerPermissions(activity, PackageManager.PERMISSION_DENIED);
         assertEquals(View.VISIBLE, page.permissionPromptLayout.getVisibility());
-        latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Intent settings = shadowOf(activity).getNextStartedActivity();
-        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
-        assertEquals("package:" + context.getPackageName(), settings.getDataString());
+        MainScreen.assertTheDialogOpensThisAppsDetailsSettings(activity);
     }
 
     @Test

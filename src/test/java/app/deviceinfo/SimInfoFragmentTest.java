@@ -3,6 +3,7 @@ package app.deviceinfo;
 import static android.Manifest.permission.READ_PHONE_NUMBERS;
 import static android.Manifest.permission.READ_PHONE_STATE;
 import static com.privevel.SIMdeviceinfo.MainScreen.answerPermissions;
+import static com.privevel.SIMdeviceinfo.MainScreen.assertTheDialogOpensThisAppsDetailsSettings;
 import static com.privevel.SIMdeviceinfo.MainScreen.grant;
 import static com.privevel.SIMdeviceinfo.MainScreen.page;
 import static com.privevel.SIMdeviceinfo.MainScreen.prefs;
@@ -10,17 +11,14 @@ import static com.privevel.SIMdeviceinfo.MainScreen.sharedText;
 import static com.privevel.SIMdeviceinfo.MainScreen.start;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.privevel.SIMdeviceinfo.MainActivity;
 import com.privevel.SIMdeviceinfo.R;
@@ -169,14 +167,7 @@ public class SimInfoFragmentTest {
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(READ_PHONE_STATE, false);
         page.settingsButton.performClick();
         answerPermissions(activity, PackageManager.PERMISSION_DENIED);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-
-        Intent settings = shadowOf(activity).getNextStartedActivity();
-        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
-        assertEquals("package:" + activity.getPackageName(), settings.getDataString());
-        assertFalse(dialog.isShowing());
+        assertTheDialogOpensThisAppsDetailsSettings(activity);
     }
 
     @Test

@@ -1,13 +1,23 @@
 package com.privevel.SIMdeviceinfo;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.animation.Animation;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,10 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Test support: runs the main screen as the app does after its splash, and reaches its pages.
@@ -66,6 +80,35 @@ public final class MainScreen {
         idle();
     }
 
+    /**
+     * Answers the last permission request with a denial while frames wait, and returns the
+     * animation the denial left on the view (its shake), or null.
+     */
+    public static Animation denyAndCatchAnimation(Activity activity, View view) {
+        view.clearAnimation();
+        ShadowChoreographer.setPaused(true);
+        try {
+            answerPermissions(activity, PackageManager.PERMISSION_DENIED);
+            return view.getAnimation();
+        } finally {
+            ShadowChoreographer.setPaused(false);
+        }
+    }
+
+    /**
+     * The dialog that a denial for good shows: its positive button opens this app's details
+     * settings and closes it.
+     */
+    public static void assertTheDialogOpensThisAppsDetailsSettings(Activity activity) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + activity.getPackageName(), settings.getDataString());
+        assertFalse(dialog.isShowing());
+    }
+
     /** The rows a list of label/value rows (item_device_info) shows, each as "label value", bound as the list binds them. */
     @SuppressWarnings("unchecked")
     public static List<String> rows(RecyclerView list) {
@@ -99,18 +142,18 @@ public final class MainScreen {
     }
 
     /** The app's preferences file (the one AppPrefs opens: sim_number, theme_app...). */
-    public static android.content.SharedPreferences prefs() {
-        android.content.Context context = RuntimeEnvironment.getApplication();
+    public static SharedPreferences prefs() {
+        Context context = RuntimeEnvironment.getApplication();
         return context.getSharedPreferences(context.getString(R.string.app_name), 0);
     }
 
     /** Whether a message containing this text was logged under this tag. */
     public static boolean logged(String tag, String text) {
-        return org.robolectric.shadows.ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.contains(text));
+        return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.contains(text));
     }
 
     /** Sends a broadcast as the system would, then runs the receivers it reaches. */
-    public static void broadcast(android.content.Intent intent) {
+    public static void broadcast(Intent intent) {
         RuntimeEnvironment.getApplication().sendBroadcast(intent);
         idle();
     }
@@ -120,7 +163,7 @@ public final class MainScreen {
      * they posted to the main thread has not run yet (idle() runs it).
      */
     public static void joinThreadsStartedBy(Runnable action) throws InterruptedException {
-        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         action.run();
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (!before.contains(thread)) {
@@ -130,7 +173,7 @@ public final class MainScreen {
     }
 
     /** How many registrations of this receiver are live. */
-    public static long registrations(android.content.BroadcastReceiver receiver) {
+    public static long registrations(BroadcastReceiver receiver) {
         return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
                 .filter(wrapper -> wrapper.broadcastReceiver == receiver).count();
     }
