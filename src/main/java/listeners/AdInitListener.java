@@ -6,7 +6,8 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * Told when Mobile Ads has initialised (mode 1 MainActivity, 0 AboutActivity); nothing waits on it.
+ * Told when Mobile Ads has initialised (mode 1 MainActivity, 0 AboutActivity, 2 SettingsActivity);
+ * nothing waits on it.
  */
 public final class AdInitListener implements OnInitializationCompleteListener {
     public final int mode;

@@ -6,7 +6,7 @@ import device.DeviceInfo;
 
 import sim.contacts.ui.ActionCallback;
 import sim.contacts.ui.ErrorHandler;
-import sim.contacts.ui.InitializationListener;
+import listeners.AdInitListener;
 import sim.contacts.ui.RetryPolicy;
 import sim.contacts.ui.SimNumberClickListener;
 
@@ -103,7 +103,7 @@ public class SettingsActivity extends AppCompatActivity {
 		}
 
 
-		MobileAds.a(this, new InitializationListener(2));
+		MobileAds.a(this, new AdInitListener(2));
 		deviceHelper = new DeviceInfo((Context) this);
 		simNumberView = findViewById(R.id.number);
 		firstRow = findViewById(R.id.firstRow);
