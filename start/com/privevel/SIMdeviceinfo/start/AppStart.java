@@ -18,6 +18,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -64,6 +66,9 @@ public final class AppStart {
             ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 8_000_000, 5_000_000, 5_000_000);
             Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 30_000);
             Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 1);
+            // The process lifecycle, which Android starts through the manifest's provider.
+            Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class,
+                    "com.privevel.SIMdeviceinfo.lifecycle-process");
             // The SIM card's phonebook, with a few entries, and the phone's contacts (stand-ins).
             Robolectric.setupContentProvider(SimPhonebookProvider.class, "icc");
             Robolectric.setupContentProvider(PhoneContactsProvider.class, "com.android.contacts");

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
@@ -41,8 +42,13 @@ public final class MainScreen {
     private MainScreen() {
     }
 
-    /** Creates, starts and resumes MainActivity, then runs what it posted. */
+    /**
+     * Starts the process lifecycle as Android does at a process start (the manifest's provider),
+     * then creates, starts and resumes MainActivity and runs what it posted.
+     */
     public static ActivityController<MainActivity> start() {
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class,
+                "com.privevel.SIMdeviceinfo.lifecycle-process");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         return controller;
