@@ -10,12 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.telephony.TelephonyManager;
 import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 import android.view.Menu;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 import com.privevel.SIMdeviceinfo.AppOpenAds.MyApplication;
 
@@ -23,6 +28,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.delegate.AppPrefs;
+import app.deviceinfo.DeviceInfoFragment;
+import app.deviceinfo.DeviceInfoFragment2;
+import app.deviceinfo.SimInfoFragment;
 import listeners.ConsentCallback;
 
 import org.junit.Test;
@@ -184,5 +192,41 @@ public class MainActivityTest {
         protected void a() {
             calls.add("destroy");
         }
+    }
+
+    /** Where a view shows on the screen; empty when it doesn't show. */
+    private static Rect onScreen(View view) {
+        Rect rect = new Rect();
+        return view.isShown() && view.getGlobalVisibleRect(rect) ? rect : new Rect();
+    }
+
+    /** The page's share word shows exactly where its share button does, and nowhere when it is hidden. */
+    private static void assertTheShareWordGoesWithItsButton(Fragment page, View button, boolean buttonShows) {
+        assertEquals(buttonShows, !onScreen(button).isEmpty());
+        String word = page.getString(R.string.page_share_label);
+        ArrayList<View> words = new ArrayList<>();
+        page.requireView().findViewsWithText(words, word, View.FIND_VIEWS_WITH_TEXT);
+        words.removeIf(view -> !((TextView) view).getText().toString().equals(word));
+        assertEquals(1, words.size());
+        assertEquals(onScreen(button), onScreen(words.get(0)));
+    }
+
+    @Test
+    public void theShareWordShowsOnlyWithItsButtonWithoutPermissionOrSimCard() {
+        MainActivity activity = MainScreen.start().get();
+        SimInfoFragment simPage = MainScreen.page(activity, 1);
+        assertTheShareWordGoesWithItsButton(simPage, simPage.fab, false);
+        DeviceInfoFragment devicePage = MainScreen.page(activity, 3);
+        assertTheShareWordGoesWithItsButton(devicePage, devicePage.shareButton, false);
+        DeviceInfoFragment2 displayPage = MainScreen.page(activity, 7);
+        assertTheShareWordGoesWithItsButton(displayPage, displayPage.floatingButton, false);
+
+        MainScreen.grant(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS);
+        activity = MainScreen.start().get();
+        shadowOf(activity.getSystemService(TelephonyManager.class)).setSimState(TelephonyManager.SIM_STATE_ABSENT);
+        simPage = MainScreen.page(activity, 1);
+        assertTheShareWordGoesWithItsButton(simPage, simPage.fab, false);
+        devicePage = MainScreen.page(activity, 3);
+        assertTheShareWordGoesWithItsButton(devicePage, devicePage.shareButton, true);
     }
 }
