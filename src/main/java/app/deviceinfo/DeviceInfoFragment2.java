@@ -94,11 +94,11 @@ public class DeviceInfoFragment2 extends BaseFragment {
         // Only request code 200 is handled; results for other codes are ignored.
         if (requestCode == 200) {
             LinkedList permissionsList = new LinkedList();
-            boolean allGranted = true;
+            boolean allGranted = grantResults.length > 0;
 
             for(int i = 0; i < grantResults.length; ++i) {
                 // Any result that is not 0 (PERMISSION_GRANTED) counts as a denial. An empty
-                // result array leaves allGranted true.
+                // result array (a cancelled request) leaves allGranted false.
                 if (grantResults.length <= 0 || grantResults[i] != 0) {
                     permissionsList.add(permissions[i]);
                     allGranted = false;
@@ -255,7 +255,7 @@ public class DeviceInfoFragment2 extends BaseFragment {
 
         // Internal storage
         try {
-            String internal = Environment.getRootDirectory().getAbsolutePath();
+            String internal = Environment.getDataDirectory().getAbsolutePath();
             StatFs stat = new StatFs(internal);
             // Size is block size times block count in GiB. Multiplying as doubles avoids long
             // overflow; e.g. 4096 × 1,048,576 blocks gives 4.0.
@@ -365,6 +365,7 @@ public class DeviceInfoFragment2 extends BaseFragment {
                     min_curFreq = curFreq / 1000;
                 }
             }
+            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -384,6 +385,7 @@ public class DeviceInfoFragment2 extends BaseFragment {
                     max_curFreq = curFreq / 1000;
                 }
             }
+            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -49,8 +49,8 @@ public class DeviceInfoFragment2Test {
     private MainActivity activity;
 
     /**
-     * Starts the main screen on a phone with settings, 4 GB of RAM, 2 GB of system and 8 GB of shared
-     * storage, two cameras, an IMEI and OpenGL ES 3.2, and moves to the page, which reads them on resume.
+     * Starts the main screen on a phone with settings, 4 GB of RAM, 2 GB of system, 16 GB of internal
+     * and 8 GB of shared storage, two cameras, an IMEI and OpenGL ES 3.2, and moves to the page, which reads them on resume.
      */
     private DeviceInfoFragment2 openPage(String... permissions) {
         if (permissions.length > 0) {
@@ -59,6 +59,7 @@ public class DeviceInfoFragment2Test {
         Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), "screen_off_timeout", 30000);
         Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), "screen_brightness_mode", 1);
         ShadowStatFs.registerStats(Environment.getRootDirectory(), 524288, 131072, 131072);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 4194304, 1048576, 1048576);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2097152, 1048576, 1048576);
         ShadowBuild.setSupportedAbis(new String[] {"arm64-v8a", "armeabi-v7a"});
         Camera.CameraInfo rear = new Camera.CameraInfo();
@@ -94,7 +95,7 @@ public class DeviceInfoFragment2Test {
         assertEquals(Arrays.asList("Screen resolution 320 x 470", "Screen size 3.6 inches", "Refresh rate 60 Hz",
                 "Screen density 160dpi (mdpi)", "Screen timeout 30 seconds", "Orientation Portrait",
                 "Brightness mode Adaptive", "Rear camera No permission", "Front camera No permission", "RAM 4.00 GB",
-                "System storage 2.0 GB", "Internal shared storage 8.0 GB", "SD card No SD card",
+                "Internal storage 16.0 GB", "Internal shared storage 8.0 GB", "SD card No SD card",
                 "Device ID No permission", "CPU cores " + Runtime.getRuntime().availableProcessors() + " cores"),
                 rows.subList(0, 15));
         // Processor, frequency, governor and BogoMIPS come from the host's /proc and /sys files.

@@ -63,6 +63,7 @@ public final class AppStart {
             // What a phone has and Robolectric lacks: sizes for the storage the pages measure, and
             // two display settings.
             ShadowStatFs.registerStats(Environment.getRootDirectory(), 1_000_000, 300_000, 300_000);
+            ShadowStatFs.registerStats(Environment.getDataDirectory(), 6_000_000, 2_000_000, 2_000_000);
             ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 8_000_000, 5_000_000, 5_000_000);
             Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 30_000);
             Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 1);
