@@ -662,9 +662,9 @@ public class NetworkActivity extends l {
             if (activeNetInfo.isConnected()) {
                 if (activeNetInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                     Context appcontext = context.getApplicationContext();
-                    // The RSSI is bucketed into a level with 5 levels. Only the values listed
-                    // below get a label; every other level falls through to defaultText.
-                    int linkSpeed = WifiManager.calculateSignalLevel(((WifiManager) appcontext.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getRssi(), 5);
+                    // The RSSI is bucketed into 5 levels, counted from 1 to 5. Level 1 falls
+                    // through to defaultText.
+                    int linkSpeed = WifiManager.calculateSignalLevel(((WifiManager) appcontext.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getRssi(), 5) + 1;
                     if (linkSpeed == 2) {
                         return String.valueOf(getString(R.string.poor));
                     } else if (linkSpeed == 3) {

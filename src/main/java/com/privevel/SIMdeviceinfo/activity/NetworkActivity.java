@@ -251,9 +251,9 @@ public class NetworkActivity extends j_2 {
             if (networkInfo.isConnected()) {
                 if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                     final WifiInfo wifiInfo = ((WifiManager) context.getApplicationContext().getSystemService(WIFI_SERVICE)).getConnectionInfo();
-                    // With 5 levels, calculateSignalLevel returns a value from 0 to 4. Level 0
-                    // matches none of the branches and keeps the default label.
-                    int level = WifiManager.calculateSignalLevel(wifiInfo.getRssi(), 5);
+                    // With 5 levels, calculateSignalLevel returns a value from 0 to 4, counted
+                    // here from 1 to 5. Level 1 keeps the default label.
+                    int level = WifiManager.calculateSignalLevel(wifiInfo.getRssi(), 5) + 1;
                     if (level == 2) {
                         result = getString(2131820982);
                     } else if (level == 3) {
@@ -322,7 +322,7 @@ public class NetworkActivity extends j_2 {
     }
 
     /**
-     * Changes the icon only when the active network is Wi-Fi. Level 1 and level 0 both fall
+     * Changes the icon only when the active network is Wi-Fi. Level 1, the weakest, falls
      * through to the last pair of drawables.
      */
     public final void updateWifiIcon(Context context) {
@@ -331,7 +331,7 @@ public class NetworkActivity extends j_2 {
         if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
             // The Wi-Fi service is taken from the application context, as it is in onCreate.
             WifiInfo wifiInfo = ((WifiManager) context.getApplicationContext().getSystemService(WIFI_SERVICE)).getConnectionInfo();
-            final int level = WifiManager.calculateSignalLevel(wifiInfo.getRssi(), 5);
+            final int level = WifiManager.calculateSignalLevel(wifiInfo.getRssi(), 5) + 1;
             if (level == 2) {
                 if (AppPrefs.isDarkTheme()) {
                     signalIcon.setImageResource(2131230897);

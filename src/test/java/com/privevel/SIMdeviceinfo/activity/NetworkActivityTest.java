@@ -51,8 +51,8 @@ public class NetworkActivityTest {
         assertEquals(View.GONE, activity.cardGateway.getVisibility());
         assertEquals("Connected", text(activity.statusText));
         assertEquals("Wi-Fi", text(activity.titleText));
-        assertEquals("Signal: good", text(activity.subtitleText));
-        assertEquals(2131230966, icon(activity.signalIcon));
+        assertEquals("Signal: excellent", text(activity.subtitleText));
+        assertEquals(2131230965, icon(activity.signalIcon));
         assertEquals("\"HomeNet\"", text(activity.networkTypeText));
         // addresses print first octet first, also where an octet is 128 or more
         assertEquals(NetworkScreen.WIFI_IP, text(activity.countryText));
@@ -151,7 +151,7 @@ public class NetworkActivityTest {
         NetworkScreen.wifi(2412);
         // Robolectric's level is the percentage of the top level (4 of 0-4)
         float[] percents = {0f, 0.25f, 0.5f, 0.75f, 1f};
-        String[] wifiTexts = {"Signal: unknown", "Signal: unknown", "Signal: poor", "Signal: moderate", "Signal: good"};
+        String[] wifiTexts = {"Signal: unknown", "Signal: poor", "Signal: moderate", "Signal: good", "Signal: excellent"};
         try {
             for (int i = 0; i < percents.length; i++) {
                 ShadowWifiManager.setSignalLevelInPercent(percents[i]);
