@@ -153,7 +153,7 @@ public class DeviceInfoFragment extends BaseFragment {
     @Override
     public final void D(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 200) {
-            boolean allGranted = true;
+            boolean allGranted = grantResults.length > 0;
             LinkedList deniedPermissions = new LinkedList();
             for (int i = 0; i < grantResults.length; i++) {
                 // A result other than 0 means that permission was denied; the permission name at

@@ -101,7 +101,7 @@ public class DeviceSpecFragment extends BaseFragment {
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         LinkedList<String> deniedPermissions = new LinkedList<>();
-        boolean allGranted = true;
+        boolean allGranted = grantResults.length > 0;
         // Only results for request code 200 are handled; others are ignored.
         if (requestCode == 200) {
             int count = grantResults.length;
@@ -215,10 +215,12 @@ public class DeviceSpecFragment extends BaseFragment {
         if (socInfo.getText().toString().equals(appContext.getString(R.string.feature_not_available))) {
             socInfo.setTextColor(disabledAttributes.getColorStateList(0));
             disabledAttributes.recycle();
+            emphasisAttributes.recycle();
             socInfo.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
         } else {
             socInfo.setTextColor(emphasisAttributes.getColorStateList(0));
             emphasisAttributes.recycle();
+            disabledAttributes.recycle();
             if (AppPrefs.isDarkTheme())
                 socInfo.setShadowLayer(0.6f, 1.0f, 1.0f, ContextCompat.getColor(appContext, R.color.selector_grey_night));
             else

@@ -113,7 +113,7 @@ public class SimContactsFragment extends BaseFragment {
     public final void D(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 200) {
             LinkedList deniedPermissions = new LinkedList();
-            boolean allGranted = true;
+            boolean allGranted = grantResults.length > 0;
             for (int index = 0; index < grantResults.length; index++) {
                 if (grantResults.length <= 0 || grantResults[index] != 0) {
                     deniedPermissions.add(permissions[index]);

@@ -79,7 +79,7 @@ public class SimInfoFragment extends BaseFragment {
       }
 
       LinkedList deniedPermissions = new LinkedList();
-      boolean allGranted = true;
+      boolean allGranted = grantResults.length > 0;
 
       for (int idx = 0; idx < grantResults.length; idx++) {
          // The length check inside the loop can never be true here, since the loop only runs when

@@ -83,7 +83,7 @@ public abstract class RemoteServiceProxy implements IInterface {
                 binder.transact(code, data, reply, 0);
                 reply.readException();
                 return reply;
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | RemoteException e) {
                 reply.recycle();
                 throw e;
             } finally {
@@ -104,7 +104,7 @@ public abstract class RemoteServiceProxy implements IInterface {
             binder.transact(code, data, reply, 0);
             reply.readException();
             return reply;
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             reply.recycle();
             throw e;
         } finally {

@@ -63,9 +63,8 @@ public class AboutActivity extends j_2 {
 
     @Override
     public final void onBackPressed() {
-        // super.onBackPressed() runs first. finish() is called here only when no interstitialAd is
-        // held, so when one is held, closing is left to that path.
-        super.onBackPressed();
+        // finish() is called here only when no interstitialAd is held, so when one is held,
+        // closing is left to that path.
         a_2 ad = this.interstitialAd;
         if (ad != null) {
             ad.c(this);
