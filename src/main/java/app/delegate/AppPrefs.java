@@ -20,6 +20,7 @@ import permissions.PermissionCallback;
 
 import handler.HandlerFactory;
 
+import appset.AppSetIdClient;
 import appset.AppSetIdHolder;
 import appset.AppSetIdInfo;
 import appset.AtomicStateRef;
@@ -49,7 +50,6 @@ import sim.contacts.ui.DialogLauncher;
 import adrequest.AdExtras;
 import adrequest.AdMediaContent;
 
-import A1.C_2;
 import androidx.appcompat.app.AlertDialog;
 
 import ads.AdHolder;
@@ -87,7 +87,6 @@ import com.google.android.ump.FormError;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.Xb;
-import com.google.android.gms.internal.ads.lk;
 import com.privevel.SIMdeviceinfo.AboutActivity;
 import com.privevel.SIMdeviceinfo.MainActivity;
 import com.privevel.SIMdeviceinfo.SettingsActivity;
@@ -207,11 +206,11 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, AdLoader
         switch (this.type) {
             case 16:
                 DeviceSpecFragment deviceSpecFragment = (DeviceSpecFragment) this.target;
-                C_2 dialogBuilder = new C_2(deviceSpecFragment.appContext);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(deviceSpecFragment.appContext);
                 dialogBuilder.setTitle(2131821161);
                 dialogBuilder.setMessage(2131820850);
-                dialogBuilder.setPositiveButton(2131820639);
-                dialogBuilder.setNegativeButton(2131821097);
+                dialogBuilder.setPositiveButton(2131820639, null);
+                dialogBuilder.setNegativeButton(2131821097, null);
                 AlertDialog alertDialog = dialogBuilder.create();
                 alertDialog.show();
                 // -1 is the positive-button id, the same value as DialogInterface.BUTTON_POSITIVE.
@@ -226,11 +225,11 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, AdLoader
                 return;
             default:
                 DeviceInfoFragment2 deviceInfoFragment = (DeviceInfoFragment2) this.target;
-                C_2 dialogBuilder2 = new C_2(deviceInfoFragment.context);
+                AlertDialog.Builder dialogBuilder2 = new AlertDialog.Builder(deviceInfoFragment.context);
                 dialogBuilder2.setTitle(2131821161);
                 dialogBuilder2.setMessage(2131820850);
-                dialogBuilder2.setPositiveButton(2131820639);
-                dialogBuilder2.setNegativeButton(2131821097);
+                dialogBuilder2.setPositiveButton(2131820639, null);
+                dialogBuilder2.setNegativeButton(2131821097, null);
                 AlertDialog alertDialog2 = dialogBuilder2.create();
                 alertDialog2.show();
                 // Listener variant 3 here against variant 1 for the spec fragment; the number
@@ -839,7 +838,7 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, AdLoader
     @Override
     public Object then(AppSetIdTask task) {
         Exception error;
-        lk deviceSpecs = (lk) this.target;
+        AppSetIdClient client = (AppSetIdClient) this.target;
         if (task.isSuccessful() || task.canceled) {
             return task;
         }
@@ -849,8 +848,8 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, AdLoader
         if ((exception instanceof AppSetIdException) && (error = (Exception) exception) != null) {
             int code = ((AppSetIdException) error).status.statusCode;
             if (code == 43001 || code == 43002 || code == 43003 || code == 17) {
-                // h_2 must hold a NativeAdImage, otherwise the cast fails.
-                return ((NativeAdImage) deviceSpecs.h_2).requestFallback();
+                // fallbackClient must hold an AppSetIdClient, otherwise the cast fails.
+                return ((AppSetIdClient) client.fallbackClient).requestFallback();
             } else if (code == 43000) {
                 Exception retError = new Exception("Failed to get app set ID due to an internal error. Please try again later.");
                 AppSetIdTask failedTask = new AppSetIdTask();

@@ -27,7 +27,7 @@ public final class ProgressTask implements Runnable {
     @Override
     public final void run() {
         final SimContactsFragment fragment = this.fragment;
-        FragmentActivity activity = fragment.h();
+        FragmentActivity activity = fragment.getActivity();
         if (activity == null) {
             return;
         }

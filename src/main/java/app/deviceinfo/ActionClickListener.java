@@ -1,7 +1,7 @@
 package app.deviceinfo;
 
 import app.delegate.AppPrefs;
-import G1.b_2;
+import androidx.core.content.ContextCompat;
 import strings.StringConcat;
 
 import android.Manifest;
@@ -47,7 +47,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ArrayList needRequest = new ArrayList();
                 for (int i = 0; i < 2; i++) {
                     if (Build.VERSION.SDK_INT >= 23 &&
-                            b_2.l(fragment.h(), perms[i]) != 0) {
+                            ContextCompat.checkSelfPermission(fragment.getActivity(), perms[i]) != 0) {
                         needRequest.add(perms[i]);
                     }
                 }
@@ -57,7 +57,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         frag2.callback.onPermissionsGranted();
                     }
                 } else {
-                    fragment.K((String[]) needRequest.toArray(new String[needRequest.size()]));
+                    fragment.requestPermissions((String[]) needRequest.toArray(new String[needRequest.size()]), 200);
                 }
                 return;
             case 1:
@@ -66,8 +66,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 btnAnim.setInterpolator(frag3.dataHolder);
                 frag3.secondaryButton.startAnimation(btnAnim);
                 try {
-                    ((MyApplication) frag3.L().getApplication()).stopAd();
-                    frag3.S(new Intent("android.settings.DISPLAY_SETTINGS"));
+                    ((MyApplication) frag3.requireActivity().getApplication()).stopAd();
+                    frag3.startActivity(new Intent("android.settings.DISPLAY_SETTINGS"));
                     return;
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(frag3.context, R.string.no_settings_app, Toast.LENGTH_LONG).show();
@@ -77,7 +77,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 shareIntent.setType("text/plain");
                 DeviceInfoFragment2 frag4 = this.owner;
-                String body = frag4.n(2131821151);
+                String body = frag4.getString(2131821151);
                 int idx = 0;
                 // One line per label; a missing value leaves only the label.
                 Iterator it = frag4.labels.iterator();
@@ -95,15 +95,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 // A separator line comes after the rows, then the app name taken from the package
                 // manager as its label.
                 String msg = StringConcat.builderOf(StringConcat.builderOf(StringConcat.concat(body, "=================\n"))
-                        .append(frag4.n(2131821063))
+                        .append(frag4.getString(2131821063))
                         .append(frag4.context.getApplicationInfo().loadLabel(frag4.context.getPackageManager()).toString())
                         .append("\n").toString())
-                        .append(frag4.n(2131821015)).toString();
+                        .append(frag4.getString(2131821015)).toString();
                 // An empty subject is sent so that apps that read a subject do not fill one in
                 // themselves.
                 shareIntent.putExtra("android.intent.extra.SUBJECT", "");
                 shareIntent.putExtra("android.intent.extra.TEXT", msg);
-                frag4.S(Intent.createChooser(shareIntent, frag4.n(2131820774)));
+                frag4.startActivity(Intent.createChooser(shareIntent, frag4.getString(2131820774)));
                 return;
         }
     }

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import androidx.core.content.ContextCompat;
+
 import com.privevel.SIMdeviceinfo.activity.NetworkActivity;
 
 import java.util.ArrayList;
@@ -24,7 +26,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
         Animation animation;
         switch (this.action) {
             case 0:
-                Animation loadAnimation = AnimationUtils.loadAnimation(this.owner.h(), 2130771992);
+                Animation loadAnimation = AnimationUtils.loadAnimation(this.owner.getActivity(), 2130771992);
                 loadAnimation.setInterpolator(this.owner.lock);
                 this.owner.settingsButton.startAnimation(loadAnimation);
                 if (Build.VERSION.SDK_INT >= 30) {
@@ -38,7 +40,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 View targetView;
                 if (Build.VERSION.SDK_INT >= 30) {
                     if (Build.VERSION.SDK_INT >= 23) {
-                        int missingCount = G1.b_2.l(this.owner.context, "android.permission.READ_PHONE_NUMBERS") + G1.b_2.l(this.owner.context, "android.permission.READ_PHONE_STATE");
+                        int missingCount = ContextCompat.checkSelfPermission(this.owner.context, "android.permission.READ_PHONE_NUMBERS") + ContextCompat.checkSelfPermission(this.owner.context, "android.permission.READ_PHONE_STATE");
                         animation = AnimationUtils.loadAnimation(this.owner.context, 2130771993);
                         if (missingCount != 0) {
                             targetView = this.owner.settingsButton;
@@ -53,7 +55,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     targetView.startAnimation(animation);
                     return;
                 } else if (Build.VERSION.SDK_INT >= 23) {
-                    if (G1.b_2.l(this.owner.context, "android.permission.READ_PHONE_STATE") != 0) {
+                    if (ContextCompat.checkSelfPermission(this.owner.context, "android.permission.READ_PHONE_STATE") != 0) {
                         animation = AnimationUtils.loadAnimation(this.owner.context, 2130771993);
                         targetView = this.owner.settingsButton;
                         targetView.startAnimation(animation);
@@ -70,16 +72,16 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     return;
                 }
             case 2:
-                Animation loadAnimation2 = AnimationUtils.loadAnimation(this.owner.h(), 2130771992);
+                Animation loadAnimation2 = AnimationUtils.loadAnimation(this.owner.getActivity(), 2130771992);
                 loadAnimation2.setInterpolator(this.owner.lock);
                 this.owner.shareButton.startAnimation(loadAnimation2);
-                this.owner.S(new Intent(this.owner.context, NetworkActivity.class));
+                this.owner.startActivity(new Intent(this.owner.context, NetworkActivity.class));
                 return;
             default:
                 String mimeType = "text/plain";
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType(mimeType);
-                String report = this.owner.n(2131821153);
+                String report = this.owner.getString(2131821153);
                 String subject = "";
                 int index = 0;
                 for (String label : (ArrayList<String>) this.owner.labels) {
@@ -91,12 +93,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         index++;
                     }
                 }
-                String shareText = report + "=================\n" + this.owner.n(2131821063) + this.owner.context.getApplicationInfo().loadLabel(this.owner.context.getPackageManager()).toString() + "\n" + this.owner.n(2131821015);
+                String shareText = report + "=================\n" + this.owner.getString(2131821063) + this.owner.context.getApplicationInfo().loadLabel(this.owner.context.getPackageManager()).toString() + "\n" + this.owner.getString(2131821015);
                 String subjectKey = "android.intent.extra.SUBJECT";
                 String textKey = "android.intent.extra.TEXT";
                 intent.putExtra(subjectKey, subject);
                 intent.putExtra(textKey, shareText);
-                this.owner.S(Intent.createChooser(intent, this.owner.n(2131821059)));
+                this.owner.startActivity(Intent.createChooser(intent, this.owner.getString(2131821059)));
                 return;
         }
     }

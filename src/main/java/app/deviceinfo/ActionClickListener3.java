@@ -38,8 +38,8 @@ public final class ActionClickListener3 implements View.OnClickListener {
             loadAnimation.setInterpolator(mainScreen.interpolator);
             mainScreen.deviceInfoButton.startAnimation(loadAnimation);
             try {
-               ((MyApplication) mainScreen.L().getApplication()).stopAd();
-               mainScreen.S(new Intent("android.settings.DEVICE_INFO_SETTINGS"));
+               ((MyApplication) mainScreen.requireActivity().getApplication()).stopAd();
+               mainScreen.startActivity(new Intent("android.settings.DEVICE_INFO_SETTINGS"));
                return;
             } catch (ActivityNotFoundException exception) {
                // Some devices have no screen for this settings action; a toast is shown instead of
@@ -55,7 +55,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
             SimInfoScreen mainActivity = this.screen;
-            String text = mainActivity.n(2131821152);
+            String text = mainActivity.getString(2131821152);
             int index = 0;
             // Values are read by the same index as labels, so values must have at least as many
             // entries as labels.
@@ -75,12 +75,12 @@ public final class ActionClickListener3 implements View.OnClickListener {
             // The info lines are followed by a divider, a text line with the app's label, and a
             // final text line.
             message = StringConcat.builderOf(StringConcat.builderOf(StringConcat.concat(text, "=================\n"))
-                  .append(mainActivity.n(2131821063))
+                  .append(mainActivity.getString(2131821063))
                   .append(mainActivity.context.getApplicationInfo().loadLabel(mainActivity.context.getPackageManager()).toString())
-                  .append("\n").toString()).append(mainActivity.n(2131821015)).toString();
+                  .append("\n").toString()).append(mainActivity.getString(2131821015)).toString();
             intent.putExtra("android.intent.extra.SUBJECT", "");
             intent.putExtra("android.intent.extra.TEXT", message);
-            mainActivity.S(Intent.createChooser(intent, mainActivity.n(2131821086)));
+            mainActivity.startActivity(Intent.createChooser(intent, mainActivity.getString(2131821086)));
             return;
       }
    }

@@ -3,6 +3,7 @@ package app.deviceinfo;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,14 +15,14 @@ import com.privevel.SIMdeviceinfo.R;
 
 import anim.IntBox;
 import app.ui.BatteryReceiver;
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 import util.DeviceUtils;
 
 /**
  * Shows battery details; refreshed by a receiver registered against the attach-time context while
  * the fragment is visible.
  */
-public class BatteryFragment extends BaseFragment {
+public class BatteryFragment extends Fragment {
     public TextView temperature_tv;
     public TextView capacity_tv;
     public TextView voltage_tv;
@@ -47,7 +48,7 @@ public class BatteryFragment extends BaseFragment {
     public final BatteryReceiver mBatteryReceiver = new BatteryReceiver(this, 1);
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_battery, container, false);
 
         mActionsLayout = rootView.findViewById(R.id.action_battery_refresh);

@@ -1,6 +1,5 @@
 package app.deviceinfo;
 
-import A1.C_2;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -32,7 +31,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 SimContactsFragment fragment = this.fragment;
-                anim = AnimationUtils.loadAnimation(fragment.h(), 2130772019);
+                anim = AnimationUtils.loadAnimation(fragment.getActivity(), 2130772019);
                 fragment.importButton.startAnimation(anim);
                 return;
             case 1:
@@ -43,7 +42,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             case 3:
                 SimContactsFragment fragment2 = this.fragment;
-                anim = AnimationUtils.loadAnimation(fragment2.h(), 2130772019);
+                anim = AnimationUtils.loadAnimation(fragment2.getActivity(), 2130772019);
                 fragment2.importButton.startAnimation(anim);
                 return;
             case 4:
@@ -77,22 +76,22 @@ public final class ButtonClickListener implements View.OnClickListener {
                 final String simNum = fragment4.simNumberText.getText().toString();
                 fragment4.clipData = ClipData.newPlainText("text", simNum);
                 fragment4.clipboardManager.setPrimaryClip(fragment4.clipData);
-                Toast.makeText(fragment4.appContext, new StringBuilder(simNum).append(fragment4.n(2131820715)).toString(), 0).show();
+                Toast.makeText(fragment4.appContext, new StringBuilder(simNum).append(fragment4.getString(2131820715)).toString(), 0).show();
                 return;
             case 8:
                 final SimContactsFragment fragment5 = this.fragment;
                 anim = AnimationUtils.loadAnimation(fragment5.appContext, 2130771992);
                 anim.setInterpolator(fragment5.pickerDialogHelper);
                 fragment5.cardAdd.startAnimation(anim);
-                C_2 onDelDialogBuilder = new C_2(fragment5.appContext);
-                onDelDialogBuilder.k(2131820711);
+                AlertDialog.Builder onDelDialogBuilder = new AlertDialog.Builder(fragment5.appContext);
+                onDelDialogBuilder.setTitle(2131820711);
                 onDelDialogBuilder.setCancelable(false);
-                onDelDialogBuilder.g(2131820760);
-                onDelDialogBuilder.j(2131820758);
-                onDelDialogBuilder.i(2131821099);
+                onDelDialogBuilder.setMessage(2131820760);
+                onDelDialogBuilder.setPositiveButton(2131820758, null);
+                onDelDialogBuilder.setNegativeButton(2131821099, null);
                 // Listeners go on the dialog's buttons only after show(). Each
                 // ConfirmClickListener branch dismisses the dialog itself.
-                AlertDialog OnDelAlertDialog = onDelDialogBuilder.f();
+                AlertDialog OnDelAlertDialog = onDelDialogBuilder.create();
                 OnDelAlertDialog.show();
                 // Type 2 starts ProgressTask mode 1, and only when the adapter has items.
                 OnDelAlertDialog.getButton(-1).setOnClickListener(new ConfirmClickListener(fragment5, OnDelAlertDialog, 2));
@@ -102,13 +101,13 @@ public final class ButtonClickListener implements View.OnClickListener {
                 anim = AnimationUtils.loadAnimation(fragment6.appContext, 2130771992);
                 anim.setInterpolator(fragment6.pickerDialogHelper);
                 fragment6.cardNetworkInfo.startAnimation(anim);
-                C_2 onAddDialogBuilder = new C_2(fragment6.appContext);
-                onAddDialogBuilder.k(2131820739);
+                AlertDialog.Builder onAddDialogBuilder = new AlertDialog.Builder(fragment6.appContext);
+                onAddDialogBuilder.setTitle(2131820739);
                 onAddDialogBuilder.setCancelable(false);
-                onAddDialogBuilder.g(2131820740);
-                onAddDialogBuilder.j(2131821100);
-                onAddDialogBuilder.i(2131821099);
-                AlertDialog OnAddAlertDialog = onAddDialogBuilder.f();
+                onAddDialogBuilder.setMessage(2131820740);
+                onAddDialogBuilder.setPositiveButton(2131821100, null);
+                onAddDialogBuilder.setNegativeButton(2131821099, null);
+                AlertDialog OnAddAlertDialog = onAddDialogBuilder.create();
                 OnAddAlertDialog.show();
                 // Type 3 starts ProgressTask mode 2 with no item check.
                 OnAddAlertDialog.getButton(-1).setOnClickListener(new ConfirmClickListener(fragment6, OnAddAlertDialog, 3));
@@ -118,13 +117,13 @@ public final class ButtonClickListener implements View.OnClickListener {
                 anim = AnimationUtils.loadAnimation(fragment7.appContext, 2130771992);
                 anim.setInterpolator(fragment7.pickerDialogHelper);
                 fragment7.shareButton.startAnimation(anim);
-                C_2 dBuilder = new C_2(fragment7.appContext);
-                dBuilder.k(2131820584);
+                AlertDialog.Builder dBuilder = new AlertDialog.Builder(fragment7.appContext);
+                dBuilder.setTitle(2131820584);
                 dBuilder.setCancelable(false);
-                dBuilder.g(2131820849);
-                dBuilder.j(2131821107);
-                dBuilder.i(2131821099);
-                AlertDialog aDialog = dBuilder.f();
+                dBuilder.setMessage(2131820849);
+                dBuilder.setPositiveButton(2131821107, null);
+                dBuilder.setNegativeButton(2131821099, null);
+                AlertDialog aDialog = dBuilder.create();
                 aDialog.show();
                 // Both buttons get handlers here. Type 0 opens the store page; type 1 re-pulses
                 // shareButton.

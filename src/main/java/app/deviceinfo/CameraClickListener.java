@@ -66,7 +66,7 @@ public final class CameraClickListener implements View.OnClickListener {
                         }
                         break;
                     }
-                    fragment.askPermissions(permissionsToRequest.toArray(new String[permissionsToRequest.size()]));
+                    fragment.requestPermissions(permissionsToRequest.toArray(new String[permissionsToRequest.size()]), 200);
                 break;
             default:
                 final DeviceSpecFragment fragment2 = this.fragment;

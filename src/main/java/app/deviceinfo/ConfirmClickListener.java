@@ -34,13 +34,13 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 Intent okIntent = new Intent();
                 okIntent.setAction("android.intent.action.VIEW");
                 okIntent.setData(storeUri);
-                this.fragment.S(okIntent);
+                this.fragment.startActivity(okIntent);
                 this.fragment.shareButton.clearAnimation();
                 this.dialog.dismiss();
                 return;
             case 1:
                 SimContactsFragment fragment = this.fragment;
-                Animation okAnim = AnimationUtils.loadAnimation(fragment.h(), 2130772019);
+                Animation okAnim = AnimationUtils.loadAnimation(fragment.getActivity(), 2130772019);
                 fragment.shareButton.startAnimation(okAnim);
                 this.dialog.dismiss();
                 return;
@@ -60,7 +60,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                         task.mode = 1;
                         new Thread(task).start();
                     } else {
-                        Toast.makeText(fragment2.h(), fragment2.n(2131820750), 0).show();
+                        Toast.makeText(fragment2.getActivity(), fragment2.getString(2131820750), 0).show();
                     }
                 }
                 this.dialog.dismiss();
@@ -77,7 +77,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 // Opens the system app-details screen for this package.
                 Intent actionIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 actionIntent.setData(Uri.parse("package:" + this.fragment.appContext.getPackageName()));
-                this.fragment.S(actionIntent);
+                this.fragment.startActivity(actionIntent);
                 this.dialog.dismiss();
                 return;
         }

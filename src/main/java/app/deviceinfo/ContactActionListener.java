@@ -38,7 +38,7 @@ public final class ContactActionListener implements View.OnClickListener {
                 // and needs no call permission.
                 Intent callIntent = new Intent("android.intent.action.DIAL");
                 callIntent.setData(Uri.parse("tel:" + entry.number));
-                callFragment.S(callIntent);
+                callFragment.startActivity(callIntent);
                 return;
             default:
                 ContactAdapter smsAdapter = this.adapter;
@@ -53,7 +53,7 @@ public final class ContactActionListener implements View.OnClickListener {
                 Intent smsIntent = new Intent("android.intent.action.VIEW");
                 smsIntent.setType("vnd.software-dir/mms-sms");
                 smsIntent.setData(smsUri);
-                smsFragment.S(smsIntent);
+                smsFragment.startActivity(smsIntent);
                 return;
         }
     }

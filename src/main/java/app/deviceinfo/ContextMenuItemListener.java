@@ -35,13 +35,13 @@ public final class ContextMenuItemListener implements DialogInterface.OnClickLis
                 // Any other index does nothing.
                 if (i == 0) {
                     String clipText = contactEntry.tag + "\n" + contactEntry.number;
-                    Context context = fragment.h();
-                    buffToCompare = contactEntry.tag + "\n" + contactEntry.number + fragment.n(2131820715);
+                    Context context = fragment.getActivity();
+                    buffToCompare = contactEntry.tag + "\n" + contactEntry.number + fragment.getString(2131820715);
                     ((ClipboardManager) context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Clip", clipText));
                     Toast.makeText(context.getApplicationContext(), buffToCompare, Toast.LENGTH_SHORT).show();
                 } else if (i == 1) {
-                    Context context = fragment.h();
-                    buffToCompare = contactEntry.number + fragment.n(2131820715);
+                    Context context = fragment.getActivity();
+                    buffToCompare = contactEntry.number + fragment.getString(2131820715);
                     ((ClipboardManager) context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Clip", contactEntry.number));
                     Toast.makeText(context.getApplicationContext(), buffToCompare, Toast.LENGTH_SHORT).show();
                 }
@@ -58,9 +58,9 @@ public final class ContextMenuItemListener implements DialogInterface.OnClickLis
                 }
                 // The long toast shows one of two resources depending on whether the delete
                 // reported success.
-                buffToCompare = deleteFragment.n(deleted ? 2131820712 : 2131820756);
-                Toast.makeText(deleteFragment.h(), buffToCompare, Toast.LENGTH_LONG).show();
-                Animation anim = AnimationUtils.loadAnimation(deleteFragment.h(), 2130771992);
+                buffToCompare = deleteFragment.getString(deleted ? 2131820712 : 2131820756);
+                Toast.makeText(deleteFragment.getActivity(), buffToCompare, Toast.LENGTH_LONG).show();
+                Animation anim = AnimationUtils.loadAnimation(deleteFragment.getActivity(), 2130771992);
                 anim.setInterpolator(deleteFragment.pickerDialogHelper);
                 deleteFragment.contactCountText.startAnimation(anim);
                 return;

@@ -1,11 +1,10 @@
 package app.deviceinfo;
 
-import A1.C_2;
-import G1.b_2;
+import androidx.core.content.ContextCompat;
 import adapter.DeviceInfoAdapter;
 import anim.IntBox;
 import permissions.PermissionCallback;
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 import device.DeviceInfo;
 import sim.contacts.ui.DialogActionListener;
 import util.DeviceUtils;
@@ -14,6 +13,7 @@ import android.Manifest;
 import android.content.Context;
 import android.os.Build;
 import android.telephony.TelephonyManager;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +33,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-public class DeviceInfoFragment extends BaseFragment {
+public class DeviceInfoFragment extends Fragment {
     public Button grantPermissionButton;
     public TelephonyManager telephonyManager;
     public ArrayList items;
@@ -59,10 +59,10 @@ public class DeviceInfoFragment extends BaseFragment {
             // Always true inside the API 30 branch; from API 30 both READ_PHONE_NUMBERS and
             // READ_PHONE_STATE are needed.
             if (Build.VERSION.SDK_INT >= 23) {
-                int permState = 0 + b_2.l(this.context, Manifest.permission.READ_PHONE_NUMBERS);
+                int permState = 0 + ContextCompat.checkSelfPermission(this.context, Manifest.permission.READ_PHONE_NUMBERS);
                 // Each check is 0 when granted, so a sum of 0 means both are granted; any denial
                 // makes the sum non-zero.
-                if (b_2.l(this.context, Manifest.permission.READ_PHONE_STATE) + permState == 0) {
+                if (ContextCompat.checkSelfPermission(this.context, Manifest.permission.READ_PHONE_STATE) + permState == 0) {
                     this.displaySettingsButton.setVisibility(0);
                     this.shareButton.setVisibility(0);
                     this.grantPermissionButton.setVisibility(8);
@@ -86,7 +86,7 @@ public class DeviceInfoFragment extends BaseFragment {
                 this.versionText.setText("Android " + Build.VERSION.RELEASE);
             }
         } else if (Build.VERSION.SDK_INT >= 23) {
-            if (b_2.l(this.context, Manifest.permission.READ_PHONE_STATE) == 0) {
+            if (ContextCompat.checkSelfPermission(this.context, Manifest.permission.READ_PHONE_STATE) == 0) {
                 this.displaySettingsButton.setVisibility(0);
                 this.shareButton.setVisibility(0);
                 this.grantPermissionButton.setVisibility(8);
@@ -109,7 +109,7 @@ public class DeviceInfoFragment extends BaseFragment {
             this.modelText.setText(model);
             this.versionText.setText("Android " + Build.VERSION.RELEASE);
         }
-        this.statusText.setText(DeviceUtils.statusDetail(h()));
+        this.statusText.setText(DeviceUtils.statusDetail(getActivity()));
     }
 
     /**
@@ -117,12 +117,12 @@ public class DeviceInfoFragment extends BaseFragment {
      * because the button is only available once the dialog is shown.
      */
     public static void showConfirmDialog(DeviceInfoFragment deviceInfoFragment) {
-        C_2 builder = new C_2(deviceInfoFragment.context);
-        builder.k(R.string.permission_confirm_title);
-        builder.g(R.string.permission_confirm_message);
-        builder.j(R.string.reject);
-        builder.i(R.string.settings);
-        AlertDialog dialog = builder.f();
+        AlertDialog.Builder builder = new AlertDialog.Builder(deviceInfoFragment.context);
+        builder.setTitle(R.string.permission_confirm_title);
+        builder.setMessage(R.string.permission_confirm_message);
+        builder.setPositiveButton(R.string.reject, null);
+        builder.setNegativeButton(R.string.settings, null);
+        AlertDialog dialog = builder.create();
         dialog.show();
         // Replacing the listener keeps the dialog from closing by itself when the positive button
         // is pressed; the listener gets the dialog so that it can handle it.
@@ -130,8 +130,8 @@ public class DeviceInfoFragment extends BaseFragment {
     }
 
     @Override
-    public final void v(Context context) {
-        super.v(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
@@ -151,7 +151,7 @@ public class DeviceInfoFragment extends BaseFragment {
     }
 
     @Override
-    public final void D(int requestCode, String[] permissions, int[] grantResults) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 200) {
             boolean allGranted = grantResults.length > 0;
             LinkedList deniedPermissions = new LinkedList();
@@ -174,7 +174,7 @@ public class DeviceInfoFragment extends BaseFragment {
                     while (it.hasNext()) {
                         // Once one denied permission has no rationale, the denied state, which
                         // offers the settings, replaces the plain retry state.
-                        if (!R((String) it.next())) {
+                        if (!shouldShowRequestPermissionRationale((String) it.next())) {
                             this.permissionCallback.onPermissionsPermanentlyDenied();
                             return;
                         }
@@ -186,8 +186,8 @@ public class DeviceInfoFragment extends BaseFragment {
     }
 
     @Override
-    public final void E() {
-        super.E();
+    public final void onResume() {
+        super.onResume();
         updateStatusViews();
         populateDeviceInfo();
     }
@@ -203,7 +203,7 @@ public class DeviceInfoFragment extends BaseFragment {
             // Below API 23 nothing counts as missing, so the callback gets the granted state
             // without a request.
             if (Build.VERSION.SDK_INT >= 23 &&
-                    b_2.l(h(), permissions[i]) != 0) {
+                    ContextCompat.checkSelfPermission(getActivity(), permissions[i]) != 0) {
                 missingPermissions.add(permissions[i]);
             }
         }
@@ -212,7 +212,7 @@ public class DeviceInfoFragment extends BaseFragment {
                 permissionCallback.onPermissionsGranted();
             }
         } else {
-            K((String[]) missingPermissions.toArray(new String[missingPermissions.size()]));
+            requestPermissions((String[]) missingPermissions.toArray(new String[missingPermissions.size()]), 200);
         }
     }
 
@@ -230,17 +230,17 @@ public class DeviceInfoFragment extends BaseFragment {
             this.deviceInfoRows = new ArrayList();
             if (Build.VERSION.SDK_INT >= 23) {
                 // A non-zero sum means at least one of the two permissions is denied.
-                int denyCode = b_2.l(this.context, Manifest.permission.READ_PHONE_NUMBERS) + b_2.l(this.context, Manifest.permission.READ_PHONE_STATE);
+                int denyCode = ContextCompat.checkSelfPermission(this.context, Manifest.permission.READ_PHONE_NUMBERS) + ContextCompat.checkSelfPermission(this.context, Manifest.permission.READ_PHONE_STATE);
                 if (denyCode != 0) {
                     this.deviceInfoRows.add(Build.MODEL);
                     this.deviceInfoRows.add(Build.BRAND);
                     this.deviceInfoRows.add(Build.MANUFACTURER);
                     this.deviceInfoRows.add(Build.HARDWARE);
                     this.deviceInfoRows.add(Build.DEVICE);
-                    this.deviceInfoRows.add(n(2131820547));
-                    this.deviceInfoRows.add(n(2131820547));
-                    this.deviceInfoRows.add(n(2131820547));
-                    this.deviceInfoRows.add(n(2131820547));
+                    this.deviceInfoRows.add(getString(2131820547));
+                    this.deviceInfoRows.add(getString(2131820547));
+                    this.deviceInfoRows.add(getString(2131820547));
+                    this.deviceInfoRows.add(getString(2131820547));
                 } else {
                     this.deviceInfoRows.add(Build.MODEL);
                     this.deviceInfoRows.add(Build.BRAND);
@@ -260,7 +260,7 @@ public class DeviceInfoFragment extends BaseFragment {
                 // These two rows are added whatever the permission state, giving 11 rows to match
                 // the 11 labels from y().
                 this.deviceInfoRows.add(DeviceUtils.contextDetail(this.context));
-                this.deviceInfoRows.add(DeviceUtils.statusDetail(h()));
+                this.deviceInfoRows.add(DeviceUtils.statusDetail(getActivity()));
             } else {
                 this.deviceInfoRows.add(Build.MODEL);
                 this.deviceInfoRows.add(Build.BRAND);
@@ -276,25 +276,25 @@ public class DeviceInfoFragment extends BaseFragment {
                 this.deviceInfoRows.add(this.deviceInfoHelper.secondaryPhoneInfo());
                 this.deviceInfoRows.add(DeviceInfo.phoneInfo(this.context));
                 this.deviceInfoRows.add(DeviceUtils.contextDetail(this.context));
-                this.deviceInfoRows.add(DeviceUtils.statusDetail(h()));
+                this.deviceInfoRows.add(DeviceUtils.statusDetail(getActivity()));
             }
             // A new adapter is set on each refresh rather than the old one being updated.
-            DeviceInfoAdapter deviceInfoAdapter = new DeviceInfoAdapter(j(), this.items, this.deviceInfoRows);
+            DeviceInfoAdapter deviceInfoAdapter = new DeviceInfoAdapter(getContext(), this.items, this.deviceInfoRows);
             this.recyclerView.setAdapter(deviceInfoAdapter);
             return;
         } else {
             this.deviceInfoRows = new ArrayList();
             if (Build.VERSION.SDK_INT >= 23) {
-                if (b_2.l(this.context, Manifest.permission.READ_PHONE_STATE) != 0) {
+                if (ContextCompat.checkSelfPermission(this.context, Manifest.permission.READ_PHONE_STATE) != 0) {
                     this.deviceInfoRows.add(Build.MODEL);
                     this.deviceInfoRows.add(Build.BRAND);
                     this.deviceInfoRows.add(Build.MANUFACTURER);
                     this.deviceInfoRows.add(Build.HARDWARE);
                     this.deviceInfoRows.add(Build.DEVICE);
-                    this.deviceInfoRows.add(n(2131820547));
-                    this.deviceInfoRows.add(n(2131820547));
-                    this.deviceInfoRows.add(n(2131820547));
-                    this.deviceInfoRows.add(n(2131820547));
+                    this.deviceInfoRows.add(getString(2131820547));
+                    this.deviceInfoRows.add(getString(2131820547));
+                    this.deviceInfoRows.add(getString(2131820547));
+                    this.deviceInfoRows.add(getString(2131820547));
                 } else {
                     this.deviceInfoRows.add(Build.MODEL);
                     this.deviceInfoRows.add(Build.BRAND);
@@ -311,7 +311,7 @@ public class DeviceInfoFragment extends BaseFragment {
                     this.deviceInfoRows.add(DeviceInfo.phoneInfo(this.context));
                 }
                 this.deviceInfoRows.add(DeviceUtils.contextDetail(this.context));
-                this.deviceInfoRows.add(DeviceUtils.statusDetail(h()));
+                this.deviceInfoRows.add(DeviceUtils.statusDetail(getActivity()));
             } else {
                 this.deviceInfoRows.add(Build.MODEL);
                 this.deviceInfoRows.add(Build.BRAND);
@@ -327,32 +327,32 @@ public class DeviceInfoFragment extends BaseFragment {
                 this.deviceInfoRows.add(this.deviceInfoHelper.secondaryPhoneInfo());
                 this.deviceInfoRows.add(DeviceInfo.phoneInfo(this.context));
                 this.deviceInfoRows.add(DeviceUtils.contextDetail(this.context));
-                this.deviceInfoRows.add(DeviceUtils.statusDetail(h()));
+                this.deviceInfoRows.add(DeviceUtils.statusDetail(getActivity()));
             }
-            DeviceInfoAdapter deviceInfoAdapter = new DeviceInfoAdapter(j(), this.items, this.deviceInfoRows);
+            DeviceInfoAdapter deviceInfoAdapter = new DeviceInfoAdapter(getContext(), this.items, this.deviceInfoRows);
             this.recyclerView.setAdapter(deviceInfoAdapter);
             return;
         }
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The labels here set the row order that populateDeviceInfo must follow with exactly 11
         // values.
         View root = inflater.inflate(R.layout.fragment_device_info, container, false);
-        List basicInfo = Arrays.asList(m().getString(R.string.screen_resolution),
-                m().getString(R.string.screen_height), m().getString(R.string.screen_width), m().getString(R.string.refresh_rate),
-                m().getString(R.string.supported_abis), m().getString(R.string.screen_density),
-                m().getString(R.string.android_id),
-                m().getString(R.string.product_name), m().getString(R.string.bootloader), m().getString(R.string.tags),
-                m().getString(R.string.socket));
+        List basicInfo = Arrays.asList(getResources().getString(R.string.screen_resolution),
+                getResources().getString(R.string.screen_height), getResources().getString(R.string.screen_width), getResources().getString(R.string.refresh_rate),
+                getResources().getString(R.string.supported_abis), getResources().getString(R.string.screen_density),
+                getResources().getString(R.string.android_id),
+                getResources().getString(R.string.product_name), getResources().getString(R.string.bootloader), getResources().getString(R.string.tags),
+                getResources().getString(R.string.socket));
         this.items = new ArrayList(basicInfo);
         this.grantPermissionButton = (Button) root.findViewById(R.id.permissionButton);
         this.displaySettingsButton = (Button) root.findViewById(R.id.settingsButton);
         this.recyclerView = (RecyclerView) root.findViewById(R.id.recycler_view);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(h(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         this.recyclerView.setLayoutManager(layoutManager);
-        DeviceInfo deviceInfo = new DeviceInfo(j());
+        DeviceInfo deviceInfo = new DeviceInfo(getContext());
         this.deviceInfoHelper = deviceInfo;
         // Relies on the context that v() stored, so it runs only after attach.
         this.telephonyManager = (TelephonyManager) this.context.getSystemService(Context.TELEPHONY_SERVICE);

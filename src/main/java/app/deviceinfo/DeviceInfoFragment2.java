@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.lk;
+import device.DisplayInfo;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.io.BufferedReader;
@@ -34,7 +35,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 import androidx.core.content.ContextCompat;
 import util.DeviceUtils;
 import permissions.PermissionCallback;
@@ -46,10 +47,10 @@ import anim.IntBox;
  * position, so the order of additions in loadDeviceInfo must follow the label list built in
  * onCreateView.
  */
-public class DeviceInfoFragment2 extends BaseFragment {
+public class DeviceInfoFragment2 extends Fragment {
     public final IntBox dataHolder = new IntBox(1);
     public PermissionCallback callback;
-    public lk deviceHelper;
+    public DisplayInfo displayInfo;
     public Context context;
     public RecyclerView recyclerView;
     public TextView headerText1;
@@ -164,17 +165,17 @@ public class DeviceInfoFragment2 extends BaseFragment {
 
         DecimalFormat decimalFormat = new DecimalFormat("0.0");
         // The first three rows are the same values the header texts show.
-        infoRows.add(this.deviceHelper.n());
-        infoRows.add(this.deviceHelper.k());
-        infoRows.add(this.deviceHelper.l());
+        infoRows.add(this.displayInfo.getResolution());
+        infoRows.add(this.displayInfo.getScreenSize());
+        infoRows.add(this.displayInfo.getRefreshRate());
 
         // Screen density
         StringBuilder densityBuilder = new StringBuilder();
         DisplayMetrics dpiMetrics = new DisplayMetrics();
-        ((WindowManager) this.deviceHelper.h_2).getDefaultDisplay().getMetrics(dpiMetrics);
+        ((WindowManager) this.displayInfo.windowManager).getDefaultDisplay().getMetrics(dpiMetrics);
         densityBuilder.append(dpiMetrics.densityDpi + "dpi ");
         DisplayMetrics metrics = new DisplayMetrics();
-        WindowManager wm = (WindowManager) this.deviceHelper.h_2;
+        WindowManager wm = (WindowManager) this.displayInfo.windowManager;
         wm.getDefaultDisplay().getMetrics(metrics);
         wm.getDefaultDisplay().getMetrics(new DisplayMetrics());
         double density = metrics.density;
@@ -196,7 +197,7 @@ public class DeviceInfoFragment2 extends BaseFragment {
         infoRows.add(screenTimeout);
 
         // Orientation
-        Context helperContext = (Context) this.deviceHelper.g;
+        Context helperContext = (Context) this.displayInfo.context;
         Object windowService = helperContext.getSystemService("window");
         Objects.requireNonNull(windowService);
         ((WindowManager) windowService).getDefaultDisplay().getRefreshRate();
@@ -234,9 +235,9 @@ public class DeviceInfoFragment2 extends BaseFragment {
             this.infoRows.add(this.getString(2131820975));
             frontCamera = this.getString(2131820975);
         } else {
-            this.infoRows.add(decimalFormat.format(lk.f(0)) + " Megapixels");
+            this.infoRows.add(decimalFormat.format(DisplayInfo.getCameraMegapixels(0)) + " Megapixels");
             StringBuilder cameraBuilder = new StringBuilder();
-            frontCamera = cameraBuilder.append(decimalFormat.format(lk.f(1))).append(" Megapixels").toString();
+            frontCamera = cameraBuilder.append(decimalFormat.format(DisplayInfo.getCameraMegapixels(1))).append(" Megapixels").toString();
         }
         infoRows.add(frontCamera);
 
@@ -429,9 +430,9 @@ public class DeviceInfoFragment2 extends BaseFragment {
     }
 
     public final void updateHeaderTexts() {
-        headerText1.setText(deviceHelper.n());
-        headerText2.setText(deviceHelper.k());
-        headerText3.setText(deviceHelper.l());
+        headerText1.setText(displayInfo.getResolution());
+        headerText2.setText(displayInfo.getScreenSize());
+        headerText3.setText(displayInfo.getRefreshRate());
     }
 
     @Override
@@ -441,7 +442,7 @@ public class DeviceInfoFragment2 extends BaseFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(2131493001, container, false);
         // Label order defines row order; it must stay in step with the additions in
         // loadDeviceInfo.
@@ -456,9 +457,9 @@ public class DeviceInfoFragment2 extends BaseFragment {
 
         this.labels = new ArrayList(list);
         Context attachedContext = this.context;
-        // deviceHelper depends on context, which is set in onAttach; onAttach runs before
+        // displayInfo depends on context, which is set in onAttach; onAttach runs before
         // onCreateView.
-        this.deviceHelper = new lk(attachedContext, 9);
+        this.displayInfo = new DisplayInfo(attachedContext, 9);
         this.grantButton = (Button)rootView.findViewById(2131296408);
         this.secondaryButton = (Button)rootView.findViewById(2131296410);
         this.recyclerView = (RecyclerView)rootView.findViewById(2131296670);

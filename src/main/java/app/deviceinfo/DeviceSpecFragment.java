@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.StatFs;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.Ny;
-import com.google.android.gms.internal.ads.lk;
+import device.DisplayInfo;
 import com.privevel.SIMdeviceinfo.R;
 
 import java.io.File;
@@ -32,7 +33,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 import anim.IntBox;
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 import androidx.core.content.ContextCompat;
 import permissions.PermissionCallback;
 import app.delegate.AppPrefs;
@@ -42,7 +43,7 @@ import util.DeviceUtils;
  * Shows device specs, camera permission state and memory and storage usage, animating the bars
  * from 0 on creation.
  */
-public class DeviceSpecFragment extends BaseFragment {
+public class DeviceSpecFragment extends Fragment {
     public final IntBox interpolator = new IntBox(1);
 
     public TextView memoryPercentText;
@@ -66,12 +67,12 @@ public class DeviceSpecFragment extends BaseFragment {
 
     public int memoryPercent, systemPercent, externalPercent, secondaryPercent;
 
-    public TextView deviceModel, androidVersion, socInfo, frontCameraMp, rearCameraMp, rearMpText, frontMpText,
+    public TextView deviceModel, androidVersion, socInfo, refreshRateText, resolutionText, rearMpText, frontMpText,
             uptimeText, serialText, installedAppCount;
 
     public Context appContext;
 
-    public lk cameraInfo;
+    public DisplayInfo displayInfo;
 
     public double memoryAvail, memoryUsedPercent, memoryTotal;
     public double systemFree, systemTotal, systemUsedPercent;
@@ -227,8 +228,8 @@ public class DeviceSpecFragment extends BaseFragment {
                 socInfo.setShadowLayer(0.6f, 1.0f, 1.0f, ContextCompat.getColor(appContext, R.color.selector_grey_day));
         }
 
-        rearCameraMp.setText(cameraInfo.n());
-        frontCameraMp.setText(cameraInfo.l());
+        resolutionText.setText(displayInfo.getResolution());
+        refreshRateText.setText(displayInfo.getRefreshRate());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(appContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             cameraSettingsButton.setVisibility(View.GONE);
@@ -241,10 +242,10 @@ public class DeviceSpecFragment extends BaseFragment {
 
             // Index 0 is read as the rear camera and index 1 as the front, matching the labels
             // they fill.
-            rearMpText.setText(decimalFormat.format(lk.f(0)) + " Megapixels");
+            rearMpText.setText(decimalFormat.format(DisplayInfo.getCameraMegapixels(0)) + " Megapixels");
 
             StringBuilder sb2 = new StringBuilder();
-            sb2.append(decimalFormat.format(lk.f(1)));
+            sb2.append(decimalFormat.format(DisplayInfo.getCameraMegapixels(1)));
             sb2.append(" Megapixels");
             frontMpText.setText(sb2.toString());
         }
@@ -366,14 +367,14 @@ public class DeviceSpecFragment extends BaseFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_devicespecs, container, false);
 
         deviceModel = rootView.findViewById(R.id.os_mfr_model_view);
         androidVersion = rootView.findViewById(R.id.android_version_view);
         socInfo = rootView.findViewById(R.id.processor_info_view);
-        rearCameraMp = rootView.findViewById(R.id.back_mp_value);
-        frontCameraMp = rootView.findViewById(R.id.front_mp_value);
+        resolutionText = rootView.findViewById(R.id.back_mp_value);
+        refreshRateText = rootView.findViewById(R.id.front_mp_value);
         rearMpText = rootView.findViewById(R.id.back_megapixels_value);
         frontMpText = rootView.findViewById(R.id.front_megapixels_value);
         uptimeText = rootView.findViewById(R.id.uptime_view);
@@ -396,7 +397,7 @@ public class DeviceSpecFragment extends BaseFragment {
         externalBar = rootView.findViewById(R.id.external_indicator_bar);
         secondaryBar = rootView.findViewById(R.id.secondary_indicator_bar);
 
-        cameraInfo = new lk(appContext, 9);
+        displayInfo = new DisplayInfo(appContext, 9);
 
         requestCameraButton.setOnClickListener(new CameraClickListener(this, 0));
 

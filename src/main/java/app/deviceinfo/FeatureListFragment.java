@@ -1,12 +1,13 @@
 package app.deviceinfo;
 
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 import util.DeviceUtils;
 import adapter.DeviceInfoAdapter;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.hardware.SensorManager;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,7 @@ import java.util.List;
  * Lists device features as two parallel lists: titles and statuses. Adapter rows pair them by
  * index, so both must keep the same length and order.
  */
-public class FeatureListFragment extends BaseFragment {
+public class FeatureListFragment extends Fragment {
     public Context context;
     public RecyclerView recyclerView;
     public ArrayList<String> titles;
@@ -37,7 +38,7 @@ public class FeatureListFragment extends BaseFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131493006, container, false);
         // Row order matters: entry n here labels the nth status added below. Adding or removing a
         // title requires the matching status change at the same position, or every later row is

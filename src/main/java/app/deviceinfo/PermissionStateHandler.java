@@ -28,14 +28,14 @@ public final class PermissionStateHandler implements PermissionCallback {
                 deviceInfoFragment.displaySettingsButton.setVisibility(8);
                 deviceInfoFragment.shareButton.setVisibility(8);
                 deviceInfoFragment.grantPermissionButton.setVisibility(0);
-                deviceInfoFragment.grantPermissionButton.startAnimation(AnimationUtils.loadAnimation(deviceInfoFragment.h(), R.anim.shake));
+                deviceInfoFragment.grantPermissionButton.startAnimation(AnimationUtils.loadAnimation(deviceInfoFragment.getActivity(), R.anim.shake));
                 return;
             default:
                 DeviceInfoFragment deviceInfoFragment2 = this.owner;
                 deviceInfoFragment2.displaySettingsButton.setVisibility(8);
                 deviceInfoFragment2.shareButton.setVisibility(8);
                 deviceInfoFragment2.grantPermissionButton.setVisibility(0);
-                deviceInfoFragment2.grantPermissionButton.startAnimation(AnimationUtils.loadAnimation(deviceInfoFragment2.h(), R.anim.shake));
+                deviceInfoFragment2.grantPermissionButton.startAnimation(AnimationUtils.loadAnimation(deviceInfoFragment2.getActivity(), R.anim.shake));
                 return;
         }
     }

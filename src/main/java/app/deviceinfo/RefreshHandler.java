@@ -5,13 +5,15 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import app.delegate.DelayedAction;
 
 /**
  * Receives the permission-request outcome for the fragment. Type 1 is used for the API 30+ request
  * and type 2 for older versions; the two behave the same.
  */
-public final class RefreshHandler implements z0.j_2, permissions.PermissionCallback {
+public final class RefreshHandler implements SwipeRefreshLayout.OnRefreshListener, permissions.PermissionCallback {
     public final int type;
     public final SimContactsFragment fragment;
 
@@ -21,7 +23,7 @@ public final class RefreshHandler implements z0.j_2, permissions.PermissionCallb
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // new Handler() binds to the calling thread's Looper, so this must be called on a thread
         // that has one. The action runs about 1000 ms later on that same thread.
         new Handler().postDelayed(new DelayedAction(this, 11), 1000);
@@ -38,7 +40,7 @@ public final class RefreshHandler implements z0.j_2, permissions.PermissionCallb
                 fragment.simContentLayout.setVisibility(View.GONE);
                 fragment.permissionPromptLayout.setVisibility(View.VISIBLE);
                 fragment.simSwitch.setVisibility(View.GONE);
-                Animation anim = AnimationUtils.loadAnimation(fragment.h(), 2130772019);
+                Animation anim = AnimationUtils.loadAnimation(fragment.getActivity(), 2130772019);
                 fragment.importButton.startAnimation(anim);
                 return;
             default:
@@ -47,7 +49,7 @@ public final class RefreshHandler implements z0.j_2, permissions.PermissionCallb
                 fragment2.simContentLayout.setVisibility(View.GONE);
                 fragment2.permissionPromptLayout.setVisibility(View.VISIBLE);
                 fragment2.simSwitch.setVisibility(View.GONE);
-                Animation anim2 = AnimationUtils.loadAnimation(fragment2.h(), 2130772019);
+                Animation anim2 = AnimationUtils.loadAnimation(fragment2.getActivity(), 2130772019);
                 fragment2.importButton.startAnimation(anim2);
                 return;
         }
@@ -86,7 +88,7 @@ public final class RefreshHandler implements z0.j_2, permissions.PermissionCallb
                 fragment.simContentLayout.setVisibility(View.GONE);
                 fragment.permissionPromptLayout.setVisibility(View.VISIBLE);
                 fragment.simSwitch.setVisibility(View.GONE);
-                Animation anim = AnimationUtils.loadAnimation(fragment.h(), 2130772019);
+                Animation anim = AnimationUtils.loadAnimation(fragment.getActivity(), 2130772019);
                 fragment.importButton.startAnimation(anim);
                 return;
             default:
@@ -94,7 +96,7 @@ public final class RefreshHandler implements z0.j_2, permissions.PermissionCallb
                 fragment2.simContentLayout.setVisibility(View.GONE);
                 fragment2.permissionPromptLayout.setVisibility(View.VISIBLE);
                 fragment2.simSwitch.setVisibility(View.GONE);
-                Animation anim2 = AnimationUtils.loadAnimation(fragment2.h(), 2130772019);
+                Animation anim2 = AnimationUtils.loadAnimation(fragment2.getActivity(), 2130772019);
                 fragment2.importButton.startAnimation(anim2);
                 return;
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import app.ui.BatteryReceiver;
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 import strings.StringConcat;
 import adapter.SensorAdapter;
 import adapter.SensorInfo;
@@ -24,7 +25,7 @@ import adapter.SensorInfo;
 /**
  * Lists every sensor with its type, wake-up flag and power draw, and shows how many there are.
  */
-public class SensorListFragment extends BaseFragment {
+public class SensorListFragment extends Fragment {
     public RecyclerView sensorList;
     public TextView countText;
     public TextView footerText;
@@ -65,7 +66,7 @@ public class SensorListFragment extends BaseFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(2131493002, container, false);
         this.sensorList = (RecyclerView)rootView.findViewById(2131296671);
         this.countText = (TextView)rootView.findViewById(2131296861);

@@ -1,6 +1,5 @@
 package app.deviceinfo;
 
-import A1.C_2;
 import com.privevel.SIMdeviceinfo.R;
 import device.DeviceInfo;
 import permissions.PermissionCallback;
@@ -9,7 +8,7 @@ import sim.contacts.ui.ContactEntry;
 import sim.contacts.ui.SimContactsLoader;
 import sim.contacts.ui.SimContactsManager;
 import anim.IntBox;
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import android.app.ProgressDialog;
 import android.content.ClipData;
@@ -22,6 +21,7 @@ import android.os.Build;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 import android.view.ContextMenu;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -37,6 +37,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.content.ContextCompat;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -48,7 +49,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedList;
 
-public class SimContactsFragment extends BaseFragment {
+public class SimContactsFragment extends Fragment {
     public DeviceInfo deviceInfo;
     public TelephonyManager telephonyManager;
     public ContactAdapter contactAdapter;
@@ -89,12 +90,12 @@ public class SimContactsFragment extends BaseFragment {
     }
 
     public static void handlePermissionDenied(SimContactsFragment simContactsFragment) {
-        C_2 dialogBuilder = new C_2(simContactsFragment.appContext);
-        dialogBuilder.k(2131821161);
-        dialogBuilder.g(2131820850);
-        dialogBuilder.j(2131820639);
-        dialogBuilder.i(2131821097);
-        AlertDialog dialog = dialogBuilder.f();
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(simContactsFragment.appContext);
+        dialogBuilder.setTitle(2131821161);
+        dialogBuilder.setMessage(2131820850);
+        dialogBuilder.setPositiveButton(2131820639, null);
+        dialogBuilder.setNegativeButton(2131821097, null);
+        AlertDialog dialog = dialogBuilder.create();
         dialog.show();
         dialog.getButton(-1).setOnClickListener(new ConfirmClickListener(simContactsFragment, dialog, 4));
     }
@@ -110,7 +111,7 @@ public class SimContactsFragment extends BaseFragment {
     }
 
     @Override
-    public final void D(int requestCode, String[] permissions, int[] grantResults) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 200) {
             LinkedList deniedPermissions = new LinkedList();
             boolean allGranted = grantResults.length > 0;
@@ -128,7 +129,7 @@ public class SimContactsFragment extends BaseFragment {
                 }
                 Iterator it = deniedPermissions.iterator();
                 while (it.hasNext()) {
-                    if (!R((String) it.next())) {
+                    if (!shouldShowRequestPermissionRationale((String) it.next())) {
                         this.permissionCallback.onPermissionsPermanentlyDenied();
                         return;
                     }
@@ -139,8 +140,8 @@ public class SimContactsFragment extends BaseFragment {
     }
 
     @Override
-    public final void E() {
-        super.E();
+    public final void onResume() {
+        super.onResume();
         refreshPermissionView();
     }
 
@@ -148,9 +149,9 @@ public class SimContactsFragment extends BaseFragment {
         this.permissionCallback = callback;
         ArrayList missingPermissions = new ArrayList();
         for (int i = 0; i < permissions.length; i++) {
-            FragmentActivity activity = h();
+            FragmentActivity activity = getActivity();
             String permission = permissions[i];
-            if (Build.VERSION.SDK_INT >= 23 && G1.b_2.l(activity, permission) != 0) {
+            if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(activity, permission) != 0) {
                 missingPermissions.add(permissions[i]);
             }
         }
@@ -161,7 +162,7 @@ public class SimContactsFragment extends BaseFragment {
             }
             return;
         }
-        K((String[]) missingPermissions.toArray(new String[missingPermissions.size()]));
+        requestPermissions((String[]) missingPermissions.toArray(new String[missingPermissions.size()]), 200);
     }
 
     public final void refreshPermissionView() {
@@ -169,13 +170,13 @@ public class SimContactsFragment extends BaseFragment {
         TextView textView;
         if (Build.VERSION.SDK_INT >= 30) {
             if (Build.VERSION.SDK_INT >= 23) {
-                int missingCount = G1.b_2.l(this.appContext, "android.permission.READ_PHONE_NUMBERS") + G1.b_2.l(this.appContext, "android.permission.READ_PHONE_STATE") + G1.b_2.l(this.appContext, "android.permission.WRITE_CONTACTS") + G1.b_2.l(this.appContext, "android.permission.READ_CONTACTS");
+                int missingCount = ContextCompat.checkSelfPermission(this.appContext, "android.permission.READ_PHONE_NUMBERS") + ContextCompat.checkSelfPermission(this.appContext, "android.permission.READ_PHONE_STATE") + ContextCompat.checkSelfPermission(this.appContext, "android.permission.WRITE_CONTACTS") + ContextCompat.checkSelfPermission(this.appContext, "android.permission.READ_CONTACTS");
                 if (missingCount != 0) {
                     this.simContentLayout.setVisibility(View.GONE);
                     this.permissionPromptLayout.setVisibility(View.VISIBLE);
                     this.simSwitch.setVisibility(View.GONE);
-                    this.numberText.setText(n(2131820547));
-                    this.simNumberText.setText(n(2131820738));
+                    this.numberText.setText(getString(2131820547));
+                    this.simNumberText.setText(getString(2131820738));
                     this.simSwitchLayout.setOnClickListener(new ButtonClickListener(this, 0));
                     return;
                 }
@@ -186,9 +187,9 @@ public class SimContactsFragment extends BaseFragment {
                 this.simSwitchLayout.setOnClickListener(new ButtonClickListener(this, 1));
                 this.simSwitch.setOnCheckedChangeListener(new SwitchCheckedListener(this, 0));
                 if (this.telephonyManager.getSimState() == 1) {
-                    this.numberText.setText(n(2131821106));
+                    this.numberText.setText(getString(2131821106));
                     textView = this.simNumberText;
-                    text = n(2131821179);
+                    text = getString(2131821179);
                 } else {
                     this.numberText.setText(this.deviceInfo.getSimName());
                     if (!getSimNumber().equals("")) {
@@ -196,7 +197,7 @@ public class SimContactsFragment extends BaseFragment {
                         text = getSimNumber();
                     } else {
                         textView = this.simNumberText;
-                        text = n(2131820737);
+                        text = getString(2131820737);
                     }
                 }
             } else {
@@ -207,9 +208,9 @@ public class SimContactsFragment extends BaseFragment {
                 this.simSwitchLayout.setOnClickListener(new ButtonClickListener(this, 2));
                 this.simSwitch.setOnCheckedChangeListener(new SwitchCheckedListener(this, 1));
                 if (this.telephonyManager.getSimState() == 1) {
-                    this.numberText.setText(n(2131821106));
+                    this.numberText.setText(getString(2131821106));
                     textView = this.simNumberText;
-                    text = n(2131821179);
+                    text = getString(2131821179);
                 } else {
                     this.numberText.setText(this.deviceInfo.getSimName());
                     if (!getSimNumber().equals("")) {
@@ -217,21 +218,21 @@ public class SimContactsFragment extends BaseFragment {
                         text = getSimNumber();
                     } else {
                         textView = this.simNumberText;
-                        text = n(2131820737);
+                        text = getString(2131820737);
                     }
                 }
             }
             textView.setText(text);
         } else if (Build.VERSION.SDK_INT >= 23) {
-            int missingCount = G1.b_2.l(this.appContext, "android.permission.READ_PHONE_STATE") + G1.b_2.l(this.appContext, "android.permission.WRITE_CONTACTS") + G1.b_2.l(this.appContext, "android.permission.READ_CONTACTS");
+            int missingCount = ContextCompat.checkSelfPermission(this.appContext, "android.permission.READ_PHONE_STATE") + ContextCompat.checkSelfPermission(this.appContext, "android.permission.WRITE_CONTACTS") + ContextCompat.checkSelfPermission(this.appContext, "android.permission.READ_CONTACTS");
             if (missingCount != 0) {
                 this.simContentLayout.setVisibility(View.GONE);
                 this.permissionPromptLayout.setVisibility(View.VISIBLE);
                 this.simSwitch.setVisibility(View.GONE);
                 this.simSwitchLayout.setOnClickListener(new ButtonClickListener(this, 3));
-                this.numberText.setText(n(2131820547));
+                this.numberText.setText(getString(2131820547));
                 textView = this.simNumberText;
-                text = n(2131820738);
+                text = getString(2131820738);
             } else {
                 initContactList();
                 this.simContentLayout.setVisibility(View.VISIBLE);
@@ -240,9 +241,9 @@ public class SimContactsFragment extends BaseFragment {
                 this.simSwitchLayout.setOnClickListener(new ButtonClickListener(this, 4));
                 this.simSwitch.setOnCheckedChangeListener(new SwitchCheckedListener(this, 2));
                 if (this.telephonyManager.getSimState() == 1) {
-                    this.numberText.setText(n(2131821106));
+                    this.numberText.setText(getString(2131821106));
                     textView = this.simNumberText;
-                    text = n(2131821179);
+                    text = getString(2131821179);
                 } else {
                     this.numberText.setText(this.deviceInfo.getSimName());
                     if (!getSimNumber().equals("")) {
@@ -250,7 +251,7 @@ public class SimContactsFragment extends BaseFragment {
                         text = getSimNumber();
                     } else {
                         textView = this.simNumberText;
-                        text = n(2131820737);
+                        text = getString(2131820737);
                     }
                 }
             }
@@ -263,9 +264,9 @@ public class SimContactsFragment extends BaseFragment {
             this.simSwitchLayout.setOnClickListener(new ButtonClickListener(this, 5));
             this.simSwitch.setOnCheckedChangeListener(new SwitchCheckedListener(this, 3));
             if (this.telephonyManager.getSimState() == 1) {
-                this.numberText.setText(n(2131821106));
+                this.numberText.setText(getString(2131821106));
                 textView = this.simNumberText;
-                text = n(2131821179);
+                text = getString(2131821179);
             } else {
                 this.numberText.setText(this.deviceInfo.getSimName());
                 if (!getSimNumber().equals("")) {
@@ -273,7 +274,7 @@ public class SimContactsFragment extends BaseFragment {
                     text = getSimNumber();
                 } else {
                     textView = this.simNumberText;
-                    text = n(2131820737);
+                    text = getString(2131820737);
                 }
             }
             textView.setText(text);
@@ -287,10 +288,10 @@ public class SimContactsFragment extends BaseFragment {
                 this.contactStore.insertContact(contactEntry);
                 this.simContacts.add(contactEntry);
             } catch (Exception e) {
-                throw new Exception(n(Integer.parseInt(e.getMessage())));
+                throw new Exception(getString(Integer.parseInt(e.getMessage())));
             }
         } else {
-            throw new Exception(n(2131820753));
+            throw new Exception(getString(2131820753));
         }
     }
 
@@ -298,24 +299,24 @@ public class SimContactsFragment extends BaseFragment {
         // Prefer the SIM number if readable
         String line1 = ((TelephonyManager) this.deviceInfo.telephonyManager).getLine1Number();
         if (line1 == null) {
-            line1 = n(2131821179);
+            line1 = getString(2131821179);
         }
-        if (line1.equals("NA") || line1.equals(n(2131821179)) || line1.isEmpty()) {
+        if (line1.equals("NA") || line1.equals(getString(2131821179)) || line1.isEmpty()) {
             line1 = AppPrefs.prefs.getString("sim_number", null);
             if (line1 == null) {
-                line1 = n(2131820737);
+                line1 = getString(2131820737);
             }
         }
         return line1;
     }
 
     public final void initContactList() {
-        FragmentActivity activity = h();
+        FragmentActivity activity = getActivity();
         this.simContactsDao = new SimContactsLoader(activity);
         PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
         this.simContactsDao.contactsUri = Uri.parse("content://icc/adn");
-        this.contactStore = new SimContactsManager(h());
-        progressDialog = new ProgressDialog(h());
+        this.contactStore = new SimContactsManager(getActivity());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.setProgressStyle(1);
         this.simContacts = contactStore.loadSimContacts();
         this.phoneContacts = this.simContactsDao.loadContacts();
@@ -327,8 +328,8 @@ public class SimContactsFragment extends BaseFragment {
     }
 
     public final void showProgress(int messageRes, int max) {
-        progressDialog.setTitle(n(2131820981));
-        progressDialog.setMessage(m().getString(messageRes, new Object[]{Integer.valueOf(max)}));
+        progressDialog.setTitle(getString(2131820981));
+        progressDialog.setMessage(getResources().getString(messageRes, new Object[]{Integer.valueOf(max)}));
         progressDialog.setProgress(0);
         progressDialog.setMax(max);
         progressDialog.setCancelable(false);
@@ -361,17 +362,17 @@ public class SimContactsFragment extends BaseFragment {
         super.onCreateContextMenu(contextMenu, view, contextMenuInfo);
         ContactEntry contactEntry = (ContactEntry) this.contactAdapter.items.get(((AdapterView.AdapterContextMenuInfo) contextMenuInfo).position);
         contextMenu.setHeaderTitle(contactEntry.tag);
-        new MenuInflater(h()).inflate(2131623940, contextMenu);
+        new MenuInflater(getActivity()).inflate(2131623940, contextMenu);
     }
 
     @Override
-    public final void v(Context context) {
-        super.v(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.appContext = context;
     }
 
     @Override
-    public final boolean w(MenuItem menuItem) {
+    public final boolean onContextItemSelected(MenuItem menuItem) {
         String message;
         AdapterView.AdapterContextMenuInfo adapterContextMenuInfo = (AdapterView.AdapterContextMenuInfo) menuItem.getMenuInfo();
         ContactEntry contactEntry = (ContactEntry) this.contactAdapter.items.get(adapterContextMenuInfo.position);
@@ -379,24 +380,24 @@ public class SimContactsFragment extends BaseFragment {
         if (itemId == 2131296473) {
             Toast makeText;
             if (this.simContacts.contains(contactEntry)) {
-                makeText = Toast.makeText(h(), n(2131820753), 0);
+                makeText = Toast.makeText(getActivity(), getString(2131820753), 0);
             } else {
                 try {
                     addContact(contactEntry);
-                    message = contactEntry.tag + n(2131821169);
+                    message = contactEntry.tag + getString(2131821169);
                     refreshContactList();
                 } catch (Exception e) {
                     message = e.getMessage();
                 }
-                makeText = Toast.makeText(h(), message, 0);
+                makeText = Toast.makeText(getActivity(), message, 0);
             }
             makeText.show();
             return true;
         } else if (itemId == 2131296474) {
-            C_2 dialogBuilder = new C_2(this.appContext);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.appContext);
             ContextMenuItemListener contextMenuItemListener = new ContextMenuItemListener(this, contactEntry, 0);
             dialogBuilder.setItems(2130903041, contextMenuItemListener);
-            dialogBuilder.f().show();
+            dialogBuilder.create().show();
             return true;
         } else if (itemId == 2131296476) {
             String tag = contactEntry.tag;
@@ -409,20 +410,20 @@ public class SimContactsFragment extends BaseFragment {
             intent.setType(mimeType);
             intent.putExtra(subjectKey, contactEntry.tag);
             intent.putExtra(textKey, shareText);
-            S(Intent.createChooser(intent, m().getString(2131821062) + contactEntry.tag + m().getString(2131821168)));
+            startActivity(Intent.createChooser(intent, getResources().getString(2131821062) + contactEntry.tag + getResources().getString(2131821168)));
             return true;
         } else if (itemId == 2131296475) {
             String contactLabel = contactEntry.tag + " (" + contactEntry.number + ")";
-            C_2 dialogBuilder2 = new C_2(this.appContext);
-            dialogBuilder2.k(2131820979);
+            AlertDialog.Builder dialogBuilder2 = new AlertDialog.Builder(this.appContext);
+            dialogBuilder2.setTitle(2131820979);
             dialogBuilder2.setCancelable(false);
             Object[] formatArgs = new Object[]{contactLabel};
-            dialogBuilder2.setMessage(m().getString(2131820590, formatArgs));
-            String positiveText = n(2131821100);
+            dialogBuilder2.setMessage(getResources().getString(2131820590, formatArgs));
+            String positiveText = getString(2131821100);
             ContextMenuItemListener contextMenuItemListener2 = new ContextMenuItemListener(this, contactEntry, 1);
             dialogBuilder2.setPositiveButton(positiveText, contextMenuItemListener2);
-            dialogBuilder2.setNegativeButton(n(2131821104), null);
-            dialogBuilder2.f().show();
+            dialogBuilder2.setNegativeButton(getString(2131821104), null);
+            dialogBuilder2.create().show();
             return true;
         } else {
             return false;
@@ -430,9 +431,9 @@ public class SimContactsFragment extends BaseFragment {
     }
 
     @Override
-    public final View y(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         this.rootView = layoutInflater.inflate(2131493003, viewGroup, false);
-        Q(true);
+        setHasOptionsMenu(true);
         this.contactCountText = this.rootView.findViewById(R.id.contact_count_num);
         this.permissionPromptLayout = this.rootView.findViewById(R.id.permission_view);
         this.simContentLayout = this.rootView.findViewById(R.id.sim_contact_content_layout);

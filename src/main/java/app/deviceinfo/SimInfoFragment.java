@@ -1,11 +1,10 @@
 package app.deviceinfo;
 
-import A1.C_2;
-import G1.b_2;
+import androidx.core.content.ContextCompat;
 import adapter.DeviceInfoAdapter;
 import anim.IntBox;
 import com.privevel.SIMdeviceinfo.R;
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 import device.DeviceInfo;
 import androidx.appcompat.app.AlertDialog;
 import sim.contacts.ui.DialogActionListener;
@@ -18,6 +17,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
-public class SimInfoFragment extends BaseFragment {
+public class SimInfoFragment extends Fragment {
    public Context context;
    public TextView nameView, carrierView, numberView;
 
@@ -55,13 +55,13 @@ public class SimInfoFragment extends BaseFragment {
 
    // Method to show permission request dialog
    public static void showPermissionDialog(SimInfoFragment fragment) {
-      C_2 dialogInfo = new C_2(fragment.context);
-      dialogInfo.k(2131821161);
-      dialogInfo.g(2131820850);
-      dialogInfo.j(2131820639);
-      dialogInfo.i(2131821097);
+      AlertDialog.Builder dialogInfo = new AlertDialog.Builder(fragment.context);
+      dialogInfo.setTitle(2131821161);
+      dialogInfo.setMessage(2131820850);
+      dialogInfo.setPositiveButton(2131820639, null);
+      dialogInfo.setNegativeButton(2131821097, null);
 
-      final AlertDialog dialog = dialogInfo.f();
+      final AlertDialog dialog = dialogInfo.create();
       dialog.show();
 
       // Attach the handler to the dialog's positive button
@@ -72,7 +72,7 @@ public class SimInfoFragment extends BaseFragment {
 
    // Handle permission request results
    @Override
-   public final void D(int requestCode, String[] permissions, int[] grantResults) {
+   public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
       // Only results for request code 200 are handled; results for any other code are ignored.
       if (requestCode != 200) {
          return;
@@ -102,7 +102,7 @@ public class SimInfoFragment extends BaseFragment {
             for (Object perm : deniedPermissions) {
                // A denied permission for which R returns false is treated as permanently denied,
                // and one such permission is enough to report the whole request that way.
-               if (!R((String) perm)) {
+               if (!shouldShowRequestPermissionRationale((String) perm)) {
                   hasPermanentlyDenied = true;
                   break;
                }
@@ -119,8 +119,8 @@ public class SimInfoFragment extends BaseFragment {
 
    // Mark the call as handled and refresh the UI
    @Override
-   public final void E() {
-      super.E();
+   public final void onResume() {
+      super.onResume();
       refreshSimViews();
       refreshInfoRows();
    }
@@ -132,11 +132,11 @@ public class SimInfoFragment extends BaseFragment {
 
       // Every permission that is not yet granted is collected, so only those are requested.
       for (int idx = 0; idx < requiredPermissions.length; idx++) {
-         Context hostActivity = h();
+         Context hostActivity = getActivity();
          String permissionName = requiredPermissions[idx];
 
          // Runtime permissions only exist from Android M on
-         if (Build.VERSION.SDK_INT >= 23 && b_2.l(hostActivity, permissionName) != PackageManager.PERMISSION_GRANTED) {
+         if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(hostActivity, permissionName) != PackageManager.PERMISSION_GRANTED) {
             missingPermissions.add(requiredPermissions[idx]);
          }
       }
@@ -150,7 +150,7 @@ public class SimInfoFragment extends BaseFragment {
          // K is given only the missing permissions; its result arrives later in D with request
          // code 200.
          String[] permissionsArray = (String[]) missingPermissions.toArray(new String[missingPermissions.size()]);
-         K(permissionsArray);
+         requestPermissions(permissionsArray, 200);
       }
    }
 
@@ -166,13 +166,13 @@ public class SimInfoFragment extends BaseFragment {
          if (sdkInt >= Build.VERSION_CODES.M) {
             // Without READ_PHONE_STATE the method returns early, so the empty and data layouts
             // keep their previous visibility.
-            if (b_2.l(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                shareButton.setVisibility(View.GONE);
                fab.setVisibility(View.GONE);
                settingsButton.setVisibility(View.VISIBLE);
-               nameView.setText(n(2131820547));
-               carrierView.setText(n(2131820738));
-               numberView.setText(n(2131820738));
+               nameView.setText(getString(2131820547));
+               carrierView.setText(getString(2131820738));
+               numberView.setText(getString(2131820738));
                return;
             } else {
                shareButton.setVisibility(View.VISIBLE);
@@ -180,9 +180,9 @@ public class SimInfoFragment extends BaseFragment {
                settingsButton.setVisibility(View.GONE);
                // With no SIM, the fab is hidden again even though it was just made visible.
                if (telephonyManager.getSimState() == TelephonyManager.SIM_STATE_ABSENT) {
-                  nameView.setText(n(2131821106));
-                  carrierView.setText(n(2131820738));
-                  numberView.setText(n(2131821179));
+                  nameView.setText(getString(2131821106));
+                  carrierView.setText(getString(2131820738));
+                  numberView.setText(getString(2131821179));
                   fab.setVisibility(View.GONE);
                   emptyLayout.setVisibility(View.VISIBLE);
                   dataLayout.setVisibility(View.GONE);
@@ -193,7 +193,7 @@ public class SimInfoFragment extends BaseFragment {
                   // The number is set first and then replaced with the fallback text if it reads
                   // as empty, so readPhoneNumber runs twice.
                   numberView.setText(numberView.getText().toString().equals("") ?
-                           n(2131820737) : readPhoneNumber());
+                           getString(2131820737) : readPhoneNumber());
                   fab.setVisibility(View.VISIBLE);
                   emptyLayout.setVisibility(View.GONE);
                   dataLayout.setVisibility(View.VISIBLE);
@@ -204,9 +204,9 @@ public class SimInfoFragment extends BaseFragment {
             fab.setVisibility(View.VISIBLE);
             settingsButton.setVisibility(View.GONE);
             if (telephonyManager.getSimState() == TelephonyManager.SIM_STATE_ABSENT) {
-               nameView.setText(n(2131821106));
-               carrierView.setText(n(2131820738));
-               numberView.setText(n(2131821179));
+               nameView.setText(getString(2131821106));
+               carrierView.setText(getString(2131820738));
+               numberView.setText(getString(2131821179));
                fab.setVisibility(View.GONE);
                emptyLayout.setVisibility(View.VISIBLE);
                dataLayout.setVisibility(View.GONE);
@@ -215,7 +215,7 @@ public class SimInfoFragment extends BaseFragment {
                carrierView.setText(simInfoReader.getCarrierName());
                numberView.setText(readPhoneNumber());
                numberView.setText(numberView.getText().toString().equals("") ?
-                        n(2131820737) : readPhoneNumber());
+                        getString(2131820737) : readPhoneNumber());
                fab.setVisibility(View.VISIBLE);
                emptyLayout.setVisibility(View.GONE);
                dataLayout.setVisibility(View.VISIBLE);
@@ -227,37 +227,37 @@ public class SimInfoFragment extends BaseFragment {
             // Both checks return 0 when granted and a negative value when denied, so the sum is 0
             // only when both permissions are held; for example, granted plus denied gives 0 + -1 =
             // -1.
-            int permissionStatus = b_2.l(context, Manifest.permission.READ_PHONE_NUMBERS)
-                     + b_2.l(context, Manifest.permission.READ_PHONE_STATE);
+            int permissionStatus = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_NUMBERS)
+                     + ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE);
             if (permissionStatus != PackageManager.PERMISSION_GRANTED) {
                shareButton.setVisibility(View.GONE);
                fab.setVisibility(View.GONE);
                settingsButton.setVisibility(View.VISIBLE);
-               nameView.setText(n(2131820547));
-               carrierView.setText(n(2131820738));
-               numberView.setText(n(2131820738));
+               nameView.setText(getString(2131820547));
+               carrierView.setText(getString(2131820738));
+               numberView.setText(getString(2131820738));
                return;
             } else {
                shareButton.setVisibility(View.VISIBLE);
                fab.setVisibility(View.VISIBLE);
                settingsButton.setVisibility(View.GONE);
                if (telephonyManager.getSimState() == TelephonyManager.SIM_STATE_ABSENT) {
-                  Q(false);
-                  nameView.setText(n(2131821106));
-                  carrierView.setText(n(2131820738));
-                  numberView.setText(n(2131821179));
+                  setHasOptionsMenu(false);
+                  nameView.setText(getString(2131821106));
+                  carrierView.setText(getString(2131820738));
+                  numberView.setText(getString(2131821179));
                   fab.setVisibility(View.GONE);
                   emptyLayout.setVisibility(View.VISIBLE);
                   dataLayout.setVisibility(View.GONE);
                } else {
                   // Q is only called on the R-and-above path with permissions granted; it gets
                   // false when no SIM is present and true otherwise.
-                  Q(true);
+                  setHasOptionsMenu(true);
                   nameView.setText(simInfoReader.getSimName());
                   carrierView.setText(simInfoReader.getCarrierName());
                   numberView.setText(readPhoneNumber());
                   numberView.setText(numberView.getText().toString().equals("") ?
-                           n(2131820737) : readPhoneNumber());
+                           getString(2131820737) : readPhoneNumber());
                   fab.setVisibility(View.VISIBLE);
                   emptyLayout.setVisibility(View.GONE);
                   dataLayout.setVisibility(View.VISIBLE);
@@ -268,9 +268,9 @@ public class SimInfoFragment extends BaseFragment {
             fab.setVisibility(View.VISIBLE);
             settingsButton.setVisibility(View.GONE);
             if (telephonyManager.getSimState() == TelephonyManager.SIM_STATE_ABSENT) {
-               nameView.setText(n(2131821106));
-               carrierView.setText(n(2131820738));
-               numberView.setText(n(2131821179));
+               nameView.setText(getString(2131821106));
+               carrierView.setText(getString(2131820738));
+               numberView.setText(getString(2131821179));
                fab.setVisibility(View.GONE);
                emptyLayout.setVisibility(View.VISIBLE);
                dataLayout.setVisibility(View.GONE);
@@ -279,7 +279,7 @@ public class SimInfoFragment extends BaseFragment {
                carrierView.setText(simInfoReader.getCarrierName());
                numberView.setText(readPhoneNumber());
                numberView.setText(numberView.getText().toString().equals("") ?
-                        n(2131820737) : readPhoneNumber());
+                        getString(2131820737) : readPhoneNumber());
                fab.setVisibility(View.VISIBLE);
                emptyLayout.setVisibility(View.GONE);
                dataLayout.setVisibility(View.VISIBLE);
@@ -298,7 +298,7 @@ public class SimInfoFragment extends BaseFragment {
          if (sdkInt < Build.VERSION_CODES.M) {
             rows.add(simInfoReader.getSimState());
             rows.add(simInfoReader.getSimName());
-            rows.add(TextUtils.isEmpty(readPhoneNumber()) ? n(2131820737) : readPhoneNumber());
+            rows.add(TextUtils.isEmpty(readPhoneNumber()) ? getString(2131820737) : readPhoneNumber());
             rows.add(simInfoReader.getSimCountry());
             rows.add(simInfoReader.getSimSerial());
             rows.add(simInfoReader.getSubscriberId());
@@ -314,31 +314,31 @@ public class SimInfoFragment extends BaseFragment {
             rows.add(simInfoReader.getMccMnc());
             rows.add(simInfoReader.getOsVersion());
             rows.add(simInfoReader.getRoamingState());
-         } else if (b_2.l(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+         } else if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             // The same text is used for each of the 18 rows, so the list stays as long as labels
             // and matches it index by index.
-            rows.add(n(2131820975));
-            rows.add(n(2131820975));
-            rows.add(n(2131820975));
-            rows.add(n(2131820975));
-            rows.add(n(2131820975));
-            rows.add(n(2131820975));
-            rows.add(n(2131820975));
-            rows.add(n(2131820975));
-            rows.add(n(2131820975));
-            rows.add(n(2131820975));
-            rows.add(n(2131820975));
-            rows.add(n(2131820975));
-            rows.add(n(2131820975));
-            rows.add(n(2131820975));
-            rows.add(n(2131820975));
-            rows.add(n(2131820975));
-            rows.add(n(2131820975));
-            rows.add(n(2131820975));
+            rows.add(getString(2131820975));
+            rows.add(getString(2131820975));
+            rows.add(getString(2131820975));
+            rows.add(getString(2131820975));
+            rows.add(getString(2131820975));
+            rows.add(getString(2131820975));
+            rows.add(getString(2131820975));
+            rows.add(getString(2131820975));
+            rows.add(getString(2131820975));
+            rows.add(getString(2131820975));
+            rows.add(getString(2131820975));
+            rows.add(getString(2131820975));
+            rows.add(getString(2131820975));
+            rows.add(getString(2131820975));
+            rows.add(getString(2131820975));
+            rows.add(getString(2131820975));
+            rows.add(getString(2131820975));
+            rows.add(getString(2131820975));
          } else {
             rows.add(simInfoReader.getSimState());
             rows.add(simInfoReader.getSimName());
-            rows.add(TextUtils.isEmpty(readPhoneNumber()) ? n(2131820737) : readPhoneNumber());
+            rows.add(TextUtils.isEmpty(readPhoneNumber()) ? getString(2131820737) : readPhoneNumber());
             rows.add(simInfoReader.getSimCountry());
             rows.add(simInfoReader.getSimSerial());
             rows.add(simInfoReader.getSubscriberId());
@@ -357,7 +357,7 @@ public class SimInfoFragment extends BaseFragment {
          }
          // The adapter pairs labels and rows by position, so the order of rows.add calls must
          // follow the label order built in y.
-         DeviceInfoAdapter adapter = new DeviceInfoAdapter(j(), labels, rows);
+         DeviceInfoAdapter adapter = new DeviceInfoAdapter(getContext(), labels, rows);
          recyclerView.setAdapter(adapter);
       } else {
          // For Android R and above
@@ -366,7 +366,7 @@ public class SimInfoFragment extends BaseFragment {
          if (sdkInt < Build.VERSION_CODES.M) {
             rows.add(simInfoReader.getSimState());
             rows.add(simInfoReader.getSimName());
-            rows.add(TextUtils.isEmpty(readPhoneNumber()) ? n(2131820737) : readPhoneNumber());
+            rows.add(TextUtils.isEmpty(readPhoneNumber()) ? getString(2131820737) : readPhoneNumber());
             rows.add(simInfoReader.getSimCountry());
             rows.add(simInfoReader.getSimSerial());
             rows.add(simInfoReader.getSubscriberId());
@@ -382,30 +382,30 @@ public class SimInfoFragment extends BaseFragment {
             rows.add(simInfoReader.getMccMnc());
             rows.add(simInfoReader.getOsVersion());
             rows.add(simInfoReader.getRoamingState());
-         } else if (b_2.l(context, Manifest.permission.READ_PHONE_NUMBERS) +
-                  b_2.l(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-            rows.add(n(2131820975));
-            rows.add(n(2131820975));
-            rows.add(n(2131820975));
-            rows.add(n(2131820975));
-            rows.add(n(2131820975));
-            rows.add(n(2131820975));
-            rows.add(n(2131820975));
-            rows.add(n(2131820975));
-            rows.add(n(2131820975));
-            rows.add(n(2131820975));
-            rows.add(n(2131820975));
-            rows.add(n(2131820975));
-            rows.add(n(2131820975));
-            rows.add(n(2131820975));
-            rows.add(n(2131820975));
-            rows.add(n(2131820975));
-            rows.add(n(2131820975));
-            rows.add(n(2131820975));
+         } else if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_NUMBERS) +
+                  ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            rows.add(getString(2131820975));
+            rows.add(getString(2131820975));
+            rows.add(getString(2131820975));
+            rows.add(getString(2131820975));
+            rows.add(getString(2131820975));
+            rows.add(getString(2131820975));
+            rows.add(getString(2131820975));
+            rows.add(getString(2131820975));
+            rows.add(getString(2131820975));
+            rows.add(getString(2131820975));
+            rows.add(getString(2131820975));
+            rows.add(getString(2131820975));
+            rows.add(getString(2131820975));
+            rows.add(getString(2131820975));
+            rows.add(getString(2131820975));
+            rows.add(getString(2131820975));
+            rows.add(getString(2131820975));
+            rows.add(getString(2131820975));
          } else {
             rows.add(simInfoReader.getSimState());
             rows.add(simInfoReader.getSimName());
-            rows.add(TextUtils.isEmpty(readPhoneNumber()) ? n(2131820737) : readPhoneNumber());
+            rows.add(TextUtils.isEmpty(readPhoneNumber()) ? getString(2131820737) : readPhoneNumber());
             rows.add(simInfoReader.getSimCountry());
             rows.add(simInfoReader.getSimSerial());
             rows.add(simInfoReader.getSubscriberId());
@@ -422,7 +422,7 @@ public class SimInfoFragment extends BaseFragment {
             rows.add(simInfoReader.getOsVersion());
             rows.add(simInfoReader.getRoamingState());
          }
-         DeviceInfoAdapter adapter = new DeviceInfoAdapter(j(), labels, rows);
+         DeviceInfoAdapter adapter = new DeviceInfoAdapter(getContext(), labels, rows);
          recyclerView.setAdapter(adapter);
       }
    }
@@ -432,51 +432,51 @@ public class SimInfoFragment extends BaseFragment {
       // A null line number is replaced by the same text that the check below treats as missing, so
       // null falls through to the stored number.
       String phoneNumber = ((TelephonyManager) simInfoReader.telephonyManager).getLine1Number();
-      if (phoneNumber == null) phoneNumber = n(2131821179);
+      if (phoneNumber == null) phoneNumber = getString(2131821179);
       // The literal "NA", the missing-number text and an empty string all count as no number.
-      if (phoneNumber.equals("NA") || phoneNumber.equals(n(2131821179)) || phoneNumber.isEmpty()) {
+      if (phoneNumber.equals("NA") || phoneNumber.equals(getString(2131821179)) || phoneNumber.isEmpty()) {
          // Use stored phone number from preferences
          String storedNumber = AppPrefs.prefs.getString("sim_number", null);
          // If nothing is stored under "sim_number", the not-available text is returned, so the
          // result is never null.
-         phoneNumber = (storedNumber == null) ? n(2131820737) : storedNumber;
+         phoneNumber = (storedNumber == null) ? getString(2131820737) : storedNumber;
       }
       return phoneNumber;
    }
 
    // Keep the context handed to the fragment
    @Override
-   public final void v(Context context) {
-      super.v(context);
+   public final void onAttach(Context context) {
+      super.onAttach(context);
       // The context is kept because the refresh methods, DeviceInfo and the dialog all use it.
       this.context = context;
    }
 
    // Create fragment view
    @Override
-   public final View y(LayoutInflater inflater, ViewGroup container) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View rootView = inflater.inflate(2131493004, container, false);
       // These 18 labels set the row order; every branch of refreshInfoRows adds exactly 18 values
       // in this same order.
       List infoLabels = Arrays.asList(
-               m().getString(2131821083),
-               m().getString(2131821077),
-               m().getString(2131821079),
-               m().getString(2131821081),
-               m().getString(2131821072),
-               m().getString(2131821071),
-               m().getString(2131821070),
-               m().getString(2131821069),
-               m().getString(2131821078),
-               m().getString(2131821074),
-               m().getString(2131821075),
-               m().getString(2131820933),
-               m().getString(2131820579),
-               m().getString(2131821085),
-               m().getString(2131821183),
-               m().getString(2131821184),
-               m().getString(2131821185),
-               m().getString(2131821088)
+               getResources().getString(2131821083),
+               getResources().getString(2131821077),
+               getResources().getString(2131821079),
+               getResources().getString(2131821081),
+               getResources().getString(2131821072),
+               getResources().getString(2131821071),
+               getResources().getString(2131821070),
+               getResources().getString(2131821069),
+               getResources().getString(2131821078),
+               getResources().getString(2131821074),
+               getResources().getString(2131821075),
+               getResources().getString(2131820933),
+               getResources().getString(2131820579),
+               getResources().getString(2131821085),
+               getResources().getString(2131821183),
+               getResources().getString(2131821184),
+               getResources().getString(2131821185),
+               getResources().getString(2131821088)
       );
       labels = new ArrayList(infoLabels);
 
@@ -485,7 +485,7 @@ public class SimInfoFragment extends BaseFragment {
       // Initialize UI components
       cardView = rootView.findViewById(R.id.cv1);
       recyclerView = rootView.findViewById(R.id.list_item);
-      recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+      recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
       emptyLayout = rootView.findViewById(R.id.empty_container);
       dataLayout = rootView.findViewById(R.id.data_container);
       settingsButton = rootView.findViewById(R.id.open_permission_settings);

@@ -2,10 +2,11 @@ package app.deviceinfo;
 
 import adapter.DeviceInfoAdapter;
 import anim.IntBox;
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import android.content.Context;
 import android.os.Build;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +28,7 @@ import java.util.List;
  * system properties, with a button to Android's device-info settings, an icon that animates
  * when tapped, and a share action (ActionClickListener3).
  */
-public class SimInfoScreen extends BaseFragment {
+public class SimInfoScreen extends Fragment {
     public Context context;
     public final Interpolator interpolator = new IntBox(1);
     public View deviceInfoButton;
@@ -36,16 +37,16 @@ public class SimInfoScreen extends BaseFragment {
     public List<String> values;
 
     @Override
-    public final void v(Context context) {
-        super.v(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_android_info, container, false);
         // The values follow the order of the labels.
-        this.labels = new ArrayList<>(Arrays.asList(m().getStringArray(R.array.android_info_labels)));
+        this.labels = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.android_info_labels)));
         this.values = new ArrayList<>(Arrays.asList(
                 Build.VERSION.RELEASE,
                 String.valueOf(Build.VERSION.SDK_INT),
@@ -62,7 +63,7 @@ public class SimInfoScreen extends BaseFragment {
                 Build.FINGERPRINT,
                 DateFormat.getDateTimeInstance().format(new Date(Build.TIME))));
         RecyclerView list = root.findViewById(R.id.android_info_list);
-        list.setLayoutManager(new LinearLayoutManager(h()));
+        list.setLayoutManager(new LinearLayoutManager(getActivity()));
         list.setAdapter(new DeviceInfoAdapter(this.context, this.labels, new ArrayList<>(this.values)));
         this.deviceInfoButton = root.findViewById(R.id.android_info_settings_button);
         this.animatedView = root.findViewById(R.id.android_info_icon);

@@ -199,7 +199,7 @@ public final class BatteryReceiver extends BroadcastReceiver {
                 int mTemp = intent.getIntExtra("temperature", 0);
                 if (mTemp > 0) {
                     String temperatureText = (mTemp / 10.0f) + "°C";
-                    ((BatteryFragment) this.target).capacity_tv.setText(((BatteryFragment) this.target).getResString(2131820624) + mVolt + ((BatteryFragment) this.target).getResString(2131820923) + ((BatteryFragment) this.target).getResString(2131820622) + temperatureText);
+                    ((BatteryFragment) this.target).capacity_tv.setText(((BatteryFragment) this.target).getString(2131820624) + mVolt + ((BatteryFragment) this.target).getString(2131820923) + ((BatteryFragment) this.target).getString(2131820622) + temperatureText);
                 }
                 // The stored level here is the raw extra, not scaled, and is -1 when absent. The
                 // ring animates from 0 up to it over 800 ms, and setProgress below sets the end
@@ -216,7 +216,7 @@ public final class BatteryReceiver extends BroadcastReceiver {
                 int temp2 = intent.getIntExtra("temperature", 0);
                 if (temp2 > 0) {
                     String temperatureText2 = (temp2 / 10.0f) + "°C";
-                    ((SensorListFragment) this.target).footerText.setText(((SensorListFragment) this.target).getResString(2131820622) + temperatureText2);
+                    ((SensorListFragment) this.target).footerText.setText(((SensorListFragment) this.target).getString(2131820622) + temperatureText2);
                     return;
                 }
                 return;

@@ -1,6 +1,5 @@
 package app.ui;
 
-import A1.C_2;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -121,9 +120,9 @@ public final class NetworkClickListener implements View.OnClickListener {
                 final Animation animation = AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.button_zoom);
                 animation.setInterpolator(host.retryPolicy);
                 host.refreshIcon.startAnimation(animation);
-                final C_2 builder = new C_2(host);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(host);
                 builder.setTitle(R.string.panel_title_data_saver);
-                builder.setPositiveButton(R.string.close);
+                builder.setPositiveButton(R.string.close, null);
                 final AlertDialog infoDialog = builder.create();
                 infoDialog.show();
                 // Button -1 is the positive button. It exists only after show(), so the listener
@@ -136,9 +135,9 @@ public final class NetworkClickListener implements View.OnClickListener {
                 final Animation animation = AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.button_zoom);
                 animation.setInterpolator(host.retryPolicy);
                 host.shareIcon.startAnimation(animation);
-                final C_2 builder = new C_2(host);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(host);
                 builder.setTitle(R.string.panel_title_airplane_mode);
-                builder.setPositiveButton(R.string.close);
+                builder.setPositiveButton(R.string.close, null);
                 final AlertDialog infoDialog = builder.create();
                 infoDialog.show();
                 // The second argument tells DialogClickListener which dialog it handles: 1 for

@@ -88,8 +88,8 @@ public class DeviceSpecFragmentTest {
         assertEquals("Acme Phone 9", page.deviceModel.getText().toString());
         assertEquals("Android 15 (API 35)", page.androidVersion.getText().toString());
         assertEquals("Acme A1", page.socInfo.getText().toString());
-        assertEquals("320 x 470", page.rearCameraMp.getText().toString());
-        assertEquals("60 Hz", page.frontCameraMp.getText().toString());
+        assertEquals("320 x 470", page.resolutionText.getText().toString());
+        assertEquals("60 Hz", page.refreshRateText.getText().toString());
         // The counter has run up to this app and the two installed ones.
         assertEquals("3", page.installedAppCount.getText().toString());
         assertEquals("Free: 1.00 of 4.00 GB", page.memorySizeText.getText().toString());

@@ -1,7 +1,6 @@
 package com.privevel.SIMdeviceinfo;
 
 import app.delegate.AppPrefs;
-import A1.C_2;
 
 import listeners.AdInitListener;
 import sim.contacts.ui.ActionCallback;
@@ -39,7 +38,7 @@ import f1.r_2;
 import f1.x0_2;
 import f1.y0_2;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import j1.g_2;
 
@@ -51,7 +50,7 @@ import o1.c_2;
  * Screen listing the app's version name and code, with share, more-apps and consent menu actions.
  * It also starts ad and consent requests when it is created.
  */
-public class AboutActivity extends j_2 {
+public class AboutActivity extends AppCompatActivity {
     public Button actionButton;
     public TextView versionNameText;
     public TextView versionCodeText;
@@ -84,12 +83,12 @@ public class AboutActivity extends j_2 {
         setContentView(R.layout.activity_about);
 
         // Set up the toolbar
-        B((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         // The transition is applied on entry as well as in onBackPressed, so both directions use
         // the same animation pair.
         overridePendingTransition(R.anim.leftin_activity, R.anim.rightout_activity);
-        if (t() != null) {
-            t().setDisplayHomeAsUpEnabled(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Initialize Mobile Ads SDK
@@ -191,12 +190,12 @@ public class AboutActivity extends j_2 {
         // This id is matched as a raw integer, not through R.id, so it must stay in step with the
         // generated resource table.
         if (id == 2131296339) {
-            C_2 dialogBuilder = new C_2(this);
-            dialogBuilder.k(R.string.parental_consent);
-            dialogBuilder.g(R.string.dialog_app_content_message);
-            dialogBuilder.j(R.string.ok);
-            dialogBuilder.i(R.string.cancel);
-            AlertDialog dialog = dialogBuilder.f();
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+            dialogBuilder.setTitle(R.string.parental_consent);
+            dialogBuilder.setMessage(R.string.dialog_app_content_message);
+            dialogBuilder.setPositiveButton(R.string.ok, null);
+            dialogBuilder.setNegativeButton(R.string.cancel, null);
+            AlertDialog dialog = dialogBuilder.create();
             dialog.show();
             dialog.getButton(-1).setOnClickListener(new DialogButtonListener(this, dialog, 0));
             MyApplication myApplication = (MyApplication) getApplication();

@@ -52,6 +52,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -61,13 +62,13 @@ import com.privevel.SIMdeviceinfo.AppOpenAds.MyApplication;
 
 import f1.D0_2;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class MainActivity extends j_2 {
+public class MainActivity extends AppCompatActivity {
     /**
      * Set by the first loadBanner call and never cleared, so the banner and app-open load run at
      * most once per activity instance.
@@ -192,7 +193,7 @@ public class MainActivity extends j_2 {
         new AppPrefs(this);
         AppPrefs.applyTheme(this);
         this.setContentView(R.layout.activity_main);
-        this.B((Toolbar) this.findViewById(R.id.toolbar));
+        this.setSupportActionBar((Toolbar) this.findViewById(R.id.toolbar));
         this.application = this.getApplication();
         StringBuilder versionMessage = new StringBuilder("Google Mobile Ads SDK Version: ");
         D0_2.f();
@@ -319,11 +320,11 @@ public class MainActivity extends j_2 {
         // On API 30 and above, the results for READ_PHONE_NUMBERS and READ_PHONE_STATE must add up
         // to 0. Below that, only READ_PHONE_STATE is checked and must be 0.
         if (Build.VERSION.SDK_INT >= 30) {
-            int phoneNumbers = G1.b_2.l(this, "android.permission.READ_PHONE_NUMBERS");
-            if (G1.b_2.l(this, "android.permission.READ_PHONE_STATE") + phoneNumbers == 0) {
+            int phoneNumbers = ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_NUMBERS");
+            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") + phoneNumbers == 0) {
                 phoneDetails = true;
             }
-        } else if (G1.b_2.l(this, "android.permission.READ_PHONE_STATE") == 0) {
+        } else if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == 0) {
             phoneDetails = true;
         }
         settingsItem.setVisible(phoneDetails);

@@ -4,7 +4,7 @@ import app.delegate.AppPrefs;
 
 import device.DeviceInfo;
 
-import G1.b_2;
+import com.google.android.material.color.MaterialColors;
 
 import sim.contacts.ui.ActionCallback;
 
@@ -69,7 +69,7 @@ import f1.r_2;
 import f1.x0_2;
 import f1.y0_2;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import j1.g_2;
 
@@ -83,7 +83,7 @@ import k1.a_2;
 
 import o1.c_2;
 
-public class NetworkActivity extends j_2 {
+public class NetworkActivity extends AppCompatActivity {
 
     public CardView cardWifiSignal;
     public ClipboardManager clipboardManager;
@@ -390,10 +390,10 @@ public class NetworkActivity extends j_2 {
         new AppPrefs(this);
         AppPrefs.applyTheme(this);
         setContentView(2131492894);
-        B((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         overridePendingTransition(2130772000, 2130772001);
-        if (t() != null) {
-            t().setDisplayHomeAsUpEnabled(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         MobileAds.a(this, new IdleCallback());
 
@@ -455,7 +455,7 @@ public class NetworkActivity extends j_2 {
         this.packageManager = getPackageManager();
         this.clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         this.deviceInfoHelper = new DeviceInfo((Context) this);
-        int nightMode = b_2.w(this, 2130969683, Color.BLACK);
+        int nightMode = MaterialColors.getColor(this, 2130969683, Color.BLACK);
         this.refreshLayout.setProgressBackgroundColorSchemeColor(nightMode);
         int[] colorSchemeResources = new int[1];
         // Reads a theme attribute for the refresh spinner colour, falling back to black. The
