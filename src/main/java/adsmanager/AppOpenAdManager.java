@@ -16,7 +16,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.privevel.SIMdeviceinfo.AppOpenAds.MyApplication;
 import com.privevel.SIMdeviceinfo.R;
 
-import Y0.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Loads an app-open ad and shows it over the activity the app comes back to. At most one ad is
@@ -39,7 +39,7 @@ public final class AppOpenAdManager {
             return;
         }
         isLoadingAd = true;
-        AppOpenAd.load(context, context.getString(R.string.AppOpen_Ad_ID), new d_2(new AppPrefs(28)),
+        AppOpenAd.load(context, context.getString(R.string.AppOpen_Ad_ID), new AdRequest(new AppPrefs(28)),
                 new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull AppOpenAd ad) {

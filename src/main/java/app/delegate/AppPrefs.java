@@ -14,7 +14,7 @@ import permission.ClickHandlerBase;
 
 import observer.ObjectListener;
 
-import media.NativeAdImage;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import permissions.PermissionCallback;
 
@@ -47,13 +47,10 @@ import sim.contacts.ui.AdLoadedListener;
 import sim.contacts.ui.DialogActionListener;
 import sim.contacts.ui.DialogLauncher;
 
-import adrequest.AdExtras;
-import adrequest.AdMediaContent;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.internal.AdExtras;
 
 import androidx.appcompat.app.AlertDialog;
-
-import ads.AdHolder;
-import ads.AdLoader;
 
 import proxy.ProxyFactory;
 
@@ -63,7 +60,6 @@ import android.content.ClipData;
 import android.content.ClipDescription;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -86,7 +82,6 @@ import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.ump.FormError;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.Xb;
 import com.privevel.SIMdeviceinfo.AboutActivity;
 import com.privevel.SIMdeviceinfo.MainActivity;
 import com.privevel.SIMdeviceinfo.SettingsActivity;
@@ -101,7 +96,7 @@ import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
 
 // Multi-purpose delegate: `type` selects which role an instance plays and what `target` holds.
-public class AppPrefs implements ContentInfoReceiver, DelegateCallback, AdLoader, ObjectListener, TaskListener, StateHolder, ClickHandler, ClickHandlerBase, PermissionCallback, ReceiverCompat, ReceiverHolder {
+public class AppPrefs implements ContentInfoReceiver, DelegateCallback, NativeAd.OnNativeAdLoadedListener, ObjectListener, TaskListener, StateHolder, ClickHandler, ClickHandlerBase, PermissionCallback, ReceiverCompat, ReceiverHolder {
     /**
      * Shared by all instances and assigned only by the Context constructor. isDarkTheme and
      * applyTheme throw NullPointerException until one such instance exists, and each new one
@@ -317,18 +312,18 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, AdLoader
      * ad container is made visible before the lifecycle check, even when the ad is not shown.
      */
     @Override
-    public void onAdLoaded(Xb ad) {
+    public void onNativeAdLoaded(NativeAd ad) {
         switch (this.type) {
             case 5:
                 {
                     AboutActivity aboutActivity = (AboutActivity) this.target;
                     aboutActivity.adLayout.setVisibility(0);
                     // A screen that is being destroyed, finishing or recreated does not show the
-                    // ad; the new ad goes to ad.a() instead.
+                    // ad; the new ad goes to ad.destroy() instead.
                     if (!aboutActivity.isDestroyed() && !aboutActivity.isFinishing() && !aboutActivity.isChangingConfigurations()) {
                         // The earlier ad is destroyed before being replaced, so each screen keeps
                         // at most one native ad.
-                        AdHolder previousAd = aboutActivity.nativeAd;
+                        NativeAd previousAd = aboutActivity.nativeAd;
                         if (previousAd != null) {
                             previousAd.destroy();
                         }
@@ -348,13 +343,13 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, AdLoader
                         // NullPointerException instead of a later failed cast.
                         View headlineView = adView.getHeadlineView();
                         Objects.requireNonNull(headlineView);
-                        ((TextView) headlineView).setText(ad.c());
+                        ((TextView) headlineView).setText(ad.getHeadline());
                         MediaView mediaView = adView.getMediaView();
                         Objects.requireNonNull(mediaView);
-                        mediaView.setMediaContent(ad.f());
+                        mediaView.setMediaContent(ad.getMediaContent());
                         // Missing text assets use 4 (View.INVISIBLE), which keeps their space in
                         // the layout. A missing icon uses 8 (View.GONE), which collapses it.
-                        if (ad.b() == null) {
+                        if (ad.getBody() == null) {
                             View bodyView = adView.getBodyView();
                             Objects.requireNonNull(bodyView);
                             bodyView.setVisibility(4);
@@ -362,9 +357,9 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, AdLoader
                             View bodyView = adView.getBodyView();
                             Objects.requireNonNull(bodyView);
                             bodyView.setVisibility(0);
-                            ((TextView) adView.getBodyView()).setText(ad.b());
+                            ((TextView) adView.getBodyView()).setText(ad.getBody());
                         }
-                        if (ad.e() == null) {
+                        if (ad.getCallToAction() == null) {
                             View callToActionView = adView.getCallToActionView();
                             Objects.requireNonNull(callToActionView);
                             callToActionView.setVisibility(4);
@@ -372,9 +367,9 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, AdLoader
                             View callToActionView = adView.getCallToActionView();
                             Objects.requireNonNull(callToActionView);
                             callToActionView.setVisibility(0);
-                            ((Button) adView.getCallToActionView()).setText(ad.e());
+                            ((Button) adView.getCallToActionView()).setText(ad.getCallToAction());
                         }
-                        NativeAdImage icon = ad.c;
+                        NativeAd.Image icon = ad.getIcon();
                         if (icon == null) {
                             View iconView = adView.getIconView();
                             Objects.requireNonNull(iconView);
@@ -382,10 +377,10 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, AdLoader
                         } else {
                             View iconView = adView.getIconView();
                             Objects.requireNonNull(iconView);
-                            ((ImageView) iconView).setImageDrawable((Drawable) icon.drawable);
+                            ((ImageView) iconView).setImageDrawable(icon.getDrawable());
                             adView.getIconView().setVisibility(0);
                         }
-                        if (ad.g() == null) {
+                        if (ad.getPrice() == null) {
                             View priceView = adView.getPriceView();
                             Objects.requireNonNull(priceView);
                             priceView.setVisibility(4);
@@ -393,9 +388,9 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, AdLoader
                             View priceView = adView.getPriceView();
                             Objects.requireNonNull(priceView);
                             priceView.setVisibility(0);
-                            ((TextView) adView.getPriceView()).setText(ad.g());
+                            ((TextView) adView.getPriceView()).setText(ad.getPrice());
                         }
-                        if (ad.i() == null) {
+                        if (ad.getStore() == null) {
                             View storeView = adView.getStoreView();
                             Objects.requireNonNull(storeView);
                             storeView.setVisibility(4);
@@ -403,38 +398,38 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, AdLoader
                             View storeView = adView.getStoreView();
                             Objects.requireNonNull(storeView);
                             storeView.setVisibility(0);
-                            ((TextView) adView.getStoreView()).setText(ad.i());
+                            ((TextView) adView.getStoreView()).setText(ad.getStore());
                         }
-                        if (ad.h() == null) {
+                        if (ad.getStarRating() == null) {
                             View starRatingView = adView.getStarRatingView();
                             Objects.requireNonNull(starRatingView);
                             starRatingView.setVisibility(4);
                         } else {
                             View starRatingView = adView.getStarRatingView();
                             Objects.requireNonNull(starRatingView);
-                            ((RatingBar) starRatingView).setRating(ad.h().floatValue());
+                            ((RatingBar) starRatingView).setRating(ad.getStarRating().floatValue());
                             adView.getStarRatingView().setVisibility(0);
                         }
-                        if (ad.d() == null) {
+                        if (ad.getAdvertiser() == null) {
                             View advertiserView = adView.getAdvertiserView();
                             Objects.requireNonNull(advertiserView);
                             advertiserView.setVisibility(4);
                         } else {
                             View advertiserView = adView.getAdvertiserView();
                             Objects.requireNonNull(advertiserView);
-                            ((TextView) advertiserView).setText(ad.d());
+                            ((TextView) advertiserView).setText(ad.getAdvertiser());
                             adView.getAdvertiserView().setVisibility(0);
                         }
                         // Binding comes after every asset view is registered and filled.
                         adView.setNativeAd(ad);
-                        AdMediaContent mediaContent = ad.f();
+                        MediaContent mediaContent = ad.getMediaContent();
                         Objects.requireNonNull(mediaContent);
                         mediaContent.getVideoController().setLifecycleCallbacks(new AdLoadedListener(0));
                         // The frame is cleared first so it holds only the newly inflated ad view.
                         aboutActivity.adFrame.removeAllViews();
                         aboutActivity.adFrame.addView(adView);
                     } else {
-                        ad.a();
+                        ad.destroy();
                     }
                     return;
                 }
@@ -445,7 +440,7 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, AdLoader
                     // Same steps as the About branch, with the Settings frame id and lifecycle
                     // listener variant 1.
                     if (!settingsActivity.isDestroyed() && !settingsActivity.isFinishing() && !settingsActivity.isChangingConfigurations()) {
-                        AdHolder previousAd = settingsActivity.nativeAd;
+                        NativeAd previousAd = settingsActivity.nativeAd;
                         if (previousAd != null) {
                             previousAd.destroy();
                         }
@@ -463,11 +458,11 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, AdLoader
                         adView.setAdvertiserView(adView.findViewById(2131296346));
                         View headlineView = adView.getHeadlineView();
                         Objects.requireNonNull(headlineView);
-                        ((TextView) headlineView).setText(ad.c());
+                        ((TextView) headlineView).setText(ad.getHeadline());
                         MediaView mediaView = adView.getMediaView();
                         Objects.requireNonNull(mediaView);
-                        mediaView.setMediaContent(ad.f());
-                        if (ad.b() == null) {
+                        mediaView.setMediaContent(ad.getMediaContent());
+                        if (ad.getBody() == null) {
                             View bodyView = adView.getBodyView();
                             Objects.requireNonNull(bodyView);
                             bodyView.setVisibility(4);
@@ -475,9 +470,9 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, AdLoader
                             View bodyView = adView.getBodyView();
                             Objects.requireNonNull(bodyView);
                             bodyView.setVisibility(0);
-                            ((TextView) adView.getBodyView()).setText(ad.b());
+                            ((TextView) adView.getBodyView()).setText(ad.getBody());
                         }
-                        if (ad.e() == null) {
+                        if (ad.getCallToAction() == null) {
                             View callToActionView = adView.getCallToActionView();
                             Objects.requireNonNull(callToActionView);
                             callToActionView.setVisibility(4);
@@ -485,9 +480,9 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, AdLoader
                             View callToActionView = adView.getCallToActionView();
                             Objects.requireNonNull(callToActionView);
                             callToActionView.setVisibility(0);
-                            ((Button) adView.getCallToActionView()).setText(ad.e());
+                            ((Button) adView.getCallToActionView()).setText(ad.getCallToAction());
                         }
-                        NativeAdImage icon = ad.c;
+                        NativeAd.Image icon = ad.getIcon();
                         if (icon == null) {
                             View iconView = adView.getIconView();
                             Objects.requireNonNull(iconView);
@@ -495,10 +490,10 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, AdLoader
                         } else {
                             View iconView = adView.getIconView();
                             Objects.requireNonNull(iconView);
-                            ((ImageView) iconView).setImageDrawable((Drawable) icon.drawable);
+                            ((ImageView) iconView).setImageDrawable(icon.getDrawable());
                             adView.getIconView().setVisibility(0);
                         }
-                        if (ad.g() == null) {
+                        if (ad.getPrice() == null) {
                             View priceView = adView.getPriceView();
                             Objects.requireNonNull(priceView);
                             priceView.setVisibility(4);
@@ -506,9 +501,9 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, AdLoader
                             View priceView = adView.getPriceView();
                             Objects.requireNonNull(priceView);
                             priceView.setVisibility(0);
-                            ((TextView) adView.getPriceView()).setText(ad.g());
+                            ((TextView) adView.getPriceView()).setText(ad.getPrice());
                         }
-                        if (ad.i() == null) {
+                        if (ad.getStore() == null) {
                             View storeView = adView.getStoreView();
                             Objects.requireNonNull(storeView);
                             storeView.setVisibility(4);
@@ -516,36 +511,36 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, AdLoader
                             View storeView = adView.getStoreView();
                             Objects.requireNonNull(storeView);
                             storeView.setVisibility(0);
-                            ((TextView) adView.getStoreView()).setText(ad.i());
+                            ((TextView) adView.getStoreView()).setText(ad.getStore());
                         }
-                        if (ad.h() == null) {
+                        if (ad.getStarRating() == null) {
                             View starRatingView = adView.getStarRatingView();
                             Objects.requireNonNull(starRatingView);
                             starRatingView.setVisibility(4);
                         } else {
                             View starRatingView = adView.getStarRatingView();
                             Objects.requireNonNull(starRatingView);
-                            ((RatingBar) starRatingView).setRating(ad.h().floatValue());
+                            ((RatingBar) starRatingView).setRating(ad.getStarRating().floatValue());
                             adView.getStarRatingView().setVisibility(0);
                         }
-                        if (ad.d() == null) {
+                        if (ad.getAdvertiser() == null) {
                             View advertiserView = adView.getAdvertiserView();
                             Objects.requireNonNull(advertiserView);
                             advertiserView.setVisibility(4);
                         } else {
                             View advertiserView = adView.getAdvertiserView();
                             Objects.requireNonNull(advertiserView);
-                            ((TextView) advertiserView).setText(ad.d());
+                            ((TextView) advertiserView).setText(ad.getAdvertiser());
                             adView.getAdvertiserView().setVisibility(0);
                         }
                         adView.setNativeAd(ad);
-                        AdMediaContent mediaContent = ad.f();
+                        MediaContent mediaContent = ad.getMediaContent();
                         Objects.requireNonNull(mediaContent);
                         mediaContent.getVideoController().setLifecycleCallbacks(new AdLoadedListener(1));
                         settingsActivity.adFrame.removeAllViews();
                         settingsActivity.adFrame.addView(adView);
                     } else {
-                        ad.a();
+                        ad.destroy();
                     }
                     return;
                 }
@@ -556,7 +551,7 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, AdLoader
                     // Same steps as the About branch, with the Network frame id and lifecycle
                     // listener variant 2.
                     if (!networkActivity.isDestroyed() && !networkActivity.isFinishing() && !networkActivity.isChangingConfigurations()) {
-                        AdHolder previousAd = networkActivity.nativeAd;
+                        NativeAd previousAd = networkActivity.nativeAd;
                         if (previousAd != null) {
                             previousAd.destroy();
                         }
@@ -574,11 +569,11 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, AdLoader
                         adView.setAdvertiserView(adView.findViewById(2131296346));
                         View headlineView = adView.getHeadlineView();
                         Objects.requireNonNull(headlineView);
-                        ((TextView) headlineView).setText(ad.c());
+                        ((TextView) headlineView).setText(ad.getHeadline());
                         MediaView mediaView = adView.getMediaView();
                         Objects.requireNonNull(mediaView);
-                        mediaView.setMediaContent(ad.f());
-                        if (ad.b() == null) {
+                        mediaView.setMediaContent(ad.getMediaContent());
+                        if (ad.getBody() == null) {
                             View bodyView = adView.getBodyView();
                             Objects.requireNonNull(bodyView);
                             bodyView.setVisibility(4);
@@ -586,9 +581,9 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, AdLoader
                             View bodyView = adView.getBodyView();
                             Objects.requireNonNull(bodyView);
                             bodyView.setVisibility(0);
-                            ((TextView) adView.getBodyView()).setText(ad.b());
+                            ((TextView) adView.getBodyView()).setText(ad.getBody());
                         }
-                        if (ad.e() == null) {
+                        if (ad.getCallToAction() == null) {
                             View callToActionView = adView.getCallToActionView();
                             Objects.requireNonNull(callToActionView);
                             callToActionView.setVisibility(4);
@@ -596,9 +591,9 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, AdLoader
                             View callToActionView = adView.getCallToActionView();
                             Objects.requireNonNull(callToActionView);
                             callToActionView.setVisibility(0);
-                            ((Button) adView.getCallToActionView()).setText(ad.e());
+                            ((Button) adView.getCallToActionView()).setText(ad.getCallToAction());
                         }
-                        NativeAdImage icon = ad.c;
+                        NativeAd.Image icon = ad.getIcon();
                         if (icon == null) {
                             View iconView = adView.getIconView();
                             Objects.requireNonNull(iconView);
@@ -606,10 +601,10 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, AdLoader
                         } else {
                             View iconView = adView.getIconView();
                             Objects.requireNonNull(iconView);
-                            ((ImageView) iconView).setImageDrawable((Drawable) icon.drawable);
+                            ((ImageView) iconView).setImageDrawable(icon.getDrawable());
                             adView.getIconView().setVisibility(0);
                         }
-                        if (ad.g() == null) {
+                        if (ad.getPrice() == null) {
                             View priceView = adView.getPriceView();
                             Objects.requireNonNull(priceView);
                             priceView.setVisibility(4);
@@ -617,9 +612,9 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, AdLoader
                             View priceView = adView.getPriceView();
                             Objects.requireNonNull(priceView);
                             priceView.setVisibility(0);
-                            ((TextView) adView.getPriceView()).setText(ad.g());
+                            ((TextView) adView.getPriceView()).setText(ad.getPrice());
                         }
-                        if (ad.i() == null) {
+                        if (ad.getStore() == null) {
                             View storeView = adView.getStoreView();
                             Objects.requireNonNull(storeView);
                             storeView.setVisibility(4);
@@ -627,36 +622,36 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, AdLoader
                             View storeView = adView.getStoreView();
                             Objects.requireNonNull(storeView);
                             storeView.setVisibility(0);
-                            ((TextView) adView.getStoreView()).setText(ad.i());
+                            ((TextView) adView.getStoreView()).setText(ad.getStore());
                         }
-                        if (ad.h() == null) {
+                        if (ad.getStarRating() == null) {
                             View starRatingView = adView.getStarRatingView();
                             Objects.requireNonNull(starRatingView);
                             starRatingView.setVisibility(4);
                         } else {
                             View starRatingView = adView.getStarRatingView();
                             Objects.requireNonNull(starRatingView);
-                            ((RatingBar) starRatingView).setRating(ad.h().floatValue());
+                            ((RatingBar) starRatingView).setRating(ad.getStarRating().floatValue());
                             adView.getStarRatingView().setVisibility(0);
                         }
-                        if (ad.d() == null) {
+                        if (ad.getAdvertiser() == null) {
                             View advertiserView = adView.getAdvertiserView();
                             Objects.requireNonNull(advertiserView);
                             advertiserView.setVisibility(4);
                         } else {
                             View advertiserView = adView.getAdvertiserView();
                             Objects.requireNonNull(advertiserView);
-                            ((TextView) advertiserView).setText(ad.d());
+                            ((TextView) advertiserView).setText(ad.getAdvertiser());
                             adView.getAdvertiserView().setVisibility(0);
                         }
                         adView.setNativeAd(ad);
-                        AdMediaContent mediaContent = ad.f();
+                        MediaContent mediaContent = ad.getMediaContent();
                         Objects.requireNonNull(mediaContent);
                         mediaContent.getVideoController().setLifecycleCallbacks(new AdLoadedListener(2));
                         networkActivity.adFrame.removeAllViews();
                         networkActivity.adFrame.addView(adView);
                     } else {
-                        ad.a();
+                        ad.destroy();
                     }
                     return;
                 }

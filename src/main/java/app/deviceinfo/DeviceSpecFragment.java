@@ -20,7 +20,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.Ny;
 import device.DisplayInfo;
 import com.privevel.SIMdeviceinfo.R;
 
@@ -336,7 +335,7 @@ public class DeviceSpecFragment extends Fragment {
         }
 
         Handler handler = new Handler();
-        Runnable runnable = new Ny(this, handler, 12, false);
+        Runnable runnable = new UptimeTicker(this, handler, 12, false);
         handler.postDelayed(runnable, 1000);
         // Bars animate from 0 to the truncated whole-number percent over one second.
         ObjectAnimator startAnimation2 = ObjectAnimator.ofInt(memoryBar, "progress", 0, memoryPercent);

@@ -8,7 +8,8 @@ import sim.contacts.ui.ErrorHandler;
 import listeners.ButtonClickHandler;
 import listeners.DialogButtonListener;
 
-import Y0.d_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 
 import android.content.Context;
 import android.content.Intent;
@@ -28,23 +29,20 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.Ny;
-import com.google.android.gms.internal.ads.R7;
-import com.google.android.gms.internal.ads.o8;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.internal.AdExtras;
+import com.google.android.gms.ads.internal.AdLog;
+import com.google.android.gms.ads.internal.AdRequestParams;
+import com.google.android.gms.ads.internal.AdRequestParcel;
+import com.google.android.gms.ads.internal.AdsExecutors;
+import com.google.android.gms.ads.internal.AdsFlag;
+import com.google.android.gms.ads.internal.BackgroundLoadSwitch;
+import com.google.android.gms.ads.internal.FlagReader;
+import com.google.android.gms.ads.internal.NativeAdLoadTask;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.privevel.SIMdeviceinfo.AppOpenAds.MyApplication;
 
-import f1.X0;
-import f1.r_2;
-import f1.x0_2;
-import f1.y0_2;
-
 import androidx.appcompat.app.AppCompatActivity;
-
-import j1.g_2;
-
-import k1.a_2;
-
-import o1.c_2;
 
 /**
  * Screen listing the app's version name and code, with share, more-apps and consent menu actions.
@@ -57,16 +55,16 @@ public class AboutActivity extends AppCompatActivity {
     public TextView policyText;
     public CardView adLayout;
     public FrameLayout adFrame;
-    public a_2 interstitialAd;
-    public c_2 nativeAd;
+    public InterstitialAd interstitialAd;
+    public NativeAd nativeAd;
 
     @Override
     public final void onBackPressed() {
         // finish() is called here only when no interstitialAd is held, so when one is held,
         // closing is left to that path.
-        a_2 ad = this.interstitialAd;
+        InterstitialAd ad = this.interstitialAd;
         if (ad != null) {
-            ad.c(this);
+            ad.show(this);
         } else {
             finish();
         }
@@ -92,7 +90,7 @@ public class AboutActivity extends AppCompatActivity {
         }
 
         // Initialize Mobile Ads SDK
-        MobileAds.a(this, new AdInitListener(0));
+        MobileAds.initialize(this, new AdInitListener(0));
 
         // Initialize views
         versionNameText = findViewById(R.id.version_name);
@@ -135,46 +133,46 @@ public class AboutActivity extends AppCompatActivity {
 
         // Create an ad request
         AppPrefs appPrefs1 = new AppPrefs(28);
-        d_2 adRequestBuilder = new d_2(appPrefs1);
+        AdRequest interstitialRequest = new AdRequest(appPrefs1);
 
         // Load interstitial ad
-        a_2.a(this, this.getString(R.string.Interstitial_Ad_ID), adRequestBuilder, new ActionCallback(this, 0));
+        InterstitialAd.load(this, this.getString(R.string.Interstitial_Ad_ID), interstitialRequest, new ActionCallback(this, 0));
         // The ad card is hidden here whatever the interstitial request later returns.
         adLayout.setVisibility(View.GONE);
 
         // Build the ad loader and request ads
-        Y0.b_2 consentRequestBuilder = new Y0.b_2(this, this.getString(R.string.AppOpen_Ad_ID));
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, this.getString(R.string.AppOpen_Ad_ID));
         AppPrefs appPrefs2 = new AppPrefs(this, 5);
-        consentRequestBuilder.b(appPrefs2);
+        adLoaderBuilder.forNativeAd(appPrefs2);
         ErrorHandler handler = new ErrorHandler(0);
-        consentRequestBuilder.c(handler);
+        adLoaderBuilder.withAdListener(handler);
 
-        Y0.c_2 consentInformation = consentRequestBuilder.a();
-        x0_2 adExtras = new x0_2();
-        adExtras.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        y0_2 adRequest = new y0_2(adExtras);
-        Context context = consentInformation.a;
-        R7.a(context);
-        // When both checks return true, the first request is handed to j1.b_2.b to run off this
+        AdLoader adLoader = adLoaderBuilder.build();
+        AdExtras adExtras = new AdExtras();
+        adExtras.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequestParams adRequest = new AdRequestParams(adExtras);
+        Context context = adLoader.context;
+        AdsFlag.load(context);
+        // When both checks return true, the first request is handed to AdsExecutors.BACKGROUND to run off this
         // thread. Otherwise it is issued inline, and a RemoteException is only logged.
-        if (((Boolean) o8.c.t()).booleanValue() && ((Boolean) r_2.d.c.a(R7.T9)).booleanValue()) {
-            j1.b_2.b.execute(new Ny(consentInformation, 22, adRequest));
+        if (((Boolean) BackgroundLoadSwitch.INSTANCE.value()).booleanValue() && ((Boolean) FlagReader.INSTANCE.reader.get(AdsFlag.LOAD_NATIVE_IN_BACKGROUND)).booleanValue()) {
+            AdsExecutors.BACKGROUND.execute(new NativeAdLoadTask(adLoader, 22, adRequest));
         } else {
             try {
-                consentInformation.b.A1(X0.a(context, adRequest));
+                adLoader.service.loadAd(AdRequestParcel.create(context, adRequest));
             } catch (RemoteException e2) {
-                g_2.e("Failed to load ad.", e2);
+                AdLog.error("Failed to load ad.", e2);
             }
         }
-        // The second request gets a fresh x0_2 and y0_2 rather than reusing adRequest. It always
+        // The second request gets a fresh AdExtras and AdRequestParams rather than reusing adRequest. It always
         // runs inline, whichever branch ran above.
-        x0_2 adExtras1 = new x0_2();
-        adExtras1.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        y0_2 adRequest2 = new y0_2(adExtras1);
+        AdExtras adExtras1 = new AdExtras();
+        adExtras1.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequestParams adRequest2 = new AdRequestParams(adExtras1);
         try {
-            consentInformation.b.R2(X0.a(context, adRequest2), 1);
+            adLoader.service.loadAds(AdRequestParcel.create(context, adRequest2), 1);
         } catch (RemoteException e2) {
-            g_2.e("Failed to load ads.", e2);
+            AdLog.error("Failed to load ads.", e2);
         }
     }
 
@@ -250,9 +248,9 @@ public class AboutActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         // nativeAd is released before super.onDestroy(), and only when it is non-null.
-        c_2 adFormHolder = nativeAd;
-        if (adFormHolder != null) {
-            adFormHolder.a();
+        NativeAd nativeAd = this.nativeAd;
+        if (nativeAd != null) {
+            nativeAd.destroy();
         }
         super.onDestroy();
     }

@@ -29,7 +29,14 @@ import U1.h;
 import U1.n_2;
 import U1.o_2;
 
-import Y0.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.VersionInfo;
+import com.google.android.gms.ads.internal.ClientHolder;
+import com.google.android.gms.ads.internal.MobileAdsCore;
+import com.google.android.gms.ads.internal.UtilityClient;
 
 import paging.PageCallback;
 
@@ -60,8 +67,6 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.tabs.TabLayout;
 import com.privevel.SIMdeviceinfo.AppOpenAds.MyApplication;
 
-import f1.D0_2;
-
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
@@ -78,7 +83,7 @@ public class MainActivity extends AppCompatActivity {
     public ViewPager2 viewPager;
     public TabLayout tabLayout;
     public FrameLayout bannerContainer;
-    public f_2 adView;
+    public AdView adView;
     public e consentManager;
     public ConsentHelper consentHelper;
 
@@ -117,12 +122,11 @@ public class MainActivity extends AppCompatActivity {
         if (this.adLoading.getAndSet(true)) {
             return;
         }
-        MobileAds.a(this, new AdInitListener(1));
+        MobileAds.initialize(this, new AdInitListener(1));
         MyApplication myApplication = (MyApplication) this.application;
         myApplication.appOpenAdManager.loadAd(this);
-        this.adView = new f_2(this);
+        this.adView = new AdView(this);
         this.adView.setAdUnitId(getString(R.string.Banner_Ad_ID));
-        f_2 f2 = this.adView;
         Display display = this.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -130,14 +134,14 @@ public class MainActivity extends AppCompatActivity {
         float adWidthPixels = outMetrics.widthPixels;
         // Width in dp, truncated. For example, 1080 px at density 2.75 gives 392.
         int adWidth = (int) (adWidthPixels / density);
-        Y0.e adSize = Y0.e.i;
-        L1.e maxAdSize = j1.d_2.b;
+        AdSize adSize = AdSize.UNSET;
+        UtilityClient utilityClient = ClientHolder.utilityClient;
         Context context = this.getApplicationContext();
         if (context == null) {
             context = this;
         }
         Resources resources = context.getResources();
-        // -1 marks "screen height unknown" and selects the fixed size Y0.e.k below.
+        // -1 marks "screen height unknown" and selects the fixed size AdSize.INVALID below.
         int maxAdHeight = -1;
         if (resources != null) {
             DisplayMetrics displayMetrics = resources.getDisplayMetrics();
@@ -146,7 +150,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }
         if (maxAdHeight == -1) {
-            adSize = Y0.e.k;
+            adSize = AdSize.INVALID;
         } else {
             // The height cap is 15% of the screen height in dp, capped at 90. For example, 2340 px
             // / 2.75 gives 851 dp, so min(90, 128) = 90.
@@ -169,16 +173,16 @@ public class MainActivity extends AppCompatActivity {
             // screens. For the 392 dp example, round(392 / 320 × 50) = 61, so min(61, 90) = 61 and
             // the size is 392 × 61.
             int adHeight = Math.max(Math.min(finalAdWidth, finalAdHeight), 50);
-            adSize = new Y0.e(adWidth, adHeight);
+            adSize = new AdSize(adWidth, adHeight);
         }
-        adSize.d = true;
-        f2.setAdSize(adSize);
+        adSize.anchored = true;
+        this.adView.setAdSize(adSize);
         // The container is cleared first so it holds only this adView.
         this.bannerContainer.removeAllViews();
         this.bannerContainer.addView(this.adView);
         AppPrefs appPrefs = new AppPrefs(28);
-        Y0.d_2 adRequestBuilder = new Y0.d_2(appPrefs);
-        this.adView.b(adRequestBuilder);
+        AdRequest adRequest = new AdRequest(appPrefs);
+        this.adView.loadAd(adRequest);
     }
 
     static {
@@ -196,19 +200,19 @@ public class MainActivity extends AppCompatActivity {
         this.setSupportActionBar((Toolbar) this.findViewById(R.id.toolbar));
         this.application = this.getApplication();
         StringBuilder versionMessage = new StringBuilder("Google Mobile Ads SDK Version: ");
-        D0_2.f();
+        MobileAdsCore.getInstance();
         // Any string that is not exactly three dot-separated integers is logged as 0.0.0 instead
         // of throwing.
         String[] versionParts = TextUtils.split("23.1.0", "\\.");
-        Y0.n_2 versionInfo;
+        VersionInfo versionInfo;
         if (versionParts.length != 3) {
-            versionInfo = new Y0.n_2(0, 0, 0);
+            versionInfo = new VersionInfo(0, 0, 0);
         } else {
             try {
-                versionInfo = new Y0.n_2(Integer.parseInt(versionParts[0]), Integer.parseInt(versionParts[1]),
+                versionInfo = new VersionInfo(Integer.parseInt(versionParts[0]), Integer.parseInt(versionParts[1]),
                         Integer.parseInt(versionParts[2]));
             } catch (NumberFormatException ex) {
-                versionInfo = new Y0.n_2(0, 0, 0);
+                versionInfo = new VersionInfo(0, 0, 0);
             }
         }
         Log.d("MainActivity", versionMessage.append(versionInfo).toString());
@@ -439,18 +443,18 @@ public class MainActivity extends AppCompatActivity {
         U1.j_2 completionListener = new U1.j_2(executor, callback);
         task.b.g(completionListener);
         task.i();
-        Y0.h bannerView = this.adView;
+        BaseAdView bannerView = this.adView;
         // adView stays null until loadBanner has run, so each lifecycle call checks it first.
         if (bannerView != null) {
-            bannerView.d();
+            bannerView.resume();
         }
     }
 
     @Override
     public final void onDestroy() {
-        Y0.h bannerView = this.adView;
+        BaseAdView bannerView = this.adView;
         if (bannerView != null) {
-            bannerView.a();
+            bannerView.destroy();
         }
         super.onDestroy();
     }
@@ -458,9 +462,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public final void onPause() {
         // Banner calls run before super in onPause and onDestroy, and after super in onResume.
-        Y0.h bannerView = this.adView;
+        BaseAdView bannerView = this.adView;
         if (bannerView != null) {
-            bannerView.c();
+            bannerView.pause();
         }
 
         super.onPause();

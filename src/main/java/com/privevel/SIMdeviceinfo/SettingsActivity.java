@@ -12,9 +12,8 @@ import sim.contacts.ui.SimNumberClickListener;
 
 import app.deviceinfo.SwitchCheckedListener;
 
-import adloader.LoadRequest;
-import adloader.NativeLoader;
-import adloader.NativeLoaderBuilder;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 
 import android.content.Context;
 import android.content.Intent;
@@ -37,17 +36,17 @@ import androidx.cardview.widget.CardView;
 import com.google.android.gms.ads.MobileAds;
 import com.privevel.SIMdeviceinfo.AppOpenAds.MyApplication;
 
-import request.AdExtras;
-import request.RequestParcels;
-import request.RequestParams;
+import com.google.android.gms.ads.internal.AdExtras;
+import com.google.android.gms.ads.internal.AdRequestParcel;
+import com.google.android.gms.ads.internal.AdRequestParams;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import logging.AdLog;
+import com.google.android.gms.ads.internal.AdLog;
 
-import interstitial.FullScreenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import nativead.AdHolder;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Settings screen that shows the SIM line number, holds the theme switch, and loads an
@@ -58,7 +57,7 @@ public class SettingsActivity extends AppCompatActivity {
 	public AppPrefs settings;
 	public DeviceInfo deviceHelper;
 	public RelativeLayout firstRow, secondRow;
-	public AdHolder nativeAd ;
+	public NativeAd nativeAd ;
 	public TextView simNumberView;
 	public Boolean hasNumber = true;
 	public CardView adLayout;
@@ -69,7 +68,7 @@ public class SettingsActivity extends AppCompatActivity {
 	public TextView savedNumberLabel;
 	public boolean isNewNumber;
 
-	public FullScreenAd interstitialAd;
+	public InterstitialAd interstitialAd;
 	public final RetryPolicy adConfig;
 
 	/**
@@ -103,7 +102,7 @@ public class SettingsActivity extends AppCompatActivity {
 		}
 
 
-		MobileAds.a(this, new AdInitListener(2));
+		MobileAds.initialize(this, new AdInitListener(2));
 		deviceHelper = new DeviceInfo((Context) this);
 		simNumberView = findViewById(R.id.number);
 		firstRow = findViewById(R.id.firstRow);
@@ -133,7 +132,7 @@ public class SettingsActivity extends AppCompatActivity {
 			statusIcon.setVisibility(View.VISIBLE);
 			hasNumber = true;
 		}
-		FullScreenAd.load(this, getString(R.string.simple_canister), new LoadRequest(new AppPrefs(28)), new ActionCallback(this,1));
+		InterstitialAd.load(this, getString(R.string.simple_canister), new AdRequest(new AppPrefs(28)), new ActionCallback(this,1));
 
 
 
@@ -141,20 +140,20 @@ public class SettingsActivity extends AppCompatActivity {
 		adLayout.setVisibility(View.GONE);
 
 		String id = getString(R.string.simple_e);
-		NativeLoaderBuilder builder = new NativeLoaderBuilder(this, id);
+		AdLoader.Builder builder = new AdLoader.Builder(this, id);
 		AppPrefs appPrefs = new AppPrefs(this,7);
-		builder.setLoadedListener(appPrefs);
-		builder.setAdListener(new ErrorHandler(1));
+		builder.forNativeAd(appPrefs);
+		builder.withAdListener(new ErrorHandler(1));
 
-		NativeLoader ad_loader = builder.build();
+		AdLoader adLoader = builder.build();
 
 		AdExtras extras = new AdExtras();
-		extras.testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
-		RequestParams request  = new RequestParams(extras);
+		extras.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
+		AdRequestParams request  = new AdRequestParams(extras);
 		try {
 			// Requests one ad. A RemoteException is only logged, so a failed request never aborts
 			// onCreate.
-			ad_loader.service.loadAds(RequestParcels.create(ad_loader.context, request),1);
+			adLoader.service.loadAds(AdRequestParcel.create(adLoader.context, request),1);
 		} catch (RemoteException e) {
 			AdLog.error("Failed to load ads.", e);
 		}
@@ -221,7 +220,7 @@ public class SettingsActivity extends AppCompatActivity {
 		Intent i = new Intent(this, MainActivity.class);
 		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		startActivity(i);
-		FullScreenAd interstitialAd = this.interstitialAd;
+		InterstitialAd interstitialAd = this.interstitialAd;
 		if (interstitialAd != null) {
 			interstitialAd.show(SettingsActivity.this);
 		} else {
@@ -235,9 +234,9 @@ public class SettingsActivity extends AppCompatActivity {
 	@Override
 	public final void onDestroy() {
 		// The native ad is released before the superclass tears the activity down.
-		AdHolder adLoader = nativeAd;
+		NativeAd nativeAd = this.nativeAd;
 		if (nativeAd != null) {
-			adLoader.destroy();
+			nativeAd.destroy();
 		}
 		super.onDestroy();
 	}

@@ -4,14 +4,11 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.privevel.SIMdeviceinfo.AboutActivity;
 import com.privevel.SIMdeviceinfo.SettingsActivity;
 import com.privevel.SIMdeviceinfo.activity.NetworkActivity;
-
-import interstitial.FullScreenAd;
-
-import k1.a_2;
 
 /**
  * Interstitial load callback of the About (mode 0), Settings (mode 1) and Network (mode 2)
@@ -30,7 +27,7 @@ public final class ActionCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(a_2 ad) {
+    public void onAdLoaded(InterstitialAd ad) {
         setInterstitial(ad);
         Log.i(TAG, "Interstitial ad loaded");
     }
@@ -41,14 +38,13 @@ public final class ActionCallback extends InterstitialAdLoadCallback {
         Log.i(TAG, "Interstitial ad failed to load: " + error.getMessage());
     }
 
-    private void setInterstitial(a_2 ad) {
+    private void setInterstitial(InterstitialAd ad) {
         switch (mode) {
             case 0:
                 ((AboutActivity) activity).interstitialAd = ad;
                 return;
             case 1:
-                // Settings names the same interstitial class FullScreenAd.
-                ((SettingsActivity) activity).interstitialAd = (FullScreenAd) ad;
+                ((SettingsActivity) activity).interstitialAd = ad;
                 return;
             default:
                 ((NetworkActivity) activity).interstitialAd = ad;

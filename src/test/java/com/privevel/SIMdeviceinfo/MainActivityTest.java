@@ -22,6 +22,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 import com.privevel.SIMdeviceinfo.AppOpenAds.MyApplication;
 
 import java.util.ArrayList;
@@ -149,7 +151,7 @@ public class MainActivityTest {
     @Test
     public void theBannerLoadsOnceHoweverManyPathsAskForIt() {
         MainActivity activity = MainScreen.start().get();
-        Y0.f_2 banner = activity.adView;
+        AdView banner = activity.adView;
         // The start-up already ran all three paths; each one asking again keeps the same banner.
         new ConsentCallback(activity, 1).consentGatheringComplete(null);
         new AppPrefs(activity, 6).onConsentUpdated();
@@ -159,7 +161,7 @@ public class MainActivityTest {
     }
 
     @Test
-    @Config(shadows = MainActivityTest.ShadowBanner.class, instrumentedPackages = "Y0")
+    @Config(shadows = MainActivityTest.ShadowBanner.class, instrumentedPackages = "com.google.android.gms.ads")
     public void theBannerFollowsTheScreenAndTheUpdateCheckRunsOnEveryResume() {
         ActivityController<MainActivity> controller = MainScreen.start();
         MainActivity activity = controller.get();
@@ -174,22 +176,22 @@ public class MainActivityTest {
     }
 
     /** Records what the screen asks of its banner (the ad stand-in's pause, resume and destroy do nothing). */
-    @Implements(Y0.h.class)
+    @Implements(BaseAdView.class)
     public static class ShadowBanner extends ShadowViewGroup {
         final List<String> calls = new ArrayList<>();
 
         @Implementation
-        protected void c() {
+        protected void pause() {
             calls.add("pause");
         }
 
         @Implementation
-        protected void d() {
+        protected void resume() {
             calls.add("resume");
         }
 
         @Implementation
-        protected void a() {
+        protected void destroy() {
             calls.add("destroy");
         }
     }

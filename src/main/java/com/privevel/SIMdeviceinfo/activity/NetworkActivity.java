@@ -16,7 +16,8 @@ import listeners.RefreshListener;
 
 import app.ui.SignalPollThread;
 
-import Y0.d_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -57,31 +58,28 @@ import app.ui.IdleCallback;
 import app.ui.NetworkClickListener;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.Ny;
-import com.google.android.gms.internal.ads.R7;
-import com.google.android.gms.internal.ads.o8;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.internal.AdExtras;
+import com.google.android.gms.ads.internal.AdLoaderService;
+import com.google.android.gms.ads.internal.AdLog;
+import com.google.android.gms.ads.internal.AdRequestParams;
+import com.google.android.gms.ads.internal.AdRequestParcel;
+import com.google.android.gms.ads.internal.AdsExecutors;
+import com.google.android.gms.ads.internal.AdsFlag;
+import com.google.android.gms.ads.internal.BackgroundLoadSwitch;
+import com.google.android.gms.ads.internal.FlagReader;
+import com.google.android.gms.ads.internal.NativeAdLoadTask;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.privevel.SIMdeviceinfo.AppOpenAds.MyApplication;
 import com.privevel.SIMdeviceinfo.R;
 
-import f1.C_2;
-import f1.X0;
-import f1.r_2;
-import f1.x0_2;
-import f1.y0_2;
-
 import androidx.appcompat.app.AppCompatActivity;
-
-import j1.g_2;
 
 import java.lang.reflect.Method;
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
-
-import k1.a_2;
-
-import o1.c_2;
 
 public class NetworkActivity extends AppCompatActivity {
 
@@ -94,8 +92,8 @@ public class NetworkActivity extends AppCompatActivity {
     public PackageManager packageManager;
     public CardView cardGateway;
     public SignalPollThread signalPollThread;
-    public c_2 nativeAd;
-    public a_2 interstitialAd;
+    public NativeAd nativeAd;
+    public InterstitialAd interstitialAd;
     public Button dataUsageButton;
     public DeviceInfo deviceInfoHelper;
     public View divider;
@@ -373,7 +371,7 @@ public class NetworkActivity extends AppCompatActivity {
         // Once the ad is shown, it takes over ending the screen. Without the ad, the screen is
         // finished directly.
         if (this.interstitialAd != null) {
-            this.interstitialAd.c(NetworkActivity.this);
+            this.interstitialAd.show(NetworkActivity.this);
         } else {
             finish();
         }
@@ -395,7 +393,7 @@ public class NetworkActivity extends AppCompatActivity {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        MobileAds.a(this, new IdleCallback());
+        MobileAds.initialize(this, new IdleCallback());
 
         cardWifiSignal = (CardView) findViewById(R.id.card_wifi_signal);
         cardMobileNetwork = (CardView) findViewById(R.id.card_mobile_network);
@@ -489,43 +487,43 @@ public class NetworkActivity extends AppCompatActivity {
             this.dataUsageButton.setVisibility(View.GONE);
         }
         AppPrefs adRequestBuilder = new AppPrefs(28);
-        final d_2 interstitialRequest = new d_2(adRequestBuilder);
-        a_2.a(this, getString(2131820797), interstitialRequest, new ActionCallback(NetworkActivity.this, 2));
+        final AdRequest interstitialRequest = new AdRequest(adRequestBuilder);
+        InterstitialAd.load(this, getString(2131820797), interstitialRequest, new ActionCallback(NetworkActivity.this, 2));
         // The ad slot starts hidden. Here it is set to GONE right after the interstitial request
         // is started.
         this.adLayout.setVisibility(View.GONE);
 
-        Y0.b_2 adLoaderBuilder = new Y0.b_2(NetworkActivity.this, getString(2131820926));
-        adLoaderBuilder.b(new AppPrefs(this, 12));
-        adLoaderBuilder.c(new ErrorHandler(2));
-        Y0.c_2 adLoader = adLoaderBuilder.a();
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(NetworkActivity.this, getString(2131820926));
+        adLoaderBuilder.forNativeAd(new AppPrefs(this, 12));
+        adLoaderBuilder.withAdListener(new ErrorHandler(2));
+        AdLoader adLoader = adLoaderBuilder.build();
 
-        x0_2 builder = new x0_2();
-        builder.d.add("B3EEABB8EE11C2BE770B684D95219ECB"); // List of device test ids
-        final y0_2 adRequestZ = new y0_2(builder);
-        C_2 loaderService = adLoader.b;
-        Context context = adLoader.a;
-        R7.a(context);
+        AdExtras adExtras = new AdExtras();
+        adExtras.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB"); // List of device test ids
+        final AdRequestParams adRequest = new AdRequestParams(adExtras);
+        AdLoaderService loaderService = adLoader.service;
+        Context context = adLoader.context;
+        AdsFlag.load(context);
         // Depending on two flags, the native ad request runs on a background executor or is sent
         // synchronously through loaderService. RemoteException is caught on the synchronous path
         // and logged without being rethrown.
-        if (((Boolean) o8.c.t()).booleanValue() && ((Boolean) r_2.d.c.a(R7.T9)).booleanValue()) {
-            j1.b_2.b.execute(new Ny(adLoader, 22, adRequestZ));
+        if (((Boolean) BackgroundLoadSwitch.INSTANCE.value()).booleanValue() && ((Boolean) FlagReader.INSTANCE.reader.get(AdsFlag.LOAD_NATIVE_IN_BACKGROUND)).booleanValue()) {
+            AdsExecutors.BACKGROUND.execute(new NativeAdLoadTask(adLoader, 22, adRequest));
         } else {
             try {
-                loaderService.A1(X0.a(context, adRequestZ));
+                loaderService.loadAd(AdRequestParcel.create(context, adRequest));
             } catch (RemoteException e) {
-                g_2.e("Failed to load ad.", e);
+                AdLog.error("Failed to load ad.", e);
             }
         }
         // Second ad loading
-        x0_2 builder_2 = new x0_2();
-        builder_2.d.add("B3EEABB8EE11C2BE770B684D95219ECB"); // List of device test ids
-        final y0_2 adRequest = new y0_2(builder_2);
+        AdExtras adExtras2 = new AdExtras();
+        adExtras2.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB"); // List of device test ids
+        final AdRequestParams adRequest2 = new AdRequestParams(adExtras2);
         try {
-            loaderService.R2(X0.a(context, adRequest), 1);
+            loaderService.loadAds(AdRequestParcel.create(context, adRequest2), 1);
         } catch (RemoteException e2) {
-            g_2.e("Failed to load ads.", e2);
+            AdLog.error("Failed to load ads.", e2);
         }
     }
 
@@ -547,7 +545,7 @@ public class NetworkActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         super.onDestroy();
     }

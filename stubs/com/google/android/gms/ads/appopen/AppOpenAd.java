@@ -6,17 +6,16 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
-
-import Y0.d_2;
 
 /**
  * Stand-in for Google Mobile Ads' AppOpenAd. A load never fills: it reports a no-fill failure to
  * its callback on the main thread, so no app-open ad ever exists to be shown.
  */
 public abstract class AppOpenAd {
-    public static void load(Context context, String adUnitId, d_2 request,
+    public static void load(Context context, String adUnitId, AdRequest request,
             AppOpenAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(LoadAdError.noFill()));
     }

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import adrequest.AdMediaContent;
+import com.google.android.gms.ads.MediaContent;
 
 /**
  * Stand-in for Google Mobile Ads' MediaView: the view of a native ad's main image or video, as
  * the native-ad layout declares it. A plain FrameLayout that keeps the content it is given.
  */
 public class MediaView extends FrameLayout {
-    private AdMediaContent mediaContent;
+    private MediaContent mediaContent;
 
     public MediaView(Context context) {
         super(context);
@@ -21,7 +21,7 @@ public class MediaView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setMediaContent(AdMediaContent mediaContent) {
+    public void setMediaContent(MediaContent mediaContent) {
         this.mediaContent = mediaContent;
     }
 }
