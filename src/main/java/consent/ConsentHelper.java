@@ -5,9 +5,8 @@ import android.content.Context;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
-import N1.T_2;
-import N1.Y_2;
-import N1.c_2;
+import com.google.android.ump.internal.ConsentComponent;
+import com.google.android.ump.internal.ConsentInformationImpl;
 
 /**
  * Holds the app's consent information (one instance, made by MainActivity). An instance made
@@ -18,23 +17,23 @@ public final class ConsentHelper implements ConsentInformation.OnConsentInfoUpda
         ConsentInformation.OnConsentInfoUpdateFailureListener {
     public static ConsentHelper instance;
 
-    public final Y_2 consentInformation;
+    public final ConsentInformationImpl consentInformation;
 
     public ConsentHelper(Context context) {
-        this.consentInformation = (Y_2) ((T_2) c_2.b(context).l).a_4();
+        this.consentInformation = ConsentComponent.get(context).consentInformationProvider.get();
     }
 
-    public ConsentHelper(Y_2 consentInformation) {
+    public ConsentHelper(ConsentInformationImpl consentInformation) {
         this.consentInformation = consentInformation;
     }
 
     @Override
     public void onConsentInfoUpdateSuccess() {
-        consentInformation.c(false);
+        consentInformation.setRetryRequestIsInProgress(false);
     }
 
     @Override
     public void onConsentInfoUpdateFailure(FormError error) {
-        consentInformation.c(false);
+        consentInformation.setRetryRequestIsInProgress(false);
     }
 }

@@ -28,10 +28,10 @@ public final class ConsentCallback implements OnSuccessListener<AppUpdateInfo> {
         if (error != null) {
             Log.w(TAG, error.getErrorCode() + ": " + error.getMessage());
         }
-        if (activity.consentHelper.consentInformation.a()) {
+        if (activity.consentHelper.consentInformation.canRequestAds()) {
             activity.loadBanner();
         }
-        if (activity.consentHelper.consentInformation.b() == 3) {
+        if (activity.consentHelper.consentInformation.getPrivacyOptionsRequirementStatus() == 3) {
             activity.invalidateOptionsMenu();
         }
     }

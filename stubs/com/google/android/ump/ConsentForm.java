@@ -1,10 +1,14 @@
 package com.google.android.ump;
 
+import android.app.Activity;
+
 /**
- * Stand-in for the User Messaging Platform's ConsentForm, here only the home of its dismissal
- * listener. The stand-in never needs a consent form (N1.k_2 is the form as MainActivity shows it).
+ * Stand-in for the User Messaging Platform's ConsentForm. A consent form is never needed, so the
+ * stand-ins never make one.
  */
 public interface ConsentForm {
+    void show(Activity activity, OnConsentFormDismissedListener listener);
+
     /** Told when a form was dismissed, or, with an error, why none was shown. */
     interface OnConsentFormDismissedListener {
         void onConsentFormDismissed(FormError error);

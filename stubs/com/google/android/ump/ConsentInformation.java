@@ -2,7 +2,8 @@ package com.google.android.ump;
 
 /**
  * Stand-in for the User Messaging Platform's ConsentInformation (not served here; no consent
- * service is rebuilt). Its implementation is N1.Y_2: ads may be requested, consent is not required.
+ * service is rebuilt). Its implementation is internal.ConsentInformationImpl: ads may be requested,
+ * consent is not required.
  */
 public interface ConsentInformation {
     boolean canRequestAds();

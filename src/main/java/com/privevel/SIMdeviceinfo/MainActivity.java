@@ -1,14 +1,14 @@
 package com.privevel.SIMdeviceinfo;
 
 import app.delegate.AppPrefs;
-import common.LoaderTask;
+import com.google.android.ump.internal.FormLoaderResetTask;
 
-import B2.b_2;
-import B2.d_2;
-import B2.e;
-import B2.g_2;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.internal.AppUpdateComponent;
+import com.google.android.play.core.appupdate.internal.AppUpdateManagerProvider;
 
-import F2.a_2;
+import com.google.android.ump.ConsentDebugSettings;
 
 import listeners.AdInitListener;
 import listeners.ConsentCallback;
@@ -21,13 +21,19 @@ import consent.RefreshListener;
 
 import adapters.TabPagerAdapter;
 
-import N1.F_2;
-import N1.T_2;
-import N1.Y_2;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.internal.ConsentComponent;
+import com.google.android.ump.internal.ConsentFormLoader;
+import com.google.android.ump.internal.ConsentInfoRequest;
+import com.google.android.ump.internal.ConsentInformationImpl;
+import com.google.android.ump.internal.MainThread;
+import com.google.android.ump.internal.PrivacyOptionsErrorTask;
 
-import U1.h;
-import U1.n_2;
-import U1.o_2;
+import com.google.android.gms.tasks.MainThreadExecutor;
+import com.google.android.gms.tasks.OnSuccessCompletionListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -84,7 +90,7 @@ public class MainActivity extends AppCompatActivity {
     public TabLayout tabLayout;
     public FrameLayout bannerContainer;
     public AdView adView;
-    public e consentManager;
+    public AppUpdateManager appUpdateManager;
     public ConsentHelper consentHelper;
 
     public MainActivity() {
@@ -92,28 +98,29 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Builds b_2.a once under the b_2 class lock and reuses it afterwards. It falls back to this
-     * activity when the application context is null. onResume dereferences consentManager without
+     * Builds AppUpdateManagerFactory.component once under the factory's class lock and reuses it
+     * afterwards. It falls back to this activity when the application context is null. onResume
+     * dereferences appUpdateManager without
      * a null check, so this must run in onCreate first.
      */
-    public final void updateConsentStatus() {
-        d_2 component;
-        synchronized (b_2.class) {
-            if (b_2.a == null) {
+    public final void checkForAppUpdate() {
+        AppUpdateComponent component;
+        synchronized (AppUpdateManagerFactory.class) {
+            if (AppUpdateManagerFactory.component == null) {
                 Context context;
-                g_2 builder = new g_2(
+                AppUpdateManagerProvider provider = new AppUpdateManagerProvider(
                         ((context = this.getApplicationContext()) == null) ? this : context,
                         false);
-                b_2.a = new d_2(builder);
+                AppUpdateManagerFactory.component = new AppUpdateComponent(provider);
             }
-            component = b_2.a;
+            component = AppUpdateManagerFactory.component;
         }
-        o_2 task = (this.consentManager = (e) component.g.a_4()).a();
+        Task task = (this.appUpdateManager = component.managerProvider.get()).getAppUpdateInfo();
         ConsentCallback callback = new ConsentCallback(this, 2);
-        n_2 executor = h.a;
-        U1.j_2 completionListener = new U1.j_2(executor, callback);
-        task.b.g(completionListener);
-        task.i();
+        MainThreadExecutor executor = TaskExecutors.MAIN_THREAD;
+        OnSuccessCompletionListener completionListener = new OnSuccessCompletionListener(executor, callback);
+        task.listenerQueue.add(completionListener);
+        task.flushListeners();
     }
 
     public final void loadBanner() {
@@ -231,32 +238,32 @@ public class MainActivity extends AppCompatActivity {
         this.viewPager.setAdapter(adapter);
         ConsentHelper consentHelper = this.consentHelper;
         ConsentCallback callback = new ConsentCallback(this, 1);
-        a_2 settings = new K1.e(this, 6).h();
-        F2.d_2 baseParams = new F2.d_2();
-        baseParams.a = settings;
-        F2.d_2 params = new F2.d_2(baseParams);
-        Y_2 consentInformation = consentHelper.consentInformation;
+        ConsentDebugSettings settings = new ConsentDebugSettings.Builder(this, 6).build();
+        ConsentRequestParameters.Builder baseParams = new ConsentRequestParameters.Builder();
+        baseParams.consentDebugSettings = settings;
+        ConsentRequestParameters params = new ConsentRequestParameters(baseParams);
+        ConsentInformationImpl consentInformation = consentHelper.consentInformation;
         ConsentUpdateListener success = new ConsentUpdateListener(this, callback);
         RefreshListener failure = new RefreshListener(callback);
-        // f is set while holding consentInformation.d, and h is stored before the request is
-        // queued on requester.h.
-        synchronized (consentInformation.d) {
-            consentInformation.f = true;
+        // updateRequested is set while holding consentInformation.updateLock, and requestParameters is stored before the request is
+        // queued on requester.executor.
+        synchronized (consentInformation.updateLock) {
+            consentInformation.updateRequested = true;
         }
-        consentInformation.h = params;
-        N1.c_2 requester = consentInformation.b;
-        L2.d_2 request = new L2.d_2(requester, this, params, success, failure, 1, false);
-        ((Executor) requester.h).execute(request);
+        consentInformation.requestParameters = params;
+        ConsentComponent requester = consentInformation.component;
+        ConsentInfoRequest request = new ConsentInfoRequest(requester, this, params, success, failure, 1, false);
+        ((Executor) requester.executor).execute(request);
         // The banner loads here only when a() returns true. The adLoading guard keeps any later
         // call from loading it twice.
-        if (this.consentHelper.consentInformation.a()) {
+        if (this.consentHelper.consentInformation.canRequestAds()) {
             this.loadBanner();
         }
         MyApplication myApplication = (MyApplication) this.application;
         AppPrefs showCompleteListener = new AppPrefs(this, 6);
         myApplication.appOpenAdManager.showAdIfAvailable(this, showCompleteListener);
-        // This must come before onResume, which uses the consentManager it assigns.
-        this.updateConsentStatus();
+        // This must come before onResume, which uses the appUpdateManager it assigns.
+        this.checkForAppUpdate();
         ViewPager2 pager = this.viewPager;
         PageCallback pageCallback = new PageCallback(this, 2);
         pager.registerOnPageChangeCallback(pageCallback);
@@ -316,7 +323,7 @@ public class MainActivity extends AppCompatActivity {
     public final boolean onCreateOptionsMenu(Menu menu) {
         this.getMenuInflater().inflate(R.menu.menu1, menu);
         MenuItem resetConsent = menu.findItem(R.id.reset_consent);
-        int status = this.consentHelper.consentInformation.b();
+        int status = this.consentHelper.consentInformation.getPrivacyOptionsRequirementStatus();
         boolean phoneDetails = false;
         // Reset consent is offered only when b() returns 3.
         resetConsent.setVisible(status == 3);
@@ -360,56 +367,56 @@ public class MainActivity extends AppCompatActivity {
         } else if (id == R.id.reset_consent) {
             // Show the consent form again if it can be shown, otherwise retry the consent update
             DialogLauncher form = new DialogLauncher(this, 0);
-            N1.o_2 formLoader = (N1.o_2) ((T_2) N1.c_2.b(this).j).a_4();
-            F_2.a();
-            Y_2 consentInfo = (Y_2) ((T_2) N1.c_2.b(this).l).a_4();
-            // Each outcome posts N1.n_2 to F_2.a with its own code (0 to 3), so the code passed
+            ConsentFormLoader formLoader = ConsentComponent.get(this).formLoaderProvider.get();
+            MainThread.check();
+            ConsentInformationImpl consentInfo = ConsentComponent.get(this).consentInformationProvider.get();
+            // Each outcome posts PrivacyOptionsErrorTask to MainThread.handler with its own code (0 to 3), so the code passed
             // must match the branch taken.
             if (consentInfo == null) {
-                F_2.a.post(new N1.n_2(form, 0));
-            } else if (consentInfo.c.c.get() != null || consentInfo.b() == 2) {
+                MainThread.handler.post(new PrivacyOptionsErrorTask(form, 0));
+            } else if (consentInfo.formLoader.availableForm.get() != null || consentInfo.getPrivacyOptionsRequirementStatus() == 2) {
                 Handler handler;
-                N1.n_2 task;
-                if (consentInfo.b() == 2) {
-                    handler = F_2.a;
-                    task = new N1.n_2(form, 2);
+                PrivacyOptionsErrorTask task;
+                if (consentInfo.getPrivacyOptionsRequirementStatus() == 2) {
+                    handler = MainThread.handler;
+                    task = new PrivacyOptionsErrorTask(form, 2);
                 } else {
-                    // When a form is already held in formLoader.d, it is shown directly, a
-                    // LoaderTask is queued, and no n_2 is posted.
-                    N1.k_2 consentForm = (N1.k_2) formLoader.d.get();
+                    // When a form is already held in formLoader.loadedForm, it is shown directly, a
+                    // FormLoaderResetTask is queued, and no PrivacyOptionsErrorTask is posted.
+                    ConsentForm consentForm = (ConsentForm) formLoader.loadedForm.get();
                     if (consentForm != null) {
-                        consentForm.a(this, form);
-                        LoaderTask loaderTask = new LoaderTask(formLoader, 9);
-                        formLoader.b.execute(loaderTask);
+                        consentForm.show(this, form);
+                        FormLoaderResetTask loaderTask = new FormLoaderResetTask(formLoader, 9);
+                        formLoader.executor.execute(loaderTask);
                         return true;
                     }
-                    handler = F_2.a;
-                    task = new N1.n_2(form, 3);
+                    handler = MainThread.handler;
+                    task = new PrivacyOptionsErrorTask(form, 3);
                 }
                 handler.post(task);
             } else {
-                F_2.a.post(new N1.n_2(form, 1));
+                MainThread.handler.post(new PrivacyOptionsErrorTask(form, 1));
                 // A retry is sent only after d() is true and no retry is already marked in
                 // progress. c(true) is set before queueing so later taps skip it.
-                if (consentInfo.d()) {
+                if (consentInfo.consentInfoUpdateHasBeenCalled()) {
                     boolean retryInProgress;
-                    synchronized (consentInfo.e) {
-                        retryInProgress = consentInfo.g;
+                    synchronized (consentInfo.retryLock) {
+                        retryInProgress = consentInfo.retryInProgress;
                     }
                     if (!retryInProgress) {
-                        consentInfo.c(true);
-                        F2.d_2 params = consentInfo.h;
+                        consentInfo.setRetryRequestIsInProgress(true);
+                        ConsentRequestParameters params = consentInfo.requestParameters;
                         ConsentHelper success = new ConsentHelper(consentInfo);
                         ConsentHelper failure = new ConsentHelper(consentInfo);
-                        N1.c_2 requester = consentInfo.b;
-                        L2.d_2 request = new L2.d_2(requester, this, params, success, failure, 1, false);
-                        ((Executor) requester.h).execute(request);
+                        ConsentComponent requester = consentInfo.component;
+                        ConsentInfoRequest request = new ConsentInfoRequest(requester, this, params, success, failure, 1, false);
+                        ((Executor) requester.executor).execute(request);
                         return true;
                     }
                 }
                 Log.w("UserMessagingPlatform",
-                        "Retry request is not executed. consentInfoUpdateHasBeenCalled=" + consentInfo.d()
-                        + ", retryRequestIsInProgress=" + consentInfo.e());
+                        "Retry request is not executed. consentInfoUpdateHasBeenCalled=" + consentInfo.consentInfoUpdateHasBeenCalled()
+                        + ", retryRequestIsInProgress=" + consentInfo.retryRequestIsInProgress());
             }
             return true;
         } else if (id == R.id.settings) {
@@ -436,13 +443,13 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        // Repeats the chain from updateConsentStatus with callback mode 0 on every resume.
-        o_2 task = this.consentManager.a();
+        // Repeats the chain from checkForAppUpdate with callback mode 0 on every resume.
+        Task task = this.appUpdateManager.getAppUpdateInfo();
         ConsentCallback callback = new ConsentCallback(this, 0);
-        n_2 executor = h.a;
-        U1.j_2 completionListener = new U1.j_2(executor, callback);
-        task.b.g(completionListener);
-        task.i();
+        MainThreadExecutor executor = TaskExecutors.MAIN_THREAD;
+        OnSuccessCompletionListener completionListener = new OnSuccessCompletionListener(executor, callback);
+        task.listenerQueue.add(completionListener);
+        task.flushListeners();
         BaseAdView bannerView = this.adView;
         // adView stays null until loadBanner has run, so each lifecycle call checks it first.
         if (bannerView != null) {

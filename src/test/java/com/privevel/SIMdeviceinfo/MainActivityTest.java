@@ -142,7 +142,7 @@ public class MainActivityTest {
     @Test
     public void startUpUpdatesConsentAndShowsOneEmptyBanner() {
         MainActivity activity = MainScreen.start().get();
-        assertTrue(activity.consentHelper.consentInformation.d());
+        assertTrue(activity.consentHelper.consentInformation.consentInfoUpdateHasBeenCalled());
         assertEquals(1, activity.bannerContainer.getChildCount());
         assertSame(activity.adView, activity.bannerContainer.getChildAt(0));
         assertEquals(0, activity.adView.getChildCount());
@@ -172,7 +172,7 @@ public class MainActivityTest {
         assertEquals(List.of("pause", "resume"), calls);
         controller.pause().stop().destroy();
         assertEquals(List.of("pause", "resume", "pause", "destroy"), calls);
-        assertNotNull(activity.consentManager);
+        assertNotNull(activity.appUpdateManager);
     }
 
     /** Records what the screen asks of its banner (the ad stand-in's pause, resume and destroy do nothing). */

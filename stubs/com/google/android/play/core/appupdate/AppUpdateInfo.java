@@ -1,7 +1,8 @@
 package com.google.android.play.core.appupdate;
 
 /**
- * Stand-in for Play Core's AppUpdateInfo, the result of an in-app update check (B2.e.a()).
+ * Stand-in for Play Core's AppUpdateInfo, the result of an in-app update check
+ * (AppUpdateManager.getAppUpdateInfo()).
  */
 public final class AppUpdateInfo {
     private final int updateAvailability;

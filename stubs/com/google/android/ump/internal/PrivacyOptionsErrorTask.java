@@ -1,4 +1,4 @@
-package N1;
+package com.google.android.ump.internal;
 
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
@@ -8,11 +8,11 @@ import com.google.android.ump.FormError;
  * privacy options form was shown, as MainActivity posts it with a code:
  * 0 no consent information, 1 no form available, 2 privacy options not required, 3 no form loaded.
  */
-public final class n_2 implements Runnable {
+public final class PrivacyOptionsErrorTask implements Runnable {
     private final ConsentForm.OnConsentFormDismissedListener listener;
     private final int code;
 
-    public n_2(ConsentForm.OnConsentFormDismissedListener listener, int code) {
+    public PrivacyOptionsErrorTask(ConsentForm.OnConsentFormDismissedListener listener, int code) {
         this.listener = listener;
         this.code = code;
     }

@@ -1,4 +1,4 @@
-package U1;
+package com.google.android.gms.tasks;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -9,8 +9,8 @@ import java.util.concurrent.Executor;
  * Stand-in for Play services' main-thread executor (TaskExecutors.MAIN_THREAD): runs each task on
  * the main thread.
  */
-public final class n_2 implements Executor {
-    n_2() {
+public final class MainThreadExecutor implements Executor {
+    MainThreadExecutor() {
     }
 
     @Override

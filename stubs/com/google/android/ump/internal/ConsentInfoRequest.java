@@ -1,20 +1,19 @@
-package L2;
+package com.google.android.ump.internal;
 
 import android.app.Activity;
 
 import com.google.android.ump.ConsentInformation;
-
-import N1.c_2;
+import com.google.android.ump.ConsentRequestParameters;
 
 /**
  * Stand-in for the User Messaging Platform's consent information request, the runnable that
- * MainActivity queues on the requester's executor (the main thread). There is nothing to ask: the
+ * MainActivity queues on the component's executor (the main thread). There is nothing to ask: the
  * update succeeds at once, so run() calls the success listener.
  */
-public final class d_2 implements Runnable {
+public final class ConsentInfoRequest implements Runnable {
     private final ConsentInformation.OnConsentInfoUpdateSuccessListener success;
 
-    public d_2(c_2 requester, Activity activity, F2.d_2 params,
+    public ConsentInfoRequest(ConsentComponent component, Activity activity, ConsentRequestParameters params,
             ConsentInformation.OnConsentInfoUpdateSuccessListener success,
             ConsentInformation.OnConsentInfoUpdateFailureListener failure, int kind, boolean flag) {
         this.success = success;
