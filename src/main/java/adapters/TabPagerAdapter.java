@@ -8,13 +8,13 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.deviceinfo.BatteryFragment;
 import app.deviceinfo.DeviceInfoFragment;
-import app.deviceinfo.DeviceInfoFragment2;
+import app.deviceinfo.DisplayInfoFragment;
 import app.deviceinfo.DeviceSpecFragment;
 import app.deviceinfo.FeatureListFragment;
 import app.deviceinfo.SensorListFragment;
 import app.deviceinfo.SimContactsFragment;
 import app.deviceinfo.SimInfoFragment;
-import app.deviceinfo.SimInfoScreen;
+import app.deviceinfo.AndroidInfoFragment;
 
 /**
  * The main screen's nine pages, in the order of the tab titles that MainActivity adds.
@@ -41,9 +41,9 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
             case 5:
                 return new FeatureListFragment();
             case 6:
-                return new SimInfoScreen();
+                return new AndroidInfoFragment();
             case 7:
-                return new DeviceInfoFragment2();
+                return new DisplayInfoFragment();
             default:
                 return new BatteryFragment();
         }

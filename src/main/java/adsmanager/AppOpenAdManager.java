@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import app.delegate.AppPrefs;
-import app.delegate.DelegateCallback;
+import app.delegate.OnShowAdCompleteListener;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -59,12 +59,12 @@ public final class AppOpenAdManager {
      * Shows the held ad over the activity, or tells the listener at once that none was shown and
      * loads one for the next time. A null activity (none started yet) shows nothing.
      */
-    public void showAdIfAvailable(Activity activity, DelegateCallback listener) {
+    public void showAdIfAvailable(Activity activity, OnShowAdCompleteListener listener) {
         if (isShowingAd) {
             return;
         }
         if (appOpenAd == null || activity == null) {
-            listener.onConsentUpdated();
+            listener.onShowAdComplete();
             if (activity != null) {
                 loadAd(activity);
             }
@@ -75,7 +75,7 @@ public final class AppOpenAdManager {
             public void onAdDismissedFullScreenContent() {
                 appOpenAd = null;
                 isShowingAd = false;
-                listener.onConsentUpdated();
+                listener.onShowAdComplete();
                 loadAd(activity);
             }
 
@@ -83,7 +83,7 @@ public final class AppOpenAdManager {
             public void onAdFailedToShowFullScreenContent(@NonNull AdError error) {
                 appOpenAd = null;
                 isShowingAd = false;
-                listener.onConsentUpdated();
+                listener.onShowAdComplete();
                 loadAd(activity);
             }
         });

@@ -10,11 +10,11 @@ import android.content.Context;
  */
 public class ContactProviderBase {
     /** The content resolver. */
-    public final ContentResolver contextRef;
+    public final ContentResolver contentResolver;
     public final Context appContext;
 
     public ContactProviderBase(Activity activity) {
-        this.contextRef = activity.getContentResolver();
+        this.contentResolver = activity.getContentResolver();
         this.appContext = activity.getApplicationContext();
     }
 }

@@ -37,15 +37,15 @@ import task.TaskListener;
 
 import content.ContentInfoWrapper;
 
-import app.deviceinfo.DeviceInfoFragment2;
+import app.deviceinfo.DisplayInfoFragment;
 import app.deviceinfo.DeviceSpecFragment;
 
 import app.ipc.ParcelHelper;
 import app.ipc.RemoteServiceProxy;
 
-import sim.contacts.ui.AdLoadedListener;
+import sim.contacts.ui.AdVideoCallbacks;
 import sim.contacts.ui.DialogActionListener;
-import sim.contacts.ui.DialogLauncher;
+import sim.contacts.ui.PrivacyFormDismissedListener;
 
 import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.internal.AdExtras;
@@ -96,7 +96,7 @@ import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
 
 // Multi-purpose delegate: `type` selects which role an instance plays and what `target` holds.
-public class AppPrefs implements ContentInfoReceiver, DelegateCallback, NativeAd.OnNativeAdLoadedListener, ObjectListener, TaskListener, StateHolder, ClickHandler, ClickHandlerBase, PermissionCallback, ReceiverCompat, ReceiverHolder {
+public class AppPrefs implements ContentInfoReceiver, OnShowAdCompleteListener, NativeAd.OnNativeAdLoadedListener, ObjectListener, TaskListener, StateHolder, ClickHandler, ClickHandlerBase, PermissionCallback, ReceiverCompat, ReceiverHolder {
     /**
      * Shared by all instances and assigned only by the Context constructor. isDarkTheme and
      * applyTheme throw NullPointerException until one such instance exists, and each new one
@@ -183,7 +183,7 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, NativeAd
 
     @Override
     public void onBuildDialog(FormError dialogFactory) {
-        DialogLauncher dialogLauncher = (DialogLauncher) this.target;
+        PrivacyFormDismissedListener dialogLauncher = (PrivacyFormDismissedListener) this.target;
         dialogLauncher.onConsentFormDismissed(dialogFactory);
     }
 
@@ -193,7 +193,7 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, NativeAd
     }
 
     /**
-     * Type 16 drives a DeviceSpecFragment and every other type a DeviceInfoFragment2. The steps
+     * Type 16 drives a DeviceSpecFragment and every other type a DisplayInfoFragment. The steps
      * match onDenied, plus an explanatory dialog first.
      */
     @Override
@@ -219,7 +219,7 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, NativeAd
                 deviceSpecFragment.populateViews();
                 return;
             default:
-                DeviceInfoFragment2 deviceInfoFragment = (DeviceInfoFragment2) this.target;
+                DisplayInfoFragment deviceInfoFragment = (DisplayInfoFragment) this.target;
                 AlertDialog.Builder dialogBuilder2 = new AlertDialog.Builder(deviceInfoFragment.context);
                 dialogBuilder2.setTitle(2131821161);
                 dialogBuilder2.setMessage(2131820850);
@@ -266,7 +266,7 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, NativeAd
      * nothing.
      */
     @Override
-    public void onConsentUpdated() {
+    public void onShowAdComplete() {
         MainActivity mainActivity = (MainActivity) this.target;
         if (mainActivity.consentHelper.consentInformation.canRequestAds()) {
             mainActivity.loadBanner();
@@ -295,7 +295,7 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, NativeAd
                 deviceSpecFragment.populateViews();
                 return;
             default:
-                DeviceInfoFragment2 deviceInfoFragment = (DeviceInfoFragment2) this.target;
+                DisplayInfoFragment deviceInfoFragment = (DisplayInfoFragment) this.target;
                 deviceInfoFragment.secondaryButton.setVisibility(0);
                 deviceInfoFragment.floatingButton.setVisibility(0);
                 deviceInfoFragment.grantButton.setVisibility(8);
@@ -424,7 +424,7 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, NativeAd
                         adView.setNativeAd(ad);
                         MediaContent mediaContent = ad.getMediaContent();
                         Objects.requireNonNull(mediaContent);
-                        mediaContent.getVideoController().setLifecycleCallbacks(new AdLoadedListener(0));
+                        mediaContent.getVideoController().setLifecycleCallbacks(new AdVideoCallbacks(0));
                         // The frame is cleared first so it holds only the newly inflated ad view.
                         aboutActivity.adFrame.removeAllViews();
                         aboutActivity.adFrame.addView(adView);
@@ -536,7 +536,7 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, NativeAd
                         adView.setNativeAd(ad);
                         MediaContent mediaContent = ad.getMediaContent();
                         Objects.requireNonNull(mediaContent);
-                        mediaContent.getVideoController().setLifecycleCallbacks(new AdLoadedListener(1));
+                        mediaContent.getVideoController().setLifecycleCallbacks(new AdVideoCallbacks(1));
                         settingsActivity.adFrame.removeAllViews();
                         settingsActivity.adFrame.addView(adView);
                     } else {
@@ -647,7 +647,7 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, NativeAd
                         adView.setNativeAd(ad);
                         MediaContent mediaContent = ad.getMediaContent();
                         Objects.requireNonNull(mediaContent);
-                        mediaContent.getVideoController().setLifecycleCallbacks(new AdLoadedListener(2));
+                        mediaContent.getVideoController().setLifecycleCallbacks(new AdVideoCallbacks(2));
                         networkActivity.adFrame.removeAllViews();
                         networkActivity.adFrame.addView(adView);
                     } else {
@@ -811,7 +811,7 @@ public class AppPrefs implements ContentInfoReceiver, DelegateCallback, NativeAd
                 deviceSpecFragment.populateViews();
                 return;
             default:
-                DeviceInfoFragment2 deviceInfoFragment = (DeviceInfoFragment2) this.target;
+                DisplayInfoFragment deviceInfoFragment = (DisplayInfoFragment) this.target;
                 deviceInfoFragment.secondaryButton.setVisibility(8);
                 deviceInfoFragment.floatingButton.setVisibility(8);
                 deviceInfoFragment.grantButton.setVisibility(0);

@@ -32,19 +32,19 @@ public final class ProgressTask implements Runnable {
             return;
         }
         activity.runOnUiThread(new UpdateRunnable(this, 0));
-        // The ListView shows the list phoneContacts (the SIM entries) held when it was loaded, and
-        // its rows read simContacts (the phone's contacts): this thread changes neither. Since
-        // deleteContact removes from phoneContacts, that field points at a copy while this runs;
+        // The ListView shows the list simContacts (the SIM entries) held when it was loaded, and
+        // its rows read phoneContacts (the phone's contacts): this thread changes neither. Since
+        // deleteContact removes from simContacts, that field points at a copy while this runs;
         // the page loads both lists anew at the end.
-        ArrayList<ContactEntry> entries = new ArrayList<>(fragment.phoneContacts);
-        fragment.phoneContacts = new ArrayList<>(entries);
-        ArrayList<ContactEntry> inPhone = new ArrayList<>(fragment.simContacts);
+        ArrayList<ContactEntry> entries = new ArrayList<>(fragment.simContacts);
+        fragment.simContacts = new ArrayList<>(entries);
+        ArrayList<ContactEntry> inPhone = new ArrayList<>(fragment.phoneContacts);
         for (ContactEntry entry : entries) {
             try {
                 if (this.mode == 1) {
                     SimContactsFragment.deleteContact(fragment, entry);
                 } else if (!inPhone.contains(entry)) {
-                    fragment.contactStore.insertContact(entry);
+                    fragment.phoneContactsManager.insertContact(entry);
                     inPhone.add(entry);
                 }
             } catch (Exception e) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.privevel.SIMdeviceinfo.R;
 
-import anim.IntBox;
+import anim.DefaultBounceInterpolator;
 import app.ui.BatteryReceiver;
 import androidx.fragment.app.Fragment;
 import util.DeviceUtils;
@@ -39,7 +39,7 @@ public class BatteryFragment extends Fragment {
     public TextView titleText;
     public int scale;
     public Context rootCtx;
-    public final IntBox sharedInterpolator = new IntBox(1);
+    public final DefaultBounceInterpolator interpolator = new DefaultBounceInterpolator(1);
 
     /**
      * One receiver instance is reused so that onPause can unregister the same object onResume

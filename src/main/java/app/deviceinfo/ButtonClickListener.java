@@ -54,7 +54,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 6:
                 SimContactsFragment fragment3 = this.fragment;
                 anim = AnimationUtils.loadAnimation(fragment3.appContext, 2130771992);
-                anim.setInterpolator(fragment3.pickerDialogHelper);
+                anim.setInterpolator(fragment3.interpolator);
                 fragment3.importButton.startAnimation(anim);
                 // From API 30 on, READ_PHONE_NUMBERS is a separate runtime permission, so it is
                 // only requested there. The RefreshHandler type (1 or 2) records which request was
@@ -69,7 +69,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 7:
                 final SimContactsFragment fragment4 = this.fragment;
                 anim = AnimationUtils.loadAnimation(fragment4.appContext, 2130771992);
-                anim.setInterpolator(fragment4.pickerDialogHelper);
+                anim.setInterpolator(fragment4.interpolator);
                 fragment4.simNumberText.startAnimation(anim);
                 // The clipboard gets exactly the text on screen. The toast shows that text
                 // followed by a string resource.
@@ -81,7 +81,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 8:
                 final SimContactsFragment fragment5 = this.fragment;
                 anim = AnimationUtils.loadAnimation(fragment5.appContext, 2130771992);
-                anim.setInterpolator(fragment5.pickerDialogHelper);
+                anim.setInterpolator(fragment5.interpolator);
                 fragment5.cardAdd.startAnimation(anim);
                 AlertDialog.Builder onDelDialogBuilder = new AlertDialog.Builder(fragment5.appContext);
                 onDelDialogBuilder.setTitle(2131820711);
@@ -99,7 +99,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 9:
                 final SimContactsFragment fragment6 = this.fragment;
                 anim = AnimationUtils.loadAnimation(fragment6.appContext, 2130771992);
-                anim.setInterpolator(fragment6.pickerDialogHelper);
+                anim.setInterpolator(fragment6.interpolator);
                 fragment6.cardNetworkInfo.startAnimation(anim);
                 AlertDialog.Builder onAddDialogBuilder = new AlertDialog.Builder(fragment6.appContext);
                 onAddDialogBuilder.setTitle(2131820739);
@@ -115,7 +115,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             default:
                 SimContactsFragment fragment7 = this.fragment;
                 anim = AnimationUtils.loadAnimation(fragment7.appContext, 2130771992);
-                anim.setInterpolator(fragment7.pickerDialogHelper);
+                anim.setInterpolator(fragment7.interpolator);
                 fragment7.shareButton.startAnimation(anim);
                 AlertDialog.Builder dBuilder = new AlertDialog.Builder(fragment7.appContext);
                 dBuilder.setTitle(2131820584);

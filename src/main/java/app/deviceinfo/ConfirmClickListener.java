@@ -51,9 +51,9 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 // instead. Either way the dialog still closes.
                 if (adapter != null) {
                     if (adapter.items.size() > 0) {
-                        // The progress maximum is phoneContacts.size(), not the adapter's item
+                        // The progress maximum is simContacts.size(), not the adapter's item
                         // count.
-                        fragment2.showProgress(2131820986, fragment2.phoneContacts.size());
+                        fragment2.showProgress(2131820986, fragment2.simContacts.size());
                         ProgressTask task = new ProgressTask(fragment2);
                         // mode is set before start(), so the new thread is guaranteed to see it.
                         // The work runs off the UI thread.
@@ -67,7 +67,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 return;
             case 3:
                 SimContactsFragment fragment3 = this.fragment;
-                fragment3.showProgress(2131820987, fragment3.phoneContacts.size());
+                fragment3.showProgress(2131820987, fragment3.simContacts.size());
                 ProgressTask task2 = new ProgressTask(fragment3);
                 task2.mode = 2;
                 new Thread(task2).start();

@@ -29,10 +29,10 @@ public final class ContactActionListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 ContactAdapter callAdapter = this.adapter;
-                Animation anim = AnimationUtils.loadAnimation(callAdapter.activity.appContext, 2130771992);
-                anim.setInterpolator(callAdapter.activity.pickerDialogHelper);
+                Animation anim = AnimationUtils.loadAnimation(callAdapter.fragment.appContext, 2130771992);
+                anim.setInterpolator(callAdapter.fragment.interpolator);
                 this.imageView.startAnimation(anim);
-                SimContactsFragment callFragment = ((ContactAdapter)this.adapter).activity;
+                SimContactsFragment callFragment = ((ContactAdapter)this.adapter).fragment;
                 ContactEntry entry = (ContactEntry) view.getTag();
                 // ACTION_DIAL only opens the dialer with the number filled in. It places no call
                 // and needs no call permission.
@@ -42,10 +42,10 @@ public final class ContactActionListener implements View.OnClickListener {
                 return;
             default:
                 ContactAdapter smsAdapter = this.adapter;
-                Animation smsAnim = AnimationUtils.loadAnimation(smsAdapter.activity.appContext, 2130771992);
-                smsAnim.setInterpolator(smsAdapter.activity.pickerDialogHelper);
+                Animation smsAnim = AnimationUtils.loadAnimation(smsAdapter.fragment.appContext, 2130771992);
+                smsAnim.setInterpolator(smsAdapter.fragment.interpolator);
                 this.imageView.startAnimation(smsAnim);
-                SimContactsFragment smsFragment = smsAdapter.activity;
+                SimContactsFragment smsFragment = smsAdapter.fragment;
                 ContactEntry entry2 = (ContactEntry) view.getTag();
 
                 // The number is appended unencoded to the sms: scheme.

@@ -20,15 +20,15 @@ import sim.contacts.ui.ContactEntry;
  */
 public final class ContactAdapter extends BaseAdapter {
     public final List items;
-    public final SimContactsFragment activity;
+    public final SimContactsFragment fragment;
     public final LayoutInflater inflater;
     public final int layoutResId;
     
-    public ContactAdapter(SimContactsFragment activity, List list) {
-        this.activity = activity;
+    public ContactAdapter(SimContactsFragment fragment, List list) {
+        this.fragment = fragment;
         this.items = list;
         // The fragment creates its inflater once and caches it, so later adapters share it.
-        this.inflater = activity.getLayoutInflater();
+        this.inflater = fragment.getLayoutInflater();
         this.layoutResId = 2131492899;
     }
     
@@ -73,15 +73,15 @@ public final class ContactAdapter extends BaseAdapter {
         smsLayout.setTag(contact);
         RoundLetterView letterView = (RoundLetterView) bindView.findViewById(2131296653);
         // letterAvatar always ends up holding the most recently bound row's view.
-        activity.letterAvatar = letterView;
+        fragment.letterAvatar = letterView;
         // The avatar letter is the first character of the name.
         letterView.setTitleText(contact.tag.isEmpty() ? "" : String.valueOf(contact.tag.charAt(0)));
-        activity.letterAvatar.setBackgroundColor(contact.color);
+        fragment.letterAvatar.setBackgroundColor(contact.color);
         TextView sim = (TextView) bindView.findViewById(2131296917);
         TextView device = (TextView) bindView.findViewById(2131296916);
         // Both labels are set on every bind so a recycled row never keeps the previous contact's
-        // state. Membership is decided by simContacts.contains.
-        if (activity.simContacts.contains(contact)) {
+        // state. Membership is decided by phoneContacts.contains.
+        if (fragment.phoneContacts.contains(contact)) {
             sim.setVisibility(View.GONE);
             device.setVisibility(View.VISIBLE);
         } else {

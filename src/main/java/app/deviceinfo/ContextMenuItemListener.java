@@ -61,7 +61,7 @@ public final class ContextMenuItemListener implements DialogInterface.OnClickLis
                 buffToCompare = deleteFragment.getString(deleted ? 2131820712 : 2131820756);
                 Toast.makeText(deleteFragment.getActivity(), buffToCompare, Toast.LENGTH_LONG).show();
                 Animation anim = AnimationUtils.loadAnimation(deleteFragment.getActivity(), 2130771992);
-                anim.setInterpolator(deleteFragment.pickerDialogHelper);
+                anim.setInterpolator(deleteFragment.interpolator);
                 deleteFragment.contactCountText.startAnimation(anim);
                 return;
         }

@@ -2,7 +2,7 @@ package app.deviceinfo;
 
 import androidx.core.content.ContextCompat;
 import adapter.DeviceInfoAdapter;
-import anim.IntBox;
+import anim.DefaultBounceInterpolator;
 import permissions.PermissionCallback;
 import androidx.fragment.app.Fragment;
 import device.DeviceInfo;
@@ -40,7 +40,7 @@ public class DeviceInfoFragment extends Fragment {
     public ArrayList deviceInfoRows;
     public DeviceInfo deviceInfoHelper;
     public RecyclerView recyclerView;
-    public final IntBox helper = new IntBox(1);
+    public final DefaultBounceInterpolator interpolator = new DefaultBounceInterpolator(1);
     public TextView versionText;
     public TextView modelText;
     public TextView statusText;

@@ -31,7 +31,7 @@ import java.util.LinkedList;
 import java.util.Locale;
 import java.util.Objects;
 
-import anim.IntBox;
+import anim.DefaultBounceInterpolator;
 import androidx.fragment.app.Fragment;
 import androidx.core.content.ContextCompat;
 import permissions.PermissionCallback;
@@ -43,7 +43,7 @@ import util.DeviceUtils;
  * from 0 on creation.
  */
 public class DeviceSpecFragment extends Fragment {
-    public final IntBox interpolator = new IntBox(1);
+    public final DefaultBounceInterpolator interpolator = new DefaultBounceInterpolator(1);
 
     public TextView memoryPercentText;
     public TextView memorySizeText;

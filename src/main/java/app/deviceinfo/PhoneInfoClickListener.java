@@ -36,7 +36,7 @@ public final class PhoneInfoClickListener implements View.OnClickListener {
             case 0:
                 final DeviceInfoFragment fragment = this.fragment;
                 Animation spinAnim = AnimationUtils.loadAnimation(fragment.context, R.anim.spin_clockwise);
-                spinAnim.setInterpolator(fragment.helper);
+                spinAnim.setInterpolator(fragment.interpolator);
                 fragment.grantPermissionButton.startAnimation(spinAnim);
                 // READ_PHONE_NUMBERS is requested from API 30 on, and each branch passes a handler
                 // with its own kind.
@@ -55,7 +55,7 @@ public final class PhoneInfoClickListener implements View.OnClickListener {
             case 1:
                 final DeviceInfoFragment fragment2 = this.fragment;
                 Animation spinAnim2 = AnimationUtils.loadAnimation(fragment2.context, R.anim.spin_clockwise);
-                spinAnim2.setInterpolator(fragment2.helper);
+                spinAnim2.setInterpolator(fragment2.interpolator);
                 fragment2.displaySettingsButton.startAnimation(spinAnim2);
                 try {
                 ((MyApplication) fragment2.requireActivity().getApplication()).stopAd();

@@ -61,20 +61,20 @@ public final class RefreshHandler implements SwipeRefreshLayout.OnRefreshListene
         // hidden, and the pulse stops before refreshPermissionView() reloads.
         switch (this.type) {
             case 1:
-                SimContactsFragment simNumberFragement = this.fragment;
-                simNumberFragement.simContentLayout.setVisibility(View.VISIBLE);
-                simNumberFragement.permissionPromptLayout.setVisibility(View.GONE);
-                simNumberFragement.simSwitch.setVisibility(View.VISIBLE);
-                simNumberFragement.importButton.clearAnimation();
-                simNumberFragement.refreshPermissionView();
+                SimContactsFragment fragment = this.fragment;
+                fragment.simContentLayout.setVisibility(View.VISIBLE);
+                fragment.permissionPromptLayout.setVisibility(View.GONE);
+                fragment.simSwitch.setVisibility(View.VISIBLE);
+                fragment.importButton.clearAnimation();
+                fragment.refreshPermissionView();
                 return;
             default:
-                SimContactsFragment simNumberFragement2 = this.fragment;
-                simNumberFragement2.simContentLayout.setVisibility(View.VISIBLE);
-                simNumberFragement2.simSwitch.setVisibility(View.VISIBLE);
-                simNumberFragement2.permissionPromptLayout.setVisibility(View.GONE);
-                simNumberFragement2.importButton.clearAnimation();
-                simNumberFragement2.refreshPermissionView();
+                SimContactsFragment fragment2 = this.fragment;
+                fragment2.simContentLayout.setVisibility(View.VISIBLE);
+                fragment2.simSwitch.setVisibility(View.VISIBLE);
+                fragment2.permissionPromptLayout.setVisibility(View.GONE);
+                fragment2.importButton.clearAnimation();
+                fragment2.refreshPermissionView();
                 return;
         }
     }

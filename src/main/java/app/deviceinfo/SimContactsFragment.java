@@ -6,8 +6,8 @@ import permissions.PermissionCallback;
 import app.delegate.AppPrefs;
 import sim.contacts.ui.ContactEntry;
 import sim.contacts.ui.SimContactsLoader;
-import sim.contacts.ui.SimContactsManager;
-import anim.IntBox;
+import sim.contacts.ui.PhoneContactsManager;
+import anim.DefaultBounceInterpolator;
 import androidx.fragment.app.Fragment;
 
 import android.app.ProgressDialog;
@@ -54,10 +54,10 @@ public class SimContactsFragment extends Fragment {
     public TelephonyManager telephonyManager;
     public ContactAdapter contactAdapter;
     public ProgressDialog progressDialog;
-    public ArrayList<ContactEntry> simContacts;
     public ArrayList<ContactEntry> phoneContacts;
-    public SimContactsManager contactStore;
-    public SimContactsLoader simContactsDao;
+    public ArrayList<ContactEntry> simContacts;
+    public PhoneContactsManager phoneContactsManager;
+    public SimContactsLoader simContactsLoader;
     public TextView contactCountText;
     public TextView numberText;
     public TextView simNumberText;
@@ -80,7 +80,7 @@ public class SimContactsFragment extends Fragment {
     public LinearLayout listLayout;
     public Button importButton;
     public Button shareButton;
-    public final IntBox pickerDialogHelper = new IntBox(1);
+    public final DefaultBounceInterpolator interpolator = new DefaultBounceInterpolator(1);
     public PermissionCallback permissionCallback;
     public SwipeRefreshLayout refreshLayout;
 
@@ -101,11 +101,11 @@ public class SimContactsFragment extends Fragment {
     }
 
     public static boolean deleteContact(SimContactsFragment simContactsFragment, ContactEntry contactEntry) {
-        SimContactsLoader simContactsLoader = simContactsFragment.simContactsDao;
+        SimContactsLoader simContactsLoader = simContactsFragment.simContactsLoader;
         String where = "tag='" + contactEntry.tag + "' AND number='" + contactEntry.number + "'";
-        boolean deleted = ((ContentResolver) simContactsLoader.contextRef).delete(simContactsLoader.contactsUri, where, null) > 0;
+        boolean deleted = ((ContentResolver) simContactsLoader.contentResolver).delete(simContactsLoader.contactsUri, where, null) > 0;
         if (deleted) {
-            simContactsFragment.phoneContacts.remove(contactEntry);
+            simContactsFragment.simContacts.remove(contactEntry);
         }
         return deleted;
     }
@@ -283,10 +283,10 @@ public class SimContactsFragment extends Fragment {
 
     public final void addContact(ContactEntry contactEntry) throws Exception {
         ContactEntry lookupEntry = new ContactEntry(contactEntry.tag, contactEntry.number);
-        if (!this.simContacts.contains(lookupEntry)) {
+        if (!this.phoneContacts.contains(lookupEntry)) {
             try {
-                this.contactStore.insertContact(contactEntry);
-                this.simContacts.add(contactEntry);
+                this.phoneContactsManager.insertContact(contactEntry);
+                this.phoneContacts.add(contactEntry);
             } catch (Exception e) {
                 throw new Exception(getString(Integer.parseInt(e.getMessage())));
             }
@@ -312,15 +312,15 @@ public class SimContactsFragment extends Fragment {
 
     public final void initContactList() {
         FragmentActivity activity = getActivity();
-        this.simContactsDao = new SimContactsLoader(activity);
+        this.simContactsLoader = new SimContactsLoader(activity);
         PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
-        this.simContactsDao.contactsUri = Uri.parse("content://icc/adn");
-        this.contactStore = new SimContactsManager(getActivity());
+        this.simContactsLoader.contactsUri = Uri.parse("content://icc/adn");
+        this.phoneContactsManager = new PhoneContactsManager(getActivity());
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setProgressStyle(1);
-        this.simContacts = contactStore.loadSimContacts();
-        this.phoneContacts = this.simContactsDao.loadContacts();
-        this.contactAdapter = new ContactAdapter(this, this.phoneContacts);
+        this.phoneContacts = phoneContactsManager.loadPhoneContacts();
+        this.simContacts = this.simContactsLoader.loadContacts();
+        this.contactAdapter = new ContactAdapter(this, this.simContacts);
         this.contactList.setAdapter(this.contactAdapter);
         this.contactList.setOnCreateContextMenuListener(this);
         this.contactList.setOnItemClickListener(this.itemClickListener);
@@ -336,10 +336,10 @@ public class SimContactsFragment extends Fragment {
     }
 
     public final void refreshContactList() {
-        Collections.sort(this.phoneContacts);
         Collections.sort(this.simContacts);
+        Collections.sort(this.phoneContacts);
         this.contactAdapter.notifyDataSetChanged();
-        this.contactCountText.setText(String.valueOf(this.phoneContacts.size()));
+        this.contactCountText.setText(String.valueOf(this.simContacts.size()));
         ContactAdapter adapter = this.contactAdapter;
         if (adapter != null) {
             if (adapter.items.size() > 0) {
@@ -379,7 +379,7 @@ public class SimContactsFragment extends Fragment {
         int itemId = menuItem.getItemId();
         if (itemId == 2131296473) {
             Toast makeText;
-            if (this.simContacts.contains(contactEntry)) {
+            if (this.phoneContacts.contains(contactEntry)) {
                 makeText = Toast.makeText(getActivity(), getString(2131820753), 0);
             } else {
                 try {

@@ -2,7 +2,7 @@ package app.deviceinfo;
 
 import androidx.core.content.ContextCompat;
 import adapter.DeviceInfoAdapter;
-import anim.IntBox;
+import anim.DefaultBounceInterpolator;
 import com.privevel.SIMdeviceinfo.R;
 import androidx.fragment.app.Fragment;
 import device.DeviceInfo;
@@ -154,7 +154,7 @@ public class SimInfoFragment extends Fragment {
       }
    }
 
-   public final IntBox lock = new IntBox(1);
+   public final DefaultBounceInterpolator interpolator = new DefaultBounceInterpolator(1);
 
    // Refresh SIM card information views
    public final void refreshSimViews() {
@@ -500,12 +500,12 @@ public class SimInfoFragment extends Fragment {
       telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
       // Set click listeners
-      settingsButton.setOnClickListener(new ActionClickListener2(this, 0));
-      cardView.setOnClickListener(new ActionClickListener2(this, 1));
-      shareButton.setOnClickListener(new ActionClickListener2(this, 2));
+      settingsButton.setOnClickListener(new SimInfoClickListener(this, 0));
+      cardView.setOnClickListener(new SimInfoClickListener(this, 1));
+      shareButton.setOnClickListener(new SimInfoClickListener(this, 2));
       // The fab is looked up before the refreshes, which change its visibility.
       fab = rootView.findViewById(R.id.partner_share_fab);
-      fab.setOnClickListener(new ActionClickListener2(this, 3));
+      fab.setOnClickListener(new SimInfoClickListener(this, 3));
 
       // The SIM views are filled before the info rows.
       refreshSimViews();

@@ -35,7 +35,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 0:
                 BatteryFragment fragment = (BatteryFragment) target;
                 Animation slideInRight2 = AnimationUtils.loadAnimation(fragment.rootCtx.getApplicationContext(), 2130771992);
-                slideInRight2.setInterpolator(fragment.sharedInterpolator);
+                slideInRight2.setInterpolator(fragment.interpolator);
                 fragment.titleText.startAnimation(slideInRight2);
                 try {
                     MyApplication appInstance = (MyApplication) fragment.requireActivity().getApplication();

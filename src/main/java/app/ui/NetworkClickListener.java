@@ -37,7 +37,7 @@ public final class NetworkClickListener implements View.OnClickListener {
             case 0: {
                 NetworkActivity host = activity;
                 final Animation animation = AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.button_zoom);
-                animation.setInterpolator(host.retryPolicy);
+                animation.setInterpolator(host.interpolator);
                 host.imeiText.startAnimation(animation);
                 final Toast toast;
                 // The network type, IPv4, IPv6, SSID, MAC, link speed and frequency rows check for
@@ -61,7 +61,7 @@ public final class NetworkClickListener implements View.OnClickListener {
             case 1: {
                 NetworkActivity host = activity;
                 final Animation animation = AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.button_zoom);
-                animation.setInterpolator(host.retryPolicy);
+                animation.setInterpolator(host.interpolator);
                 host.cellularAddressText.startAnimation(animation);
                 final Toast toast;
                 if (host.cellularAddressText.getText().toString().equals("")) {
@@ -78,7 +78,7 @@ public final class NetworkClickListener implements View.OnClickListener {
             case 2: {
                 NetworkActivity host = activity;
                 final Animation animation = AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.button_zoom);
-                animation.setInterpolator(host.retryPolicy);
+                animation.setInterpolator(host.interpolator);
                 host.dnsText.startAnimation(animation);
                 final Toast toast;
                 if (host.dnsText.getText().toString().equals("")) {
@@ -102,7 +102,7 @@ public final class NetworkClickListener implements View.OnClickListener {
             case 4: {
                 NetworkActivity host = activity;
                 final Animation animation = AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.button_zoom);
-                animation.setInterpolator(host.retryPolicy);
+                animation.setInterpolator(host.interpolator);
                 host.dataUsageButton.startAnimation(animation);
                 try {
                     // Opens the system internet connectivity panel. Devices without a handler for
@@ -118,7 +118,7 @@ public final class NetworkClickListener implements View.OnClickListener {
             case 5: {
                 NetworkActivity host = activity;
                 final Animation animation = AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.button_zoom);
-                animation.setInterpolator(host.retryPolicy);
+                animation.setInterpolator(host.interpolator);
                 host.refreshIcon.startAnimation(animation);
                 final AlertDialog.Builder builder = new AlertDialog.Builder(host);
                 builder.setTitle(R.string.panel_title_data_saver);
@@ -133,7 +133,7 @@ public final class NetworkClickListener implements View.OnClickListener {
             case 6: {
                 NetworkActivity host = activity;
                 final Animation animation = AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.button_zoom);
-                animation.setInterpolator(host.retryPolicy);
+                animation.setInterpolator(host.interpolator);
                 host.shareIcon.startAnimation(animation);
                 final AlertDialog.Builder builder = new AlertDialog.Builder(host);
                 builder.setTitle(R.string.panel_title_airplane_mode);
@@ -148,7 +148,7 @@ public final class NetworkClickListener implements View.OnClickListener {
             case 7: {
                 NetworkActivity host = activity;
                 final Animation animation = AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.button_zoom);
-                animation.setInterpolator(host.retryPolicy);
+                animation.setInterpolator(host.interpolator);
                 host.networkTypeText.startAnimation(animation);
                 final Toast toast;
                 if (host.networkTypeText.getText().toString().equals(host.getString(R.string.unknown))) {
@@ -165,7 +165,7 @@ public final class NetworkClickListener implements View.OnClickListener {
             case 8: {
                 NetworkActivity host = activity;
                 final Animation animation = AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.button_zoom);
-                animation.setInterpolator(host.retryPolicy);
+                animation.setInterpolator(host.interpolator);
                 host.countryText.startAnimation(animation);
                 final Toast toast;
                 if (host.countryText.getText().toString().equals(host.getString(R.string.unknown))) {
@@ -182,7 +182,7 @@ public final class NetworkClickListener implements View.OnClickListener {
             case 9: {
                 NetworkActivity host = activity;
                 final Animation animation = AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.button_zoom);
-                animation.setInterpolator(host.retryPolicy);
+                animation.setInterpolator(host.interpolator);
                 host.operatorText.startAnimation(animation);
                 final Toast toast;
                 if (host.operatorText.getText().toString().equals(host.getString(R.string.unknown))) {
@@ -205,7 +205,7 @@ public final class NetworkClickListener implements View.OnClickListener {
                 NetworkActivity host = activity;
                 host.wifiDnsRow.setClickable(true);
                 final Animation animation = AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.button_zoom);
-                animation.setInterpolator(host.retryPolicy);
+                animation.setInterpolator(host.interpolator);
                 host.networkNameText.startAnimation(animation);
                 final Toast toast;
                 if (host.networkNameText.getText().toString().equals(host.getString(R.string.unknown))) {
@@ -222,7 +222,7 @@ public final class NetworkClickListener implements View.OnClickListener {
             case 11: {
                 NetworkActivity host = activity;
                 final Animation animation = AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.button_zoom);
-                animation.setInterpolator(host.retryPolicy);
+                animation.setInterpolator(host.interpolator);
                 host.mccText.startAnimation(animation);
                 final Toast toast;
                 if (host.mccText.getText().toString().equals(host.getString(R.string.unknown))) {
@@ -239,7 +239,7 @@ public final class NetworkClickListener implements View.OnClickListener {
             default: {
                 NetworkActivity host = activity;
                 final Animation animation = AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.button_zoom);
-                animation.setInterpolator(host.retryPolicy);
+                animation.setInterpolator(host.interpolator);
                 host.imsiText.startAnimation(animation);
                 final Toast toast;
                 if (host.imsiText.getText().toString().equals(host.getString(R.string.unknown))) {

@@ -3,8 +3,8 @@ package com.privevel.SIMdeviceinfo;
 import app.delegate.AppPrefs;
 
 import listeners.AdInitListener;
-import sim.contacts.ui.ActionCallback;
-import sim.contacts.ui.ErrorHandler;
+import sim.contacts.ui.InterstitialLoadCallback;
+import sim.contacts.ui.NativeAdListener;
 import listeners.ButtonClickHandler;
 import listeners.DialogButtonListener;
 
@@ -136,7 +136,7 @@ public class AboutActivity extends AppCompatActivity {
         AdRequest interstitialRequest = new AdRequest(appPrefs1);
 
         // Load interstitial ad
-        InterstitialAd.load(this, this.getString(R.string.Interstitial_Ad_ID), interstitialRequest, new ActionCallback(this, 0));
+        InterstitialAd.load(this, this.getString(R.string.Interstitial_Ad_ID), interstitialRequest, new InterstitialLoadCallback(this, 0));
         // The ad card is hidden here whatever the interstitial request later returns.
         adLayout.setVisibility(View.GONE);
 
@@ -144,7 +144,7 @@ public class AboutActivity extends AppCompatActivity {
         AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, this.getString(R.string.AppOpen_Ad_ID));
         AppPrefs appPrefs2 = new AppPrefs(this, 5);
         adLoaderBuilder.forNativeAd(appPrefs2);
-        ErrorHandler handler = new ErrorHandler(0);
+        NativeAdListener handler = new NativeAdListener(0);
         adLoaderBuilder.withAdListener(handler);
 
         AdLoader adLoader = adLoaderBuilder.build();

@@ -12,12 +12,12 @@ import com.google.android.ump.ConsentDebugSettings;
 
 import listeners.AdInitListener;
 import listeners.ConsentCallback;
-import sim.contacts.ui.DialogLauncher;
-import listeners.SwitchCheckedListener;
+import sim.contacts.ui.PrivacyFormDismissedListener;
+import listeners.TabSelectedListener;
 
 import consent.ConsentHelper;
 import consent.ConsentUpdateListener;
-import consent.RefreshListener;
+import consent.ConsentUpdateFailureListener;
 
 import adapters.TabPagerAdapter;
 
@@ -244,7 +244,7 @@ public class MainActivity extends AppCompatActivity {
         ConsentRequestParameters params = new ConsentRequestParameters(baseParams);
         ConsentInformationImpl consentInformation = consentHelper.consentInformation;
         ConsentUpdateListener success = new ConsentUpdateListener(this, callback);
-        RefreshListener failure = new RefreshListener(callback);
+        ConsentUpdateFailureListener failure = new ConsentUpdateFailureListener(callback);
         // updateRequested is set while holding consentInformation.updateLock, and requestParameters is stored before the request is
         // queued on requester.executor.
         synchronized (consentInformation.updateLock) {
@@ -308,7 +308,7 @@ public class MainActivity extends AppCompatActivity {
         // A limit of 9 with nine tabs keeps every page alive once it has been created.
         this.viewPager.setOffscreenPageLimit(9);
         TabLayout layout = this.tabLayout;
-        SwitchCheckedListener tabListener = new SwitchCheckedListener(this);
+        TabSelectedListener tabListener = new TabSelectedListener(this);
         // The listener is added only if an equal one is not already registered.
         layout.addOnTabSelectedListener(tabListener);
         // Assumes the first child of tabLayout, and that child's first child, are both
@@ -366,7 +366,7 @@ public class MainActivity extends AppCompatActivity {
             return true;
         } else if (id == R.id.reset_consent) {
             // Show the consent form again if it can be shown, otherwise retry the consent update
-            DialogLauncher form = new DialogLauncher(this, 0);
+            PrivacyFormDismissedListener form = new PrivacyFormDismissedListener(this, 0);
             ConsentFormLoader formLoader = ConsentComponent.get(this).formLoaderProvider.get();
             MainThread.check();
             ConsentInformationImpl consentInfo = ConsentComponent.get(this).consentInformationProvider.get();

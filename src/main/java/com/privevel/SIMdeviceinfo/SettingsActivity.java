@@ -4,10 +4,10 @@ import app.delegate.AppPrefs;
 
 import device.DeviceInfo;
 
-import sim.contacts.ui.ActionCallback;
-import sim.contacts.ui.ErrorHandler;
+import sim.contacts.ui.InterstitialLoadCallback;
+import sim.contacts.ui.NativeAdListener;
 import listeners.AdInitListener;
-import sim.contacts.ui.RetryPolicy;
+import sim.contacts.ui.ButtonBounceInterpolator;
 import sim.contacts.ui.SimNumberClickListener;
 
 import app.deviceinfo.SwitchCheckedListener;
@@ -69,17 +69,17 @@ public class SettingsActivity extends AppCompatActivity {
 	public boolean isNewNumber;
 
 	public InterstitialAd interstitialAd;
-	public final RetryPolicy adConfig;
+	public final ButtonBounceInterpolator interpolator;
 
 	/**
-	 * adConfig is final, so it must be assigned here. Each activity instance gets its own policy,
-	 * with factor 0.2 and maxValue 30.0.
+	 * interpolator is final, so it must be assigned here. Each activity instance gets its own interpolator,
+	 * with amplitude 0.2 and frequency 30.0.
 	 */
 	public SettingsActivity() {
-		RetryPolicy policy = new RetryPolicy(0);
-		policy.factor = 0.2;
-		policy.maxValue = 30.0;
-		adConfig = policy;
+		ButtonBounceInterpolator interpolator = new ButtonBounceInterpolator(0);
+		interpolator.amplitude = 0.2;
+		interpolator.frequency = 30.0;
+		this.interpolator = interpolator;
 	}
 
 	@Override
@@ -132,7 +132,7 @@ public class SettingsActivity extends AppCompatActivity {
 			statusIcon.setVisibility(View.VISIBLE);
 			hasNumber = true;
 		}
-		InterstitialAd.load(this, getString(R.string.simple_canister), new AdRequest(new AppPrefs(28)), new ActionCallback(this,1));
+		InterstitialAd.load(this, getString(R.string.simple_canister), new AdRequest(new AppPrefs(28)), new InterstitialLoadCallback(this,1));
 
 
 
@@ -143,7 +143,7 @@ public class SettingsActivity extends AppCompatActivity {
 		AdLoader.Builder builder = new AdLoader.Builder(this, id);
 		AppPrefs appPrefs = new AppPrefs(this,7);
 		builder.forNativeAd(appPrefs);
-		builder.withAdListener(new ErrorHandler(1));
+		builder.withAdListener(new NativeAdListener(1));
 
 		AdLoader adLoader = builder.build();
 

@@ -1,6 +1,6 @@
 package com.privevel.SIMdeviceinfo;
 
-import callbacks.SwitchCheckedListener;
+import callbacks.SplashKeepCondition;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -19,7 +19,7 @@ public class SplashActivity extends AppCompatActivity {
         // without a layout of its own.
         SplashScreen splashScreen = SplashScreen.installSplashScreen(SplashActivity.this);
         super.onCreate(savedInstanceState);
-        splashScreen.setKeepOnScreenCondition(new SwitchCheckedListener(5));
+        splashScreen.setKeepOnScreenCondition(new SplashKeepCondition(5));
         Intent i = new Intent(SplashActivity.this, MainActivity.class);
         startActivity(i);
         finish();

@@ -1,7 +1,7 @@
 package sim.contacts.ui;
 
 import app.deviceinfo.DeviceInfoFragment;
-import app.deviceinfo.DeviceInfoFragment2;
+import app.deviceinfo.DisplayInfoFragment;
 import app.deviceinfo.DeviceSpecFragment;
 import app.deviceinfo.SimInfoFragment;
 
@@ -50,7 +50,7 @@ public final class DialogActionListener implements View.OnClickListener {
       }
       case 3: {
          intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-         DeviceInfoFragment2 fragment = (DeviceInfoFragment2) this.target;
+         DisplayInfoFragment fragment = (DisplayInfoFragment) this.target;
          intent.setData(Uri.parse("package:" + fragment.context.getPackageName()));
          fragment.startActivity(intent);
          this.dialog.dismiss();

@@ -50,7 +50,7 @@ public final class NumberCounterWatcher implements TextWatcher {
       if (len > 19) {
          SettingsActivity context = this.activity;
          animation = AnimationUtils.loadAnimation(context, 2130771992);
-         animation.setInterpolator(this.activity.adConfig);
+         animation.setInterpolator(this.activity.interpolator);
          counterView = this.counter;
          counterView.startAnimation(animation);
       } else {

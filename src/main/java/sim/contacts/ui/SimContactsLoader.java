@@ -23,7 +23,7 @@ public final class SimContactsLoader extends ContactProviderBase {
     public final ArrayList loadContacts() {
         String[] projection = new String[]{"name", "number", "_id"};
         // Sorted by name; a null cursor gives an empty list.
-        Cursor cursor = ((ContentResolver) contextRef).query(contactsUri, projection, null, null, "name");
+        Cursor cursor = ((ContentResolver) contentResolver).query(contactsUri, projection, null, null, "name");
         ArrayList result = new ArrayList();
 
         // The loop runs once: every path returns on its first pass.

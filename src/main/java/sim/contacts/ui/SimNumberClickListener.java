@@ -88,7 +88,7 @@ public final class SimNumberClickListener implements View.OnClickListener {
          Animation animation;
          if (len > 19) {
             animation = AnimationUtils.loadAnimation(activity, 2130771992);
-            animation.setInterpolator(activity.adConfig);
+            animation.setInterpolator(activity.interpolator);
             counterTextView.startAnimation(animation);
          } else {
             counterTextView.clearAnimation();

@@ -78,7 +78,7 @@ public class AboutActivityTest {
     public void theAdRequestsRunThroughTheStandInsAndTheAdCardStaysHidden() {
         AboutActivity about = open();
         MainScreen.idle();
-        assertTrue(MainScreen.logged("ActionCallback", "Interstitial ad failed to load"));
+        assertTrue(MainScreen.logged("InterstitialLoadCallback", "Interstitial ad failed to load"));
         assertTrue(MainScreen.logged("AboutActivity", "Native ad failed to load"));
         assertNull(about.interstitialAd);
         assertNull(about.nativeAd);

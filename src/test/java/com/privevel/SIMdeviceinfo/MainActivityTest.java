@@ -31,7 +31,7 @@ import java.util.List;
 
 import app.delegate.AppPrefs;
 import app.deviceinfo.DeviceInfoFragment;
-import app.deviceinfo.DeviceInfoFragment2;
+import app.deviceinfo.DisplayInfoFragment;
 import app.deviceinfo.SimInfoFragment;
 import listeners.ConsentCallback;
 
@@ -118,7 +118,7 @@ public class MainActivityTest {
         int toasts = ShadowToast.shownToastCount();
         assertTrue(shadowOf(activity).clickMenuItem(R.id.reset_consent));
         MainScreen.idle();
-        // The form listener (DialogLauncher) reports that no privacy options form was shown.
+        // The form listener (PrivacyFormDismissedListener) reports that no privacy options form was shown.
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 
@@ -154,7 +154,7 @@ public class MainActivityTest {
         AdView banner = activity.adView;
         // The start-up already ran all three paths; each one asking again keeps the same banner.
         new ConsentCallback(activity, 1).consentGatheringComplete(null);
-        new AppPrefs(activity, 6).onConsentUpdated();
+        new AppPrefs(activity, 6).onShowAdComplete();
         activity.loadBanner();
         assertSame(banner, activity.adView);
         assertEquals(1, activity.bannerContainer.getChildCount());
@@ -220,7 +220,7 @@ public class MainActivityTest {
         assertTheShareWordGoesWithItsButton(simPage, simPage.fab, false);
         DeviceInfoFragment devicePage = MainScreen.page(activity, 3);
         assertTheShareWordGoesWithItsButton(devicePage, devicePage.shareButton, false);
-        DeviceInfoFragment2 displayPage = MainScreen.page(activity, 7);
+        DisplayInfoFragment displayPage = MainScreen.page(activity, 7);
         assertTheShareWordGoesWithItsButton(displayPage, displayPage.floatingButton, false);
 
         MainScreen.grant(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS);

@@ -127,7 +127,7 @@ public class SettingsActivityTest {
     public void theAdRequestsRunThroughTheStandInsAndTheAdCardStaysHidden() {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         MainScreen.idle();
-        assertTrue(MainScreen.logged("ActionCallback", "Interstitial ad failed to load"));
+        assertTrue(MainScreen.logged("InterstitialLoadCallback", "Interstitial ad failed to load"));
         assertTrue(MainScreen.logged("SettingsActivity", "Native ad failed to load"));
         assertNull(settings.interstitialAd);
         assertNull(settings.nativeAd);

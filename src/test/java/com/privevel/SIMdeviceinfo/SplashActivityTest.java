@@ -35,7 +35,7 @@ public class SplashActivityTest {
                 R.string.tab_sim_contacts, R.string.tab_features, R.string.tab_os, R.string.tab_display,
                 R.string.tab_battery};
         String[] pages = {"DeviceSpecFragment", "SimInfoFragment", "SensorListFragment", "DeviceInfoFragment",
-                "SimContactsFragment", "FeatureListFragment", "SimInfoScreen", "DeviceInfoFragment2",
+                "SimContactsFragment", "FeatureListFragment", "AndroidInfoFragment", "DisplayInfoFragment",
                 "BatteryFragment"};
         assertEquals(9, main.tabLayout.getTabCount());
         for (int i = 0; i < 9; i++) {

@@ -11,7 +11,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import adcallbacks.ActionClickListener;
+import adcallbacks.EmptyShowAdCompleteListener;
 
 /**
  * Watches activity starts so an app-open ad has a foreground activity to appear on.
@@ -74,7 +74,7 @@ public class MyApplication extends Application implements Application.ActivityLi
     public final void onStart(LifecycleOwner owner) {
         // Uses the last activity started while no ad was showing. It is null until an activity has
         // started.
-        appOpenAdManager.showAdIfAvailable(currentActivity, new ActionClickListener());
+        appOpenAdManager.showAdIfAvailable(currentActivity, new EmptyShowAdCompleteListener());
     }
 
     @Override

@@ -6,11 +6,11 @@ import device.DeviceInfo;
 
 import com.google.android.material.color.MaterialColors;
 
-import sim.contacts.ui.ActionCallback;
+import sim.contacts.ui.InterstitialLoadCallback;
 
-import sim.contacts.ui.ErrorHandler;
+import sim.contacts.ui.NativeAdListener;
 
-import sim.contacts.ui.RetryPolicy;
+import sim.contacts.ui.ButtonBounceInterpolator;
 
 import listeners.RefreshListener;
 
@@ -142,7 +142,7 @@ public class NetworkActivity extends AppCompatActivity {
     public final ArrayList receivers;
     public boolean receiversRegistered;
     public static final int DEFAULT_ZERO = 0;
-    public final RetryPolicy retryPolicy;
+    public final ButtonBounceInterpolator interpolator;
 
 
     public static DeviceInfo getNetworkHelper(NetworkActivity activity) {
@@ -488,14 +488,14 @@ public class NetworkActivity extends AppCompatActivity {
         }
         AppPrefs adRequestBuilder = new AppPrefs(28);
         final AdRequest interstitialRequest = new AdRequest(adRequestBuilder);
-        InterstitialAd.load(this, getString(2131820797), interstitialRequest, new ActionCallback(NetworkActivity.this, 2));
+        InterstitialAd.load(this, getString(2131820797), interstitialRequest, new InterstitialLoadCallback(NetworkActivity.this, 2));
         // The ad slot starts hidden. Here it is set to GONE right after the interstitial request
         // is started.
         this.adLayout.setVisibility(View.GONE);
 
         AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(NetworkActivity.this, getString(2131820926));
         adLoaderBuilder.forNativeAd(new AppPrefs(this, 12));
-        adLoaderBuilder.withAdListener(new ErrorHandler(2));
+        adLoaderBuilder.withAdListener(new NativeAdListener(2));
         AdLoader adLoader = adLoaderBuilder.build();
 
         AdExtras adExtras = new AdExtras();
@@ -640,11 +640,11 @@ public class NetworkActivity extends AppCompatActivity {
      * only entry is CONNECTIVITY_CHANGE.
      */
     public NetworkActivity() {
-        RetryPolicy policy = new RetryPolicy(1);
-        // The retry policy uses a multiplier of 0.2 with a limit of 30.0.
-        policy.factor = 0.2;
-        policy.maxValue = 30.0;
-        this.retryPolicy = policy;
+        ButtonBounceInterpolator interpolator = new ButtonBounceInterpolator(1);
+        // The bounce interpolator uses an amplitude of 0.2 with a frequency of 30.0.
+        interpolator.amplitude = 0.2;
+        interpolator.frequency = 30.0;
+        this.interpolator = interpolator;
         ArrayList arrayList = new ArrayList();
         this.receivers = arrayList;
         BatteryReceiver batteryReceiver = new BatteryReceiver(this, 0);

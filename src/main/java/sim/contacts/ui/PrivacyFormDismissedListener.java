@@ -10,11 +10,11 @@ import com.privevel.SIMdeviceinfo.MainActivity;
  * MainActivity's privacy-options form listener (mode 0): a form that could not be shown is
  * reported with its message.
  */
-public final class DialogLauncher implements ConsentForm.OnConsentFormDismissedListener {
+public final class PrivacyFormDismissedListener implements ConsentForm.OnConsentFormDismissedListener {
     public final MainActivity activity;
     public final int mode;
 
-    public DialogLauncher(MainActivity activity, int mode) {
+    public PrivacyFormDismissedListener(MainActivity activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }

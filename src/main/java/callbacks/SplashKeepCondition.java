@@ -6,10 +6,10 @@ import androidx.core.splashscreen.SplashScreen;
  * SplashActivity's keep-on-screen condition (mode 5): the splash leaves as soon as the first frame
  * is ready, since the activity starts MainActivity at once.
  */
-public final class SwitchCheckedListener implements SplashScreen.KeepOnScreenCondition {
+public final class SplashKeepCondition implements SplashScreen.KeepOnScreenCondition {
     public final int mode;
 
-    public SwitchCheckedListener(int mode) {
+    public SplashKeepCondition(int mode) {
         this.mode = mode;
     }
 

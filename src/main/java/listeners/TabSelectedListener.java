@@ -6,10 +6,10 @@ import com.privevel.SIMdeviceinfo.MainActivity;
 /**
  * Shows the page of the tab that was selected on the main screen.
  */
-public final class SwitchCheckedListener implements TabLayout.OnTabSelectedListener {
+public final class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final MainActivity activity;
 
-    public SwitchCheckedListener(MainActivity activity) {
+    public TabSelectedListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -12,11 +12,11 @@ import com.privevel.SIMdeviceinfo.activity.NetworkActivity;
 
 import java.util.ArrayList;
 
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class SimInfoClickListener implements View.OnClickListener {
     public final int action;
     public final SimInfoFragment owner;
 
-    public ActionClickListener2(SimInfoFragment simInfoFragment, int action) {
+    public SimInfoClickListener(SimInfoFragment simInfoFragment, int action) {
         this.action = action;
         this.owner = simInfoFragment;
     }
@@ -27,7 +27,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 Animation loadAnimation = AnimationUtils.loadAnimation(this.owner.getActivity(), 2130771992);
-                loadAnimation.setInterpolator(this.owner.lock);
+                loadAnimation.setInterpolator(this.owner.interpolator);
                 this.owner.settingsButton.startAnimation(loadAnimation);
                 if (Build.VERSION.SDK_INT >= 30) {
                     this.owner.requestMissingPermissions(new String[]{"android.permission.READ_PHONE_STATE", "android.permission.READ_PHONE_NUMBERS"}, new PermissionResultCallback(this.owner, 0));
@@ -73,7 +73,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
             case 2:
                 Animation loadAnimation2 = AnimationUtils.loadAnimation(this.owner.getActivity(), 2130771992);
-                loadAnimation2.setInterpolator(this.owner.lock);
+                loadAnimation2.setInterpolator(this.owner.interpolator);
                 this.owner.shareButton.startAnimation(loadAnimation2);
                 this.owner.startActivity(new Intent(this.owner.context, NetworkActivity.class));
                 return;

@@ -8,10 +8,10 @@ import listeners.ConsentCallback;
 /**
  * The consent information update failed: consent gathering ends with that error.
  */
-public final class RefreshListener implements ConsentInformation.OnConsentInfoUpdateFailureListener {
+public final class ConsentUpdateFailureListener implements ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final ConsentCallback callback;
 
-    public RefreshListener(ConsentCallback callback) {
+    public ConsentUpdateFailureListener(ConsentCallback callback) {
         this.callback = callback;
     }
 

@@ -20,14 +20,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Click handler for the grant, display settings and share buttons of DeviceInfoFragment2; kind
+ * Click handler for the grant, display settings and share buttons of DisplayInfoFragment; kind
  * picks the action.
  */
-public final class ActionClickListener implements View.OnClickListener {
+public final class DisplayInfoClickListener implements View.OnClickListener {
     public final int kind;
-    public final DeviceInfoFragment2 owner;
+    public final DisplayInfoFragment owner;
 
-    public ActionClickListener(DeviceInfoFragment2 fragment, int kind) {
+    public DisplayInfoClickListener(DisplayInfoFragment fragment, int kind) {
         this.kind = kind;
         this.owner = fragment;
     }
@@ -36,9 +36,9 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                DeviceInfoFragment2 fragment = this.owner;
+                DisplayInfoFragment fragment = this.owner;
                 Animation shakeAnim = AnimationUtils.loadAnimation(fragment.context, R.anim.btn_shake);
-                shakeAnim.setInterpolator(fragment.dataHolder);
+                shakeAnim.setInterpolator(fragment.interpolator);
                 fragment.grantButton.startAnimation(shakeAnim);
                 // Asks only for the permissions still missing; below API 23 none are missing, so
                 // the callback gets the granted state at once.
@@ -52,7 +52,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
                 if (needRequest.isEmpty()) {
-                    DeviceInfoFragment2 frag2 = fragment;
+                    DisplayInfoFragment frag2 = fragment;
                     if (frag2.callback != null) {
                         frag2.callback.onPermissionsGranted();
                     }
@@ -61,9 +61,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                DeviceInfoFragment2 frag3 = this.owner;
+                DisplayInfoFragment frag3 = this.owner;
                 Animation btnAnim = AnimationUtils.loadAnimation(frag3.context, R.anim.btn_shake);
-                btnAnim.setInterpolator(frag3.dataHolder);
+                btnAnim.setInterpolator(frag3.interpolator);
                 frag3.secondaryButton.startAnimation(btnAnim);
                 try {
                     ((MyApplication) frag3.requireActivity().getApplication()).stopAd();
@@ -76,7 +76,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 shareIntent.setType("text/plain");
-                DeviceInfoFragment2 frag4 = this.owner;
+                DisplayInfoFragment frag4 = this.owner;
                 String body = frag4.getString(2131821151);
                 int idx = 0;
                 // One line per label; a missing value leaves only the label.

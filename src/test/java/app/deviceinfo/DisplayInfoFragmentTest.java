@@ -45,14 +45,14 @@ import java.util.List;
 
 /** The display and hardware page (tab 8): header, rows, phone state + camera flow, display settings and share. */
 @RunWith(RobolectricTestRunner.class)
-public class DeviceInfoFragment2Test {
+public class DisplayInfoFragmentTest {
     private MainActivity activity;
 
     /**
      * Starts the main screen on a phone with settings, 4 GB of RAM, 2 GB of system, 16 GB of internal
      * and 8 GB of shared storage, two cameras, an IMEI and OpenGL ES 3.2, and moves to the page, which reads them on resume.
      */
-    private DeviceInfoFragment2 openPage(String... permissions) {
+    private DisplayInfoFragment openPage(String... permissions) {
         if (permissions.length > 0) {
             grant(permissions);
         }
@@ -85,7 +85,7 @@ public class DeviceInfoFragment2Test {
 
     @Test
     public void withoutPermissionsTheRowsShowTheDeviceButNotItsCamerasOrId() {
-        DeviceInfoFragment2 page = openPage();
+        DisplayInfoFragment page = openPage();
 
         assertEquals("320 x 470", page.headerText1.getText().toString());
         assertEquals("3.6 inches", page.headerText2.getText().toString());
@@ -112,7 +112,7 @@ public class DeviceInfoFragment2Test {
 
     @Test
     public void grantingAsksForPhoneStateAndCameraThenShowsTheCamerasTheIdAndTheActions() {
-        DeviceInfoFragment2 page = openPage();
+        DisplayInfoFragment page = openPage();
         page.grantButton.performClick();
         assertArrayEquals(new String[] {READ_PHONE_STATE, CAMERA},
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions);
@@ -129,7 +129,7 @@ public class DeviceInfoFragment2Test {
 
     @Test
     public void aDenialShakesTheGrantButtonAndADenialForGoodOpensThisAppsDetailsSettings() {
-        DeviceInfoFragment2 page = openPage();
+        DisplayInfoFragment page = openPage();
         PackageManager packageManager = activity.getPackageManager();
         shadowOf(packageManager).setShouldShowRequestPermissionRationale(READ_PHONE_STATE, true);
         shadowOf(packageManager).setShouldShowRequestPermissionRationale(CAMERA, true);
@@ -147,7 +147,7 @@ public class DeviceInfoFragment2Test {
 
     @Test
     public void theSettingsButtonOpensDisplaySettingsOrToastsWhereNoScreenAnswers() {
-        DeviceInfoFragment2 page = openPage(READ_PHONE_STATE, CAMERA);
+        DisplayInfoFragment page = openPage(READ_PHONE_STATE, CAMERA);
         page.secondaryButton.performClick();
         assertEquals(Settings.ACTION_DISPLAY_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
 
@@ -158,7 +158,7 @@ public class DeviceInfoFragment2Test {
 
     @Test
     public void theShareButtonSendsTheHeaderEveryLabelledRowTheSeparatorAndTheFooter() {
-        DeviceInfoFragment2 page = openPage(READ_PHONE_STATE, CAMERA);
+        DisplayInfoFragment page = openPage(READ_PHONE_STATE, CAMERA);
         page.floatingButton.performClick();
 
         assertEquals(text(R.string.display_share_header) + String.join("\n", rows(page.recyclerView)) + "\n"

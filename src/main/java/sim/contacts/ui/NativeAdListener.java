@@ -9,10 +9,10 @@ import com.google.android.gms.ads.LoadAdError;
  * Ad listener of the native ad loaders of the About (mode 0), Settings (mode 1) and Network
  * (mode 2) screens: logs a failed load under the screen's name. The ad card stays hidden.
  */
-public final class ErrorHandler extends AdListener {
+public final class NativeAdListener extends AdListener {
     public final int mode;
 
-    public ErrorHandler(int mode) {
+    public NativeAdListener(int mode) {
         this.mode = mode;
     }
 

@@ -40,15 +40,15 @@ import androidx.core.content.ContextCompat;
 import util.DeviceUtils;
 import permissions.PermissionCallback;
 import adapter.DeviceInfoAdapter;
-import anim.IntBox;
+import anim.DefaultBounceInterpolator;
 
 /**
  * Fragment that fills a RecyclerView with one value row per label; rows are matched to labels by
  * position, so the order of additions in loadDeviceInfo must follow the label list built in
  * onCreateView.
  */
-public class DeviceInfoFragment2 extends Fragment {
-    public final IntBox dataHolder = new IntBox(1);
+public class DisplayInfoFragment extends Fragment {
+    public final DefaultBounceInterpolator interpolator = new DefaultBounceInterpolator(1);
     public PermissionCallback callback;
     public DisplayInfo displayInfo;
     public Context context;
@@ -138,7 +138,7 @@ public class DeviceInfoFragment2 extends Fragment {
         if (Build.VERSION.SDK_INT >= 23) {
             // Adding the two results gives 0 only when both are granted (0); a denied result is
             // negative, so the sum is then non-zero.
-            int permissionStatus = ContextCompat.checkSelfPermission(DeviceInfoFragment2.this.context, "android.permission.READ_PHONE_STATE") + ContextCompat.checkSelfPermission(DeviceInfoFragment2.this.context, "android.permission.CAMERA");
+            int permissionStatus = ContextCompat.checkSelfPermission(DisplayInfoFragment.this.context, "android.permission.READ_PHONE_STATE") + ContextCompat.checkSelfPermission(DisplayInfoFragment.this.context, "android.permission.CAMERA");
             this.floatingButton.setVisibility(permissionStatus == 0 ? View.VISIBLE : View.GONE);
         }
 
@@ -189,7 +189,7 @@ public class DeviceInfoFragment2 extends Fragment {
         try {
             // The setting is stored in milliseconds, so 30000 is shown as 30 before the unit
             // string. If the lookup fails, the row is empty.
-            screenTimeout = (Settings.System.getInt(DeviceInfoFragment2.this.context.getContentResolver(), "screen_off_timeout")  / 1000) + getString(2131821007);
+            screenTimeout = (Settings.System.getInt(DisplayInfoFragment.this.context.getContentResolver(), "screen_off_timeout")  / 1000) + getString(2131821007);
         } catch (Exception e) {
             e.printStackTrace();
             screenTimeout = "";
@@ -217,9 +217,9 @@ public class DeviceInfoFragment2 extends Fragment {
         // Brightness mode
         String brightness_default = "";
         try {
-            if (Settings.System.getInt(DeviceInfoFragment2.this.context.getContentResolver(), "screen_brightness_mode") == 1) {
+            if (Settings.System.getInt(DisplayInfoFragment.this.context.getContentResolver(), "screen_brightness_mode") == 1) {
                 brightness_default = "Adaptive";
-            } else if (Settings.System.getInt(DeviceInfoFragment2.this.context.getContentResolver(), "screen_brightness_mode") == 0) {
+            } else if (Settings.System.getInt(DisplayInfoFragment.this.context.getContentResolver(), "screen_brightness_mode") == 0) {
                 brightness_default = "Manual";
             }
         } catch (Exception e) {
@@ -244,7 +244,7 @@ public class DeviceInfoFragment2 extends Fragment {
         // RAM
         try {
             ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
-            ActivityManager activityManager = (ActivityManager)DeviceInfoFragment2.this.context.getSystemService("activity");
+            ActivityManager activityManager = (ActivityManager)DisplayInfoFragment.this.context.getSystemService("activity");
             activityManager.getMemoryInfo(memoryInfo);
             // totalMem is in bytes and is reduced to whole MiB here; the row divides by 1024
             // again, so 3,891 MiB is shown as "3.80 GB".
@@ -282,9 +282,9 @@ public class DeviceInfoFragment2 extends Fragment {
         // A second external files dir suggests a secondary volume. If no root qualifies, indexing
         // [0] throws, the catch swallows it, and the last stored size is shown.
         if (Environment.getExternalStorageState().equals("mounted")
-                && DeviceInfoFragment2.this.context.getExternalFilesDirs(null).length >= 2) {
+                && DisplayInfoFragment.this.context.getExternalFilesDirs(null).length >= 2) {
             try {
-                Context context = DeviceInfoFragment2.this.context;
+                Context context = DisplayInfoFragment.this.context;
                 Objects.requireNonNull(context);
 
                 String secondaryRoot = getSecondaryStorageRoots(context)[0];
@@ -471,9 +471,9 @@ public class DeviceInfoFragment2 extends Fragment {
 
         // A single listener class is shared by the three buttons; the int selects which action it
         // runs.
-        this.grantButton.setOnClickListener(new ActionClickListener(this, 0));
-        this.secondaryButton.setOnClickListener(new ActionClickListener(this, 1));
-        (this.floatingButton = (FloatingActionButton)rootView.findViewById(2131296538)).setOnClickListener(new ActionClickListener(this, 2));
+        this.grantButton.setOnClickListener(new DisplayInfoClickListener(this, 0));
+        this.secondaryButton.setOnClickListener(new DisplayInfoClickListener(this, 1));
+        (this.floatingButton = (FloatingActionButton)rootView.findViewById(2131296538)).setOnClickListener(new DisplayInfoClickListener(this, 2));
         // The same refresh sequence also runs in onResume, so values are loaded twice when the
         // fragment first appears.
         this.updatePermissionState();

@@ -15,13 +15,13 @@ import com.privevel.SIMdeviceinfo.activity.NetworkActivity;
  * screens: keeps the loaded ad in the screen's interstitialAd, which the screen shows when it is
  * left, and clears it when the load fails.
  */
-public final class ActionCallback extends InterstitialAdLoadCallback {
-    private static final String TAG = "ActionCallback";
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
+    private static final String TAG = "InterstitialLoadCallback";
 
     public final Activity activity;
     public final int mode;
 
-    public ActionCallback(Activity activity, int mode) {
+    public InterstitialLoadCallback(Activity activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }

@@ -26,10 +26,10 @@ import java.util.List;
 
 /** The Android system page (tab 7): rows from Build and the system properties, device-info settings and share. */
 @RunWith(RobolectricTestRunner.class)
-public class SimInfoScreenTest {
+public class AndroidInfoFragmentTest {
     private MainActivity activity;
 
-    private SimInfoScreen openPage() {
+    private AndroidInfoFragment openPage() {
         ShadowBuild.setVersionRelease("15");
         ShadowBuild.setVersionCodename("REL");
         ShadowBuild.setVersionSecurityPatch("2025-01-05");
@@ -44,7 +44,7 @@ public class SimInfoScreenTest {
 
     @Test
     public void theRowsComeFromBuildAndTheSystemProperties() {
-        SimInfoScreen page = openPage();
+        AndroidInfoFragment page = openPage();
         List<String> rows = rows((RecyclerView) page.getView().findViewById(R.id.android_info_list));
 
         assertEquals(14, rows.size());
@@ -58,7 +58,7 @@ public class SimInfoScreenTest {
 
     @Test
     public void theSettingsButtonOpensDeviceInfoSettingsOrToastsWhereNoScreenAnswers() {
-        SimInfoScreen page = openPage();
+        AndroidInfoFragment page = openPage();
         page.deviceInfoButton.performClick();
         assertEquals(Settings.ACTION_DEVICE_INFO_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
 
@@ -69,7 +69,7 @@ public class SimInfoScreenTest {
 
     @Test
     public void theShareButtonSendsTheHeaderTheLabelledRowsTheSeparatorAndTheFooter() {
-        SimInfoScreen page = openPage();
+        AndroidInfoFragment page = openPage();
         page.getView().findViewById(R.id.android_info_share_button).performClick();
 
         List<String> rows = rows((RecyclerView) page.getView().findViewById(R.id.android_info_list));

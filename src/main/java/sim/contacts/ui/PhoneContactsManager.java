@@ -19,9 +19,9 @@ import java.util.Arrays;
  * Reads and writes contacts through the content resolver held by the base class; entries are
  * ContactEntry name and number pairs.
  */
-public final class SimContactsManager extends ContactProviderBase {
+public final class PhoneContactsManager extends ContactProviderBase {
    /**
-    * Excluded by loadSimContacts; its selection has one placeholder per entry, so adding or
+    * Excluded by loadPhoneContacts; its selection has one placeholder per entry, so adding or
     * removing a type here means changing the placeholder count there too.
     */
    public static final String[] SIM_ACCOUNT_TYPES = new String[]{
@@ -32,7 +32,7 @@ public final class SimContactsManager extends ContactProviderBase {
       "USIM Account"
    };
 
-   public SimContactsManager(FragmentActivity context) {
+   public PhoneContactsManager(FragmentActivity context) {
       super(context);
    }
 
@@ -69,7 +69,7 @@ public final class SimContactsManager extends ContactProviderBase {
       // Any batch failure is reported as a single exception carrying a string resource id as its
       // message.
       try {
-         results = ((ContentResolver) contextRef).applyBatch("com.android.contacts", operations);
+         results = ((ContentResolver) contentResolver).applyBatch("com.android.contacts", operations);
       } catch (Exception e) {
          throw new Exception(String.valueOf(2131820754));
       }
@@ -86,7 +86,7 @@ public final class SimContactsManager extends ContactProviderBase {
       }
    }
 
-   public final ArrayList loadSimContacts() {
+   public final ArrayList loadPhoneContacts() {
       Uri uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
       String[] projection = new String[]{"_id", "display_name", "data2", "data3", "data1"};
       // Five copies, one for each entry in SIM_ACCOUNT_TYPES, which are bound in order as the
@@ -97,7 +97,7 @@ public final class SimContactsManager extends ContactProviderBase {
       String selection = StringConcat.concat("account_type IS NULL OR (", TextUtils.join(" AND ", args), ")");
       String[] selectionArgs = SIM_ACCOUNT_TYPES;
 
-      Cursor cursor = ((ContentResolver) contextRef).query(uri, projection, selection, selectionArgs, null);
+      Cursor cursor = ((ContentResolver) contentResolver).query(uri, projection, selection, selectionArgs, null);
 
       ArrayList<ContactEntry> contacts = new ArrayList();
       int idIndex = cursor.getColumnIndex("_id");

@@ -7,10 +7,10 @@ import com.google.android.gms.ads.VideoController;
  * (mode 0), Settings (mode 1) or Network (mode 2) screen is shown. The screens keep the default
  * behaviour for every video event.
  */
-public final class AdLoadedListener extends VideoController.VideoLifecycleCallbacks {
+public final class AdVideoCallbacks extends VideoController.VideoLifecycleCallbacks {
     public final int mode;
 
-    public AdLoadedListener(int mode) {
+    public AdVideoCallbacks(int mode) {
         this.mode = mode;
     }
 }

@@ -1,7 +1,7 @@
 package app.deviceinfo;
 
 import adapter.DeviceInfoAdapter;
-import anim.IntBox;
+import anim.DefaultBounceInterpolator;
 import androidx.fragment.app.Fragment;
 
 import android.content.Context;
@@ -26,11 +26,11 @@ import java.util.List;
 /**
  * The Android system page: what the phone's "About phone" screen shows, read from Build and the
  * system properties, with a button to Android's device-info settings, an icon that animates
- * when tapped, and a share action (ActionClickListener3).
+ * when tapped, and a share action (AndroidInfoClickListener).
  */
-public class SimInfoScreen extends Fragment {
+public class AndroidInfoFragment extends Fragment {
     public Context context;
-    public final Interpolator interpolator = new IntBox(1);
+    public final Interpolator interpolator = new DefaultBounceInterpolator(1);
     public View deviceInfoButton;
     public View animatedView;
     public ArrayList<String> labels;
@@ -67,9 +67,9 @@ public class SimInfoScreen extends Fragment {
         list.setAdapter(new DeviceInfoAdapter(this.context, this.labels, new ArrayList<>(this.values)));
         this.deviceInfoButton = root.findViewById(R.id.android_info_settings_button);
         this.animatedView = root.findViewById(R.id.android_info_icon);
-        this.deviceInfoButton.setOnClickListener(new ActionClickListener3(this, 0));
-        this.animatedView.setOnClickListener(new ActionClickListener3(this, 1));
-        root.findViewById(R.id.android_info_share_button).setOnClickListener(new ActionClickListener3(this, 2));
+        this.deviceInfoButton.setOnClickListener(new AndroidInfoClickListener(this, 0));
+        this.animatedView.setOnClickListener(new AndroidInfoClickListener(this, 1));
+        root.findViewById(R.id.android_info_share_button).setOnClickListener(new AndroidInfoClickListener(this, 2));
         return root;
     }
 }
