@@ -258,7 +258,7 @@ public class DeviceInfoFragment extends Fragment {
                     this.deviceInfoRows.add(DeviceInfo.phoneInfo(this.context));
                 }
                 // These two rows are added whatever the permission state, giving 11 rows to match
-                // the 11 labels from y().
+                // the 11 labels from onCreateView().
                 this.deviceInfoRows.add(DeviceUtils.contextDetail(this.context));
                 this.deviceInfoRows.add(DeviceUtils.statusDetail(getActivity()));
             } else {
@@ -354,7 +354,7 @@ public class DeviceInfoFragment extends Fragment {
         this.recyclerView.setLayoutManager(layoutManager);
         DeviceInfo deviceInfo = new DeviceInfo(getContext());
         this.deviceInfoHelper = deviceInfo;
-        // Relies on the context that v() stored, so it runs only after attach.
+        // Relies on the context that onAttach() stored, so it runs only after attach.
         this.telephonyManager = (TelephonyManager) this.context.getSystemService(Context.TELEPHONY_SERVICE);
         this.statusText = (TextView) root.findViewById(R.id.permissionStatusValue);
         this.modelText = (TextView) root.findViewById(R.id.deviceModelValue);
@@ -364,7 +364,7 @@ public class DeviceInfoFragment extends Fragment {
         FloatingActionButton fab = (FloatingActionButton) root.findViewById(R.id.share_fabButton);
         this.shareButton = fab;
         fab.setOnClickListener(new PhoneInfoClickListener(this, 2));
-        // The views are filled once here and again in E().
+        // The views are filled once here and again in onResume().
         updateStatusViews();
         populateDeviceInfo();
         return root;

@@ -75,8 +75,8 @@ public final class PermissionStateHandler implements PermissionCallback {
                 deviceInfoFragment.displaySettingsButton.setVisibility(8);
                 deviceInfoFragment.shareButton.setVisibility(8);
                 deviceInfoFragment.grantPermissionButton.setVisibility(0);
-                // Uses the context saved on attach rather than h(), so the animation does not
-                // depend on what h() returns at this point.
+                // Uses the context saved on attach rather than getActivity(), so the animation does not
+                // depend on what getActivity() returns at this point.
                 deviceInfoFragment.grantPermissionButton.startAnimation(AnimationUtils.loadAnimation(deviceInfoFragment.context, R.anim.shake));
                 return;
             default:

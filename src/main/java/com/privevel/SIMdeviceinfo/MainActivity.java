@@ -254,7 +254,7 @@ public class MainActivity extends AppCompatActivity {
         ConsentComponent requester = consentInformation.component;
         ConsentInfoRequest request = new ConsentInfoRequest(requester, this, params, success, failure, 1, false);
         ((Executor) requester.executor).execute(request);
-        // The banner loads here only when a() returns true. The adLoading guard keeps any later
+        // The banner loads here only when canRequestAds() returns true. The adLoading guard keeps any later
         // call from loading it twice.
         if (this.consentHelper.consentInformation.canRequestAds()) {
             this.loadBanner();
@@ -325,7 +325,7 @@ public class MainActivity extends AppCompatActivity {
         MenuItem resetConsent = menu.findItem(R.id.reset_consent);
         int status = this.consentHelper.consentInformation.getPrivacyOptionsRequirementStatus();
         boolean phoneDetails = false;
-        // Reset consent is offered only when b() returns 3.
+        // Reset consent is offered only when getPrivacyOptionsRequirementStatus() returns 3.
         resetConsent.setVisible(status == 3);
         MenuItem settingsItem = menu.findItem(R.id.settings);
         // On API 30 and above, the results for READ_PHONE_NUMBERS and READ_PHONE_STATE must add up
@@ -396,8 +396,8 @@ public class MainActivity extends AppCompatActivity {
                 handler.post(task);
             } else {
                 MainThread.handler.post(new PrivacyOptionsErrorTask(form, 1));
-                // A retry is sent only after d() is true and no retry is already marked in
-                // progress. c(true) is set before queueing so later taps skip it.
+                // A retry is sent only after consentInfoUpdateHasBeenCalled() is true and no retry is already marked in
+                // progress. The flag is set before queueing so later taps skip it.
                 if (consentInfo.consentInfoUpdateHasBeenCalled()) {
                     boolean retryInProgress;
                     synchronized (consentInfo.retryLock) {
