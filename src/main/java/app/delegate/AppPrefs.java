@@ -3,24 +3,24 @@ package app.delegate;
 import shared.ContentInfoHelper;
 import shared.ParcelableRequest;
 import shared.TaskHandle;
+import permissions.PermissionCallback;
 
 import legacy.DeviceInfo;
 
+import appset.AppSetIdClient;
+
 import binder.BinderHolder;
 import binder.BinderProxy;
+
+import androidx.appcompat.app.AlertDialog;
 
 import permission.ClickHandler;
 import permission.ClickHandlerBase;
 
 import observer.ObjectListener;
 
-import com.google.android.gms.ads.nativead.NativeAd;
-
-import permissions.PermissionCallback;
-
 import handler.HandlerFactory;
 
-import appset.AppSetIdClient;
 import appset.AppSetIdHolder;
 import appset.AppSetIdInfo;
 import appset.AtomicStateRef;
@@ -46,11 +46,6 @@ import app.ipc.RemoteServiceProxy;
 import sim.contacts.ui.AdVideoCallbacks;
 import sim.contacts.ui.DialogActionListener;
 import sim.contacts.ui.PrivacyFormDismissedListener;
-
-import com.google.android.gms.ads.MediaContent;
-import com.google.android.gms.ads.internal.AdExtras;
-
-import androidx.appcompat.app.AlertDialog;
 
 import proxy.ProxyFactory;
 
@@ -79,9 +74,12 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
-import com.google.android.ump.FormError;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.internal.AdExtras;
+import com.google.android.ump.FormError;
 import com.privevel.SIMdeviceinfo.AboutActivity;
 import com.privevel.SIMdeviceinfo.MainActivity;
 import com.privevel.SIMdeviceinfo.SettingsActivity;

@@ -3,7 +3,6 @@ package app.deviceinfo;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +14,9 @@ import com.privevel.SIMdeviceinfo.R;
 
 import anim.DefaultBounceInterpolator;
 import app.ui.BatteryReceiver;
-import androidx.fragment.app.Fragment;
+import android.os.Bundle;
 import util.DeviceUtils;
+import androidx.fragment.app.Fragment;
 
 /**
  * Shows battery details; refreshed by a receiver registered against the attach-time context while

@@ -5,24 +5,24 @@ import adapter.DeviceInfoAdapter;
 import anim.DefaultBounceInterpolator;
 import permissions.PermissionCallback;
 import androidx.fragment.app.Fragment;
+import util.DeviceUtils;
 import device.DeviceInfo;
 import sim.contacts.ui.DialogActionListener;
-import util.DeviceUtils;
+import android.os.Bundle;
 
 import android.Manifest;
 import android.content.Context;
 import android.os.Build;
 import android.telephony.TelephonyManager;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.privevel.SIMdeviceinfo.R;

@@ -7,7 +7,6 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import device.DisplayInfo;
+import android.os.Bundle;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.io.BufferedReader;
@@ -35,11 +34,12 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
+import device.DisplayInfo;
 import androidx.fragment.app.Fragment;
-import androidx.core.content.ContextCompat;
 import util.DeviceUtils;
-import permissions.PermissionCallback;
+import androidx.core.content.ContextCompat;
 import adapter.DeviceInfoAdapter;
+import permissions.PermissionCallback;
 import anim.DefaultBounceInterpolator;
 
 /**

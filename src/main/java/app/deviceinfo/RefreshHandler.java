@@ -5,9 +5,8 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import app.delegate.DelayedAction;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Receives the permission-request outcome for the fragment. Type 1 is used for the API 30+ request

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,10 +16,11 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import app.ui.BatteryReceiver;
+import android.os.Bundle;
 import androidx.fragment.app.Fragment;
-import strings.StringConcat;
 import adapter.SensorAdapter;
 import adapter.SensorInfo;
+import strings.StringConcat;
 
 /**
  * Lists every sensor with its type, wake-up flag and power draw, and shows how many there are.

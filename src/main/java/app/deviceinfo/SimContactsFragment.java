@@ -1,14 +1,15 @@
 package app.deviceinfo;
 
+import permissions.PermissionCallback;
 import com.privevel.SIMdeviceinfo.R;
 import device.DeviceInfo;
-import permissions.PermissionCallback;
 import app.delegate.AppPrefs;
+import anim.DefaultBounceInterpolator;
 import sim.contacts.ui.ContactEntry;
 import sim.contacts.ui.SimContactsLoader;
 import sim.contacts.ui.PhoneContactsManager;
-import anim.DefaultBounceInterpolator;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import android.app.ProgressDialog;
 import android.content.ClipData;
@@ -18,10 +19,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 import android.view.ContextMenu;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -35,12 +36,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.core.content.ContextCompat;
 
 import com.privevel.SIMdeviceinfo.circleViews.RoundLetterView;
 

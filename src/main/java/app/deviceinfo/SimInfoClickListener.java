@@ -6,11 +6,10 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import androidx.core.content.ContextCompat;
-
 import com.privevel.SIMdeviceinfo.activity.NetworkActivity;
 
 import java.util.ArrayList;
+import androidx.core.content.ContextCompat;
 
 public final class SimInfoClickListener implements View.OnClickListener {
     public final int action;

@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.core.content.ContextCompat;
+
 import workinfo.InputData;
 
 import futures.CancelledValue;
@@ -16,8 +18,6 @@ import helpers.StringConcat;
 import consentapi.DebugSettings;
 
 import device.DeviceInfo;
-
-import androidx.core.content.ContextCompat;
 
 import app.delegate.AppPrefs;
 

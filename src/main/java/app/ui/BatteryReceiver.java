@@ -11,6 +11,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import androidx.core.content.ContextCompat;
 import android.telephony.TelephonyManager;
 
 import com.google.android.gms.internal.ads.SG;
@@ -21,8 +22,6 @@ import com.google.android.gms.internal.ads.bq;
 import com.google.android.gms.internal.ads.nv;
 import com.google.android.gms.internal.ads.q5;
 import com.privevel.SIMdeviceinfo.activity.NetworkActivity;
-
-import androidx.core.content.ContextCompat;
 
 import app.refresh.Refresher;
 

@@ -1,6 +1,8 @@
 package com.privevel.SIMdeviceinfo;
 
 import app.delegate.AppPrefs;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import listeners.AdInitListener;
 import sim.contacts.ui.InterstitialLoadCallback;
@@ -8,8 +10,7 @@ import sim.contacts.ui.NativeAdListener;
 import listeners.ButtonClickHandler;
 import listeners.DialogButtonListener;
 
-import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.internal.AdExtras;
 
 import android.content.Context;
 import android.content.Intent;
@@ -24,25 +25,28 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.ads.internal.AdExtras;
+import com.privevel.SIMdeviceinfo.AppOpenAds.MyApplication;
+
 import com.google.android.gms.ads.internal.AdLog;
 import com.google.android.gms.ads.internal.AdRequestParams;
 import com.google.android.gms.ads.internal.AdRequestParcel;
 import com.google.android.gms.ads.internal.AdsExecutors;
+
 import com.google.android.gms.ads.internal.AdsFlag;
+
 import com.google.android.gms.ads.internal.BackgroundLoadSwitch;
+
 import com.google.android.gms.ads.internal.FlagReader;
+
 import com.google.android.gms.ads.internal.NativeAdLoadTask;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.privevel.SIMdeviceinfo.AppOpenAds.MyApplication;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen listing the app's version name and code, with share, more-apps and consent menu actions.

@@ -6,14 +6,15 @@ import device.DeviceInfo;
 
 import sim.contacts.ui.InterstitialLoadCallback;
 import sim.contacts.ui.NativeAdListener;
-import listeners.AdInitListener;
 import sim.contacts.ui.ButtonBounceInterpolator;
+import listeners.AdInitListener;
 import sim.contacts.ui.SimNumberClickListener;
 
 import app.deviceinfo.SwitchCheckedListener;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import android.widget.LinearLayout;
 
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +26,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 

@@ -1,6 +1,8 @@
 package sim.contacts.ui;
 
 import app.delegate.AppPrefs;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -12,9 +14,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.ContextCompat;
 
 import com.privevel.SIMdeviceinfo.SettingsActivity;
 

@@ -16,8 +16,7 @@ import listeners.RefreshListener;
 
 import app.ui.SignalPollThread;
 
-import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.internal.AdExtras;
 
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -50,6 +49,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -58,28 +58,32 @@ import app.ui.IdleCallback;
 import app.ui.NetworkClickListener;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.ads.internal.AdExtras;
+import com.privevel.SIMdeviceinfo.AppOpenAds.MyApplication;
+import com.privevel.SIMdeviceinfo.R;
+
 import com.google.android.gms.ads.internal.AdLoaderService;
 import com.google.android.gms.ads.internal.AdLog;
 import com.google.android.gms.ads.internal.AdRequestParams;
 import com.google.android.gms.ads.internal.AdRequestParcel;
 import com.google.android.gms.ads.internal.AdsExecutors;
-import com.google.android.gms.ads.internal.AdsFlag;
-import com.google.android.gms.ads.internal.BackgroundLoadSwitch;
-import com.google.android.gms.ads.internal.FlagReader;
-import com.google.android.gms.ads.internal.NativeAdLoadTask;
-import com.google.android.gms.ads.nativead.NativeAd;
-import com.privevel.SIMdeviceinfo.AppOpenAds.MyApplication;
-import com.privevel.SIMdeviceinfo.R;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.gms.ads.internal.AdsFlag;
+
+import com.google.android.gms.ads.internal.BackgroundLoadSwitch;
 
 import java.lang.reflect.Method;
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
+
+import com.google.android.gms.ads.internal.FlagReader;
+
+import com.google.android.gms.ads.internal.NativeAdLoadTask;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 public class NetworkActivity extends AppCompatActivity {
 
