@@ -68,7 +68,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.webkit.WebView;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -92,6 +91,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
+import com.privevel.SIMdeviceinfo.R;
 
 // Multi-purpose delegate: `type` selects which role an instance plays and what `target` holds.
 public class AppPrefs implements ContentInfoReceiver, OnShowAdCompleteListener, NativeAd.OnNativeAdLoadedListener, ObjectListener, TaskListener, StateHolder, ClickHandler, ClickHandlerBase, PermissionCallback, ReceiverCompat, ReceiverHolder {
@@ -172,9 +172,9 @@ public class AppPrefs implements ContentInfoReceiver, OnShowAdCompleteListener, 
     public static void applyTheme(Context context) {
         int style;
         if (prefs.getBoolean("theme_app", false)) {
-            style = 2131886388;
+            style = R.style.AppTheme_Dark;
         } else {
-            style = 2131886394;
+            style = R.style.AppTheme;
         }
         context.setTheme(style);
     }
@@ -200,10 +200,10 @@ public class AppPrefs implements ContentInfoReceiver, OnShowAdCompleteListener, 
             case 16:
                 DeviceSpecFragment deviceSpecFragment = (DeviceSpecFragment) this.target;
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(deviceSpecFragment.appContext);
-                dialogBuilder.setTitle(2131821161);
-                dialogBuilder.setMessage(2131820850);
-                dialogBuilder.setPositiveButton(2131820639, null);
-                dialogBuilder.setNegativeButton(2131821097, null);
+                dialogBuilder.setTitle(R.string.permission_confirm_title);
+                dialogBuilder.setMessage(R.string.permission_confirm_message);
+                dialogBuilder.setPositiveButton(R.string.reject, null);
+                dialogBuilder.setNegativeButton(R.string.settings, null);
                 AlertDialog alertDialog = dialogBuilder.create();
                 alertDialog.show();
                 // -1 is the positive-button id, the same value as DialogInterface.BUTTON_POSITIVE.
@@ -212,17 +212,17 @@ public class AppPrefs implements ContentInfoReceiver, OnShowAdCompleteListener, 
                 // request button is shown and animated.
                 deviceSpecFragment.cameraSettingsButton.setVisibility(8);
                 deviceSpecFragment.requestCameraButton.setVisibility(0);
-                Animation animation = AnimationUtils.loadAnimation(deviceSpecFragment.appContext, 2130772019);
+                Animation animation = AnimationUtils.loadAnimation(deviceSpecFragment.appContext, R.anim.shake);
                 deviceSpecFragment.requestCameraButton.startAnimation(animation);
                 deviceSpecFragment.populateViews();
                 return;
             default:
                 DisplayInfoFragment deviceInfoFragment = (DisplayInfoFragment) this.target;
                 AlertDialog.Builder dialogBuilder2 = new AlertDialog.Builder(deviceInfoFragment.context);
-                dialogBuilder2.setTitle(2131821161);
-                dialogBuilder2.setMessage(2131820850);
-                dialogBuilder2.setPositiveButton(2131820639, null);
-                dialogBuilder2.setNegativeButton(2131821097, null);
+                dialogBuilder2.setTitle(R.string.permission_confirm_title);
+                dialogBuilder2.setMessage(R.string.permission_confirm_message);
+                dialogBuilder2.setPositiveButton(R.string.reject, null);
+                dialogBuilder2.setNegativeButton(R.string.settings, null);
                 AlertDialog alertDialog2 = dialogBuilder2.create();
                 alertDialog2.show();
                 // Listener variant 3 here against variant 1 for the spec fragment; the number
@@ -231,7 +231,7 @@ public class AppPrefs implements ContentInfoReceiver, OnShowAdCompleteListener, 
                 deviceInfoFragment.secondaryButton.setVisibility(8);
                 deviceInfoFragment.floatingButton.setVisibility(8);
                 deviceInfoFragment.grantButton.setVisibility(0);
-                Animation animation2 = AnimationUtils.loadAnimation(deviceInfoFragment.context, 2130772019);
+                Animation animation2 = AnimationUtils.loadAnimation(deviceInfoFragment.context, R.anim.shake);
                 deviceInfoFragment.grantButton.startAnimation(animation2);
                 deviceInfoFragment.updatePermissionState();
                 deviceInfoFragment.updateHeaderTexts();
@@ -326,17 +326,17 @@ public class AppPrefs implements ContentInfoReceiver, OnShowAdCompleteListener, 
                             previousAd.destroy();
                         }
                         aboutActivity.nativeAd = ad;
-                        aboutActivity.adFrame = (FrameLayout) aboutActivity.findViewById(2131296279);
-                        NativeAdView adView = (NativeAdView) aboutActivity.getLayoutInflater().inflate(2131492984, null);
-                        adView.setMediaView((MediaView) adView.findViewById(2131296351));
-                        adView.setHeadlineView(adView.findViewById(2131296350));
-                        adView.setBodyView(adView.findViewById(2131296348));
-                        adView.setCallToActionView(adView.findViewById(2131296349));
-                        adView.setIconView(adView.findViewById(2131296347));
-                        adView.setPriceView(adView.findViewById(2131296352));
-                        adView.setStarRatingView(adView.findViewById(2131296353));
-                        adView.setStoreView(adView.findViewById(2131296354));
-                        adView.setAdvertiserView(adView.findViewById(2131296346));
+                        aboutActivity.adFrame = aboutActivity.findViewById(R.id.about_ad_frame);
+                        NativeAdView adView = (NativeAdView) aboutActivity.getLayoutInflater().inflate(R.layout.ad_unified, null);
+                        adView.setMediaView(adView.findViewById(R.id.ad_media));
+                        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+                        adView.setBodyView(adView.findViewById(R.id.ad_body));
+                        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+                        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+                        adView.setPriceView(adView.findViewById(R.id.ad_price));
+                        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+                        adView.setStoreView(adView.findViewById(R.id.ad_store));
+                        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
                         // requireNonNull makes a layout that lacks one of these ids fail fast with
                         // NullPointerException instead of a later failed cast.
                         View headlineView = adView.getHeadlineView();
@@ -443,17 +443,17 @@ public class AppPrefs implements ContentInfoReceiver, OnShowAdCompleteListener, 
                             previousAd.destroy();
                         }
                         settingsActivity.nativeAd = ad;
-                        settingsActivity.adFrame = (FrameLayout) settingsActivity.findViewById(2131296866);
-                        NativeAdView adView = (NativeAdView) settingsActivity.getLayoutInflater().inflate(2131492984, null);
-                        adView.setMediaView((MediaView) adView.findViewById(2131296351));
-                        adView.setHeadlineView(adView.findViewById(2131296350));
-                        adView.setBodyView(adView.findViewById(2131296348));
-                        adView.setCallToActionView(adView.findViewById(2131296349));
-                        adView.setIconView(adView.findViewById(2131296347));
-                        adView.setPriceView(adView.findViewById(2131296352));
-                        adView.setStarRatingView(adView.findViewById(2131296353));
-                        adView.setStoreView(adView.findViewById(2131296354));
-                        adView.setAdvertiserView(adView.findViewById(2131296346));
+                        settingsActivity.adFrame = settingsActivity.findViewById(R.id.settings_ad_frame);
+                        NativeAdView adView = (NativeAdView) settingsActivity.getLayoutInflater().inflate(R.layout.ad_unified, null);
+                        adView.setMediaView(adView.findViewById(R.id.ad_media));
+                        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+                        adView.setBodyView(adView.findViewById(R.id.ad_body));
+                        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+                        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+                        adView.setPriceView(adView.findViewById(R.id.ad_price));
+                        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+                        adView.setStoreView(adView.findViewById(R.id.ad_store));
+                        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
                         View headlineView = adView.getHeadlineView();
                         Objects.requireNonNull(headlineView);
                         ((TextView) headlineView).setText(ad.getHeadline());
@@ -554,17 +554,17 @@ public class AppPrefs implements ContentInfoReceiver, OnShowAdCompleteListener, 
                             previousAd.destroy();
                         }
                         networkActivity.nativeAd = ad;
-                        networkActivity.adFrame = (FrameLayout) networkActivity.findViewById(2131296759);
-                        NativeAdView adView = (NativeAdView) networkActivity.getLayoutInflater().inflate(2131492984, null);
-                        adView.setMediaView((MediaView) adView.findViewById(2131296351));
-                        adView.setHeadlineView(adView.findViewById(2131296350));
-                        adView.setBodyView(adView.findViewById(2131296348));
-                        adView.setCallToActionView(adView.findViewById(2131296349));
-                        adView.setIconView(adView.findViewById(2131296347));
-                        adView.setPriceView(adView.findViewById(2131296352));
-                        adView.setStarRatingView(adView.findViewById(2131296353));
-                        adView.setStoreView(adView.findViewById(2131296354));
-                        adView.setAdvertiserView(adView.findViewById(2131296346));
+                        networkActivity.adFrame = networkActivity.findViewById(R.id.network_ad_frame);
+                        NativeAdView adView = (NativeAdView) networkActivity.getLayoutInflater().inflate(R.layout.ad_unified, null);
+                        adView.setMediaView(adView.findViewById(R.id.ad_media));
+                        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+                        adView.setBodyView(adView.findViewById(R.id.ad_body));
+                        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+                        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+                        adView.setPriceView(adView.findViewById(R.id.ad_price));
+                        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+                        adView.setStoreView(adView.findViewById(R.id.ad_store));
+                        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
                         View headlineView = adView.getHeadlineView();
                         Objects.requireNonNull(headlineView);
                         ((TextView) headlineView).setText(ad.getHeadline());
@@ -681,7 +681,7 @@ public class AppPrefs implements ContentInfoReceiver, OnShowAdCompleteListener, 
      */
     public AppPrefs(Context context) {
         this.type = 24;
-        this.target = (prefs = context.getSharedPreferences(context.getString(2131820588), 0)).edit();
+        this.target = (prefs = context.getSharedPreferences(context.getString(R.string.app_name), 0)).edit();
     }
 
     @Override
@@ -804,7 +804,7 @@ public class AppPrefs implements ContentInfoReceiver, OnShowAdCompleteListener, 
                 DeviceSpecFragment deviceSpecFragment = (DeviceSpecFragment) this.target;
                 deviceSpecFragment.cameraSettingsButton.setVisibility(8);
                 deviceSpecFragment.requestCameraButton.setVisibility(0);
-                Animation animation = AnimationUtils.loadAnimation(deviceSpecFragment.appContext, 2130772019);
+                Animation animation = AnimationUtils.loadAnimation(deviceSpecFragment.appContext, R.anim.shake);
                 deviceSpecFragment.requestCameraButton.startAnimation(animation);
                 deviceSpecFragment.populateViews();
                 return;
@@ -813,7 +813,7 @@ public class AppPrefs implements ContentInfoReceiver, OnShowAdCompleteListener, 
                 deviceInfoFragment.secondaryButton.setVisibility(8);
                 deviceInfoFragment.floatingButton.setVisibility(8);
                 deviceInfoFragment.grantButton.setVisibility(0);
-                Animation animation2 = AnimationUtils.loadAnimation(deviceInfoFragment.context, 2130772019);
+                Animation animation2 = AnimationUtils.loadAnimation(deviceInfoFragment.context, R.anim.shake);
                 deviceInfoFragment.grantButton.startAnimation(animation2);
                 deviceInfoFragment.updatePermissionState();
                 deviceInfoFragment.updateHeaderTexts();

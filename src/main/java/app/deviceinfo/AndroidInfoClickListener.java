@@ -13,6 +13,7 @@ import strings.StringConcat;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import com.privevel.SIMdeviceinfo.R;
 
 /**
  * The action set in the constructor picks what a click does: 0 opens device settings, 1 only
@@ -34,7 +35,7 @@ public final class AndroidInfoClickListener implements View.OnClickListener {
       switch (this.action) {
          case 0:
             AndroidInfoFragment fragment = this.fragment;
-            Animation loadAnimation = AnimationUtils.loadAnimation(fragment.context, 2130771992);
+            Animation loadAnimation = AnimationUtils.loadAnimation(fragment.context, R.anim.button_zoom);
             loadAnimation.setInterpolator(fragment.interpolator);
             fragment.deviceInfoButton.startAnimation(loadAnimation);
             try {
@@ -44,18 +45,18 @@ public final class AndroidInfoClickListener implements View.OnClickListener {
             } catch (ActivityNotFoundException exception) {
                // Some devices have no screen for this settings action; a toast is shown instead of
                // crashing.
-               Toast.makeText(fragment.context, 2131820651, 1).show();
+               Toast.makeText(fragment.context, R.string.android_info_no_settings, 1).show();
                return;
             }
          case 1:
             AndroidInfoFragment fragment2 = this.fragment;
-            fragment2.animatedView.startAnimation(AnimationUtils.loadAnimation(fragment2.context, 2130772003));
+            fragment2.animatedView.startAnimation(AnimationUtils.loadAnimation(fragment2.context, R.anim.icon_rotate));
             return;
          default:
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
             AndroidInfoFragment fragment3 = this.fragment;
-            String text = fragment3.getString(2131821152);
+            String text = fragment3.getString(R.string.android_info_share_header);
             int index = 0;
             // Values are read by the same index as labels, so values must have at least as many
             // entries as labels.
@@ -75,12 +76,12 @@ public final class AndroidInfoClickListener implements View.OnClickListener {
             // The info lines are followed by a divider, a text line with the app's label, and a
             // final text line.
             message = StringConcat.builderOf(StringConcat.builderOf(StringConcat.concat(text, "=================\n"))
-                  .append(fragment3.getString(2131821063))
+                  .append(fragment3.getString(R.string.sent_from_my))
                   .append(fragment3.context.getApplicationInfo().loadLabel(fragment3.context.getPackageManager()).toString())
-                  .append("\n").toString()).append(fragment3.getString(2131821015)).toString();
+                  .append("\n").toString()).append(fragment3.getString(R.string.app_on_play)).toString();
             intent.putExtra("android.intent.extra.SUBJECT", "");
             intent.putExtra("android.intent.extra.TEXT", message);
-            fragment3.startActivity(Intent.createChooser(intent, fragment3.getString(2131821086)));
+            fragment3.startActivity(Intent.createChooser(intent, fragment3.getString(R.string.android_info_share_chooser)));
             return;
       }
    }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Toast;
+import com.privevel.SIMdeviceinfo.R;
 
 /**
  * Routes a click to one of several actions on the fragment, chosen by the type given at
@@ -31,7 +32,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 SimContactsFragment fragment = this.fragment;
-                anim = AnimationUtils.loadAnimation(fragment.getActivity(), 2130772019);
+                anim = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.shake);
                 fragment.importButton.startAnimation(anim);
                 return;
             case 1:
@@ -42,7 +43,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             case 3:
                 SimContactsFragment fragment2 = this.fragment;
-                anim = AnimationUtils.loadAnimation(fragment2.getActivity(), 2130772019);
+                anim = AnimationUtils.loadAnimation(fragment2.getActivity(), R.anim.shake);
                 fragment2.importButton.startAnimation(anim);
                 return;
             case 4:
@@ -76,7 +77,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 final String simNum = fragment4.simNumberText.getText().toString();
                 fragment4.clipData = ClipData.newPlainText("text", simNum);
                 fragment4.clipboardManager.setPrimaryClip(fragment4.clipData);
-                Toast.makeText(fragment4.appContext, new StringBuilder(simNum).append(fragment4.getString(2131820715)).toString(), 0).show();
+                Toast.makeText(fragment4.appContext, new StringBuilder(simNum).append(fragment4.getString(R.string.copied)).toString(), 0).show();
                 return;
             case 8:
                 final SimContactsFragment fragment5 = this.fragment;
@@ -84,11 +85,11 @@ public final class ButtonClickListener implements View.OnClickListener {
                 anim.setInterpolator(fragment5.interpolator);
                 fragment5.cardAdd.startAnimation(anim);
                 AlertDialog.Builder onDelDialogBuilder = new AlertDialog.Builder(fragment5.appContext);
-                onDelDialogBuilder.setTitle(2131820711);
+                onDelDialogBuilder.setTitle(R.string.contacts_delete_all_title);
                 onDelDialogBuilder.setCancelable(false);
-                onDelDialogBuilder.setMessage(2131820760);
-                onDelDialogBuilder.setPositiveButton(2131820758, null);
-                onDelDialogBuilder.setNegativeButton(2131821099, null);
+                onDelDialogBuilder.setMessage(R.string.contacts_delete_all_message);
+                onDelDialogBuilder.setPositiveButton(R.string.contacts_delete_all_positive, null);
+                onDelDialogBuilder.setNegativeButton(R.string.contacts_dialog_cancel, null);
                 // Listeners go on the dialog's buttons only after show(). Each
                 // ConfirmClickListener branch dismisses the dialog itself.
                 AlertDialog OnDelAlertDialog = onDelDialogBuilder.create();
@@ -102,11 +103,11 @@ public final class ButtonClickListener implements View.OnClickListener {
                 anim.setInterpolator(fragment6.interpolator);
                 fragment6.cardNetworkInfo.startAnimation(anim);
                 AlertDialog.Builder onAddDialogBuilder = new AlertDialog.Builder(fragment6.appContext);
-                onAddDialogBuilder.setTitle(2131820739);
+                onAddDialogBuilder.setTitle(R.string.contacts_copy_all_title);
                 onAddDialogBuilder.setCancelable(false);
-                onAddDialogBuilder.setMessage(2131820740);
-                onAddDialogBuilder.setPositiveButton(2131821100, null);
-                onAddDialogBuilder.setNegativeButton(2131821099, null);
+                onAddDialogBuilder.setMessage(R.string.contacts_copy_all_message);
+                onAddDialogBuilder.setPositiveButton(R.string.contacts_dialog_ok, null);
+                onAddDialogBuilder.setNegativeButton(R.string.contacts_dialog_cancel, null);
                 AlertDialog OnAddAlertDialog = onAddDialogBuilder.create();
                 OnAddAlertDialog.show();
                 // Type 3 starts ProgressTask mode 2 with no item check.
@@ -118,11 +119,11 @@ public final class ButtonClickListener implements View.OnClickListener {
                 anim.setInterpolator(fragment7.interpolator);
                 fragment7.shareButton.startAnimation(anim);
                 AlertDialog.Builder dBuilder = new AlertDialog.Builder(fragment7.appContext);
-                dBuilder.setTitle(2131820584);
+                dBuilder.setTitle(R.string.contacts_promo_title);
                 dBuilder.setCancelable(false);
-                dBuilder.setMessage(2131820849);
-                dBuilder.setPositiveButton(2131821107, null);
-                dBuilder.setNegativeButton(2131821099, null);
+                dBuilder.setMessage(R.string.contacts_promo_message);
+                dBuilder.setPositiveButton(R.string.contacts_promo_positive, null);
+                dBuilder.setNegativeButton(R.string.contacts_dialog_cancel, null);
                 AlertDialog aDialog = dBuilder.create();
                 aDialog.show();
                 // Both buttons get handlers here. Type 0 opens the store page; type 1 re-pulses

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import app.delegate.ProgressTask;
 
 import androidx.appcompat.app.AlertDialog;
+import com.privevel.SIMdeviceinfo.R;
 
 /**
  * Handles a dialog button press. Every branch ends by dismissing the dialog, including the no-op
@@ -40,7 +41,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 return;
             case 1:
                 SimContactsFragment fragment = this.fragment;
-                Animation okAnim = AnimationUtils.loadAnimation(fragment.getActivity(), 2130772019);
+                Animation okAnim = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.shake);
                 fragment.shareButton.startAnimation(okAnim);
                 this.dialog.dismiss();
                 return;
@@ -53,21 +54,21 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     if (adapter.items.size() > 0) {
                         // The progress maximum is simContacts.size(), not the adapter's item
                         // count.
-                        fragment2.showProgress(2131820986, fragment2.simContacts.size());
+                        fragment2.showProgress(R.string.contacts_progress_delete_all, fragment2.simContacts.size());
                         ProgressTask task = new ProgressTask(fragment2);
                         // mode is set before start(), so the new thread is guaranteed to see it.
                         // The work runs off the UI thread.
                         task.mode = 1;
                         new Thread(task).start();
                     } else {
-                        Toast.makeText(fragment2.getActivity(), fragment2.getString(2131820750), 0).show();
+                        Toast.makeText(fragment2.getActivity(), fragment2.getString(R.string.contacts_none_to_process), 0).show();
                     }
                 }
                 this.dialog.dismiss();
                 return;
             case 3:
                 SimContactsFragment fragment3 = this.fragment;
-                fragment3.showProgress(2131820987, fragment3.simContacts.size());
+                fragment3.showProgress(R.string.contacts_progress_copy_all, fragment3.simContacts.size());
                 ProgressTask task2 = new ProgressTask(fragment3);
                 task2.mode = 2;
                 new Thread(task2).start();

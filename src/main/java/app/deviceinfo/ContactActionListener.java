@@ -8,6 +8,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
 import sim.contacts.ui.ContactEntry;
+import com.privevel.SIMdeviceinfo.R;
 
 /**
  * The contact is read from the clicked view's tag, set per row in ContactAdapter.getView, so the
@@ -29,7 +30,7 @@ public final class ContactActionListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 ContactAdapter callAdapter = this.adapter;
-                Animation anim = AnimationUtils.loadAnimation(callAdapter.fragment.appContext, 2130771992);
+                Animation anim = AnimationUtils.loadAnimation(callAdapter.fragment.appContext, R.anim.button_zoom);
                 anim.setInterpolator(callAdapter.fragment.interpolator);
                 this.imageView.startAnimation(anim);
                 SimContactsFragment callFragment = ((ContactAdapter)this.adapter).fragment;
@@ -42,7 +43,7 @@ public final class ContactActionListener implements View.OnClickListener {
                 return;
             default:
                 ContactAdapter smsAdapter = this.adapter;
-                Animation smsAnim = AnimationUtils.loadAnimation(smsAdapter.fragment.appContext, 2130771992);
+                Animation smsAnim = AnimationUtils.loadAnimation(smsAdapter.fragment.appContext, R.anim.button_zoom);
                 smsAnim.setInterpolator(smsAdapter.fragment.interpolator);
                 this.imageView.startAnimation(smsAnim);
                 SimContactsFragment smsFragment = smsAdapter.fragment;

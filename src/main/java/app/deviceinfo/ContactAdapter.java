@@ -13,6 +13,7 @@ import com.privevel.SIMdeviceinfo.circleViews.RoundLetterView;
 import java.util.List;
 
 import sim.contacts.ui.ContactEntry;
+import com.privevel.SIMdeviceinfo.R;
 
 /**
  * Backs the contact list. The item id is the position, so ids are not stable when the list
@@ -29,7 +30,7 @@ public final class ContactAdapter extends BaseAdapter {
         this.items = list;
         // The fragment creates its inflater once and caches it, so later adapters share it.
         this.inflater = fragment.getLayoutInflater();
-        this.layoutResId = 2131492899;
+        this.layoutResId = R.layout.item_sim_contact;
     }
     
     public final View bindView(int position, View convertView, ViewGroup parent) {
@@ -37,8 +38,8 @@ public final class ContactAdapter extends BaseAdapter {
             convertView = inflater.inflate(layoutResId, parent, false);
         convertView.setClickable(false);
         ContactEntry entry = (ContactEntry) items.get(position);
-        ((TextView) convertView.findViewById(2131296882)).setText(entry.tag);
-        ((TextView) convertView.findViewById(2131296883)).setText(entry.number);
+        ((TextView) convertView.findViewById(R.id.contact_row_name)).setText(entry.tag);
+        ((TextView) convertView.findViewById(R.id.contact_row_number)).setText(entry.number);
         return convertView;
     }
     
@@ -61,24 +62,24 @@ public final class ContactAdapter extends BaseAdapter {
     public final View getView(int i, View view, ViewGroup parent) {
         View bindView = bindView(i, view, parent);
         ContactEntry contact = (ContactEntry) items.get(i);
-        final ImageView callImageView = (ImageView) bindView.findViewById(2131296417);
-        final ImageView smsImageView = (ImageView) bindView.findViewById(2131296888);
-        RelativeLayout callLayout = (RelativeLayout) bindView.findViewById(2131296826);
+        final ImageView callImageView = bindView.findViewById(R.id.contact_row_call_icon);
+        final ImageView smsImageView = bindView.findViewById(R.id.contact_row_sms_icon);
+        RelativeLayout callLayout = bindView.findViewById(R.id.contact_row_call);
         // Listeners and tags are set again on every bind. Recycled rows would otherwise act on the
         // contact they showed before.
         callLayout.setOnClickListener(new ContactActionListener(this, callImageView, 0));
         callLayout.setTag(contact);
-        RelativeLayout smsLayout = (RelativeLayout) bindView.findViewById(2131296827);
+        RelativeLayout smsLayout = bindView.findViewById(R.id.contact_row_sms);
         smsLayout.setOnClickListener(new ContactActionListener(this, smsImageView, 1));
         smsLayout.setTag(contact);
-        RoundLetterView letterView = (RoundLetterView) bindView.findViewById(2131296653);
+        RoundLetterView letterView = bindView.findViewById(R.id.contact_row_avatar);
         // letterAvatar always ends up holding the most recently bound row's view.
         fragment.letterAvatar = letterView;
         // The avatar letter is the first character of the name.
         letterView.setTitleText(contact.tag.isEmpty() ? "" : String.valueOf(contact.tag.charAt(0)));
         fragment.letterAvatar.setBackgroundColor(contact.color);
-        TextView sim = (TextView) bindView.findViewById(2131296917);
-        TextView device = (TextView) bindView.findViewById(2131296916);
+        TextView sim = bindView.findViewById(R.id.contact_row_badge_sim_only);
+        TextView device = bindView.findViewById(R.id.contact_row_badge_in_phone);
         // Both labels are set on every bind so a recycled row never keeps the previous contact's
         // state. Membership is decided by phoneContacts.contains.
         if (fragment.phoneContacts.contains(contact)) {

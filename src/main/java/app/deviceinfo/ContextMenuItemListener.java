@@ -9,6 +9,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
 import sim.contacts.ui.ContactEntry;
+import com.privevel.SIMdeviceinfo.R;
 
 /**
  * Handles a context-menu choice (type 0) or a delete confirmation (other types) for one contact.
@@ -36,12 +37,12 @@ public final class ContextMenuItemListener implements DialogInterface.OnClickLis
                 if (i == 0) {
                     String clipText = contactEntry.tag + "\n" + contactEntry.number;
                     Context context = fragment.getActivity();
-                    buffToCompare = contactEntry.tag + "\n" + contactEntry.number + fragment.getString(2131820715);
+                    buffToCompare = contactEntry.tag + "\n" + contactEntry.number + fragment.getString(R.string.copied);
                     ((ClipboardManager) context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Clip", clipText));
                     Toast.makeText(context.getApplicationContext(), buffToCompare, Toast.LENGTH_SHORT).show();
                 } else if (i == 1) {
                     Context context = fragment.getActivity();
-                    buffToCompare = contactEntry.number + fragment.getString(2131820715);
+                    buffToCompare = contactEntry.number + fragment.getString(R.string.copied);
                     ((ClipboardManager) context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Clip", contactEntry.number));
                     Toast.makeText(context.getApplicationContext(), buffToCompare, Toast.LENGTH_SHORT).show();
                 }
@@ -58,9 +59,9 @@ public final class ContextMenuItemListener implements DialogInterface.OnClickLis
                 }
                 // The long toast shows one of two resources depending on whether the delete
                 // reported success.
-                buffToCompare = deleteFragment.getString(deleted ? 2131820712 : 2131820756);
+                buffToCompare = deleteFragment.getString(deleted ? R.string.contacts_deleted : R.string.contacts_delete_failed);
                 Toast.makeText(deleteFragment.getActivity(), buffToCompare, Toast.LENGTH_LONG).show();
-                Animation anim = AnimationUtils.loadAnimation(deleteFragment.getActivity(), 2130771992);
+                Animation anim = AnimationUtils.loadAnimation(deleteFragment.getActivity(), R.anim.button_zoom);
                 anim.setInterpolator(deleteFragment.interpolator);
                 deleteFragment.contactCountText.startAnimation(anim);
                 return;

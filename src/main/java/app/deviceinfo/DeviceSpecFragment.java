@@ -209,7 +209,7 @@ public class DeviceSpecFragment extends Fragment {
                 R.attr.textColorEmphasis
         });
         TypedArray disabledAttributes = appContext.obtainStyledAttributes(new int[] {
-                2130969768
+                R.attr.textColorUnavailable
         });
         // Text equal to the "not available" string is shown in the disabled color with no shadow.
         if (socInfo.getText().toString().equals(appContext.getString(R.string.feature_not_available))) {

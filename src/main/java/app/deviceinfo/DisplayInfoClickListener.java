@@ -77,7 +77,7 @@ public final class DisplayInfoClickListener implements View.OnClickListener {
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 shareIntent.setType("text/plain");
                 DisplayInfoFragment frag4 = this.owner;
-                String body = frag4.getString(2131821151);
+                String body = frag4.getString(R.string.display_share_header);
                 int idx = 0;
                 // One line per label; a missing value leaves only the label.
                 Iterator it = frag4.labels.iterator();
@@ -95,15 +95,15 @@ public final class DisplayInfoClickListener implements View.OnClickListener {
                 // A separator line comes after the rows, then the app name taken from the package
                 // manager as its label.
                 String msg = StringConcat.builderOf(StringConcat.builderOf(StringConcat.concat(body, "=================\n"))
-                        .append(frag4.getString(2131821063))
+                        .append(frag4.getString(R.string.sent_from_my))
                         .append(frag4.context.getApplicationInfo().loadLabel(frag4.context.getPackageManager()).toString())
                         .append("\n").toString())
-                        .append(frag4.getString(2131821015)).toString();
+                        .append(frag4.getString(R.string.app_on_play)).toString();
                 // An empty subject is sent so that apps that read a subject do not fill one in
                 // themselves.
                 shareIntent.putExtra("android.intent.extra.SUBJECT", "");
                 shareIntent.putExtra("android.intent.extra.TEXT", msg);
-                frag4.startActivity(Intent.createChooser(shareIntent, frag4.getString(2131820774)));
+                frag4.startActivity(Intent.createChooser(shareIntent, frag4.getString(R.string.display_share_chooser)));
                 return;
         }
     }

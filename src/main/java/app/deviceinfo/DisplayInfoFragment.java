@@ -41,6 +41,7 @@ import androidx.core.content.ContextCompat;
 import adapter.DeviceInfoAdapter;
 import permissions.PermissionCallback;
 import anim.DefaultBounceInterpolator;
+import com.privevel.SIMdeviceinfo.R;
 
 /**
  * Fragment that fills a RecyclerView with one value row per label; rows are matched to labels by
@@ -189,7 +190,7 @@ public class DisplayInfoFragment extends Fragment {
         try {
             // The setting is stored in milliseconds, so 30000 is shown as 30 before the unit
             // string. If the lookup fails, the row is empty.
-            screenTimeout = (Settings.System.getInt(DisplayInfoFragment.this.context.getContentResolver(), "screen_off_timeout")  / 1000) + getString(2131821007);
+            screenTimeout = (Settings.System.getInt(DisplayInfoFragment.this.context.getContentResolver(), "screen_off_timeout")  / 1000) + getString(R.string.display_unit_seconds);
         } catch (Exception e) {
             e.printStackTrace();
             screenTimeout = "";
@@ -232,8 +233,8 @@ public class DisplayInfoFragment extends Fragment {
         // Without camera permission both camera rows show the same string resource, so the row
         // count stays the same.
         if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this.context, "android.permission.CAMERA") != 0) {
-            this.infoRows.add(this.getString(2131820975));
-            frontCamera = this.getString(2131820975);
+            this.infoRows.add(this.getString(R.string.permission_denied));
+            frontCamera = this.getString(R.string.permission_denied);
         } else {
             this.infoRows.add(decimalFormat.format(DisplayInfo.getCameraMegapixels(0)) + " Megapixels");
             StringBuilder cameraBuilder = new StringBuilder();
@@ -296,7 +297,7 @@ public class DisplayInfoFragment extends Fragment {
 
             storage = String.format(Locale.US, "%.1f", new Object[]{this.secondaryStorageGb}) + " GB";
         } else {
-            storage = this.getString(2131820938);
+            storage = this.getString(R.string.display_no_sd_card);
         }
 
         infoRows.add(storage);
@@ -306,7 +307,7 @@ public class DisplayInfoFragment extends Fragment {
         // Below API 23 the identifier is read without a runtime permission check.
         if (Build.VERSION.SDK_INT >= 23) {
             if (ContextCompat.checkSelfPermission(this.context, "android.permission.READ_PHONE_STATE") != 0) {
-                phone = this.getString(2131820975);
+                phone = this.getString(R.string.permission_denied);
             } else {
                 phone = DeviceUtils.getDeviceId(this.context);
             }
@@ -315,7 +316,7 @@ public class DisplayInfoFragment extends Fragment {
         }
         infoRows.add(phone);
 
-        String cores = String.valueOf(Runtime.getRuntime().availableProcessors()) + this.context.getString(2131820718);
+        String cores = String.valueOf(Runtime.getRuntime().availableProcessors()) + this.context.getString(R.string.display_unit_cores);
         infoRows.add(cores);
 
         // Processor
@@ -342,7 +343,7 @@ public class DisplayInfoFragment extends Fragment {
             // end would be -2 and throw.
             abi = abi_builder.substring(0, abi_builder.length() - 2);
         } else {
-            abi = getString(2131821136);
+            abi = getString(R.string.display_abis_unknown);
         }
         infoRows.add(abi);
 
@@ -443,16 +444,30 @@ public class DisplayInfoFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(2131493001, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_display_info, container, false);
         // Label order defines row order; it must stay in step with the additions in
         // loadDeviceInfo.
-        List list = Arrays.asList(new String[]{getResources().getString(2131821006), getResources().getString(2131820747),
-                getResources().getString(2131820993), getResources().getString(2131820742), getResources().getString(2131821008),
-                getResources().getString(2131821005), getResources().getString(2131820635), getResources().getString(2131820992),
-                getResources().getString(2131820771), getResources().getString(2131821172), getResources().getString(2131821173),
-                getResources().getString(2131820795), getResources().getString(2131821171), getResources().getString(2131820776),
-                getResources().getString(2131820719), getResources().getString(2131820722), getResources().getString(2131821135),
-                getResources().getString(2131820720), getResources().getString(2131820721), getResources().getString(2131820626),
+        List list = Arrays.asList(new String[]{
+                getResources().getString(R.string.display_label_resolution),
+                getResources().getString(R.string.display_label_size),
+                getResources().getString(R.string.display_label_refresh_rate),
+                getResources().getString(R.string.display_label_density),
+                getResources().getString(R.string.display_label_timeout),
+                getResources().getString(R.string.display_label_orientation),
+                getResources().getString(R.string.display_label_brightness),
+                getResources().getString(R.string.display_label_rear_camera),
+                getResources().getString(R.string.display_label_front_camera),
+                getResources().getString(R.string.display_label_ram),
+                getResources().getString(R.string.display_label_internal_storage),
+                getResources().getString(R.string.display_label_external_storage),
+                getResources().getString(R.string.display_label_sd_card),
+                getResources().getString(R.string.display_label_device_id),
+                getResources().getString(R.string.display_label_cores),
+                getResources().getString(R.string.display_label_processor),
+                getResources().getString(R.string.display_label_abis),
+                getResources().getString(R.string.display_label_frequency),
+                getResources().getString(R.string.display_label_governor),
+                getResources().getString(R.string.display_label_bogomips),
                 getResources().getString(com.privevel.SIMdeviceinfo.R.string.display_label_opengl)});
 
         this.labels = new ArrayList(list);
@@ -460,20 +475,20 @@ public class DisplayInfoFragment extends Fragment {
         // displayInfo depends on context, which is set in onAttach; onAttach runs before
         // onCreateView.
         this.displayInfo = new DisplayInfo(attachedContext, 9);
-        this.grantButton = (Button)rootView.findViewById(2131296408);
-        this.secondaryButton = (Button)rootView.findViewById(2131296410);
-        this.recyclerView = (RecyclerView)rootView.findViewById(2131296670);
+        this.grantButton = rootView.findViewById(R.id.display_grant_button);
+        this.secondaryButton = rootView.findViewById(R.id.display_settings_button);
+        this.recyclerView = rootView.findViewById(R.id.display_info_list);
         getActivity();
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        this.headerText1 = (TextView)rootView.findViewById(2131297012);
-        this.headerText2 = (TextView)rootView.findViewById(2131297013);
-        this.headerText3 = (TextView)rootView.findViewById(2131297014);
+        this.headerText1 = rootView.findViewById(R.id.display_header_resolution);
+        this.headerText2 = rootView.findViewById(R.id.display_header_size);
+        this.headerText3 = rootView.findViewById(R.id.display_header_refresh_rate);
 
         // A single listener class is shared by the three buttons; the int selects which action it
         // runs.
         this.grantButton.setOnClickListener(new DisplayInfoClickListener(this, 0));
         this.secondaryButton.setOnClickListener(new DisplayInfoClickListener(this, 1));
-        (this.floatingButton = (FloatingActionButton)rootView.findViewById(2131296538)).setOnClickListener(new DisplayInfoClickListener(this, 2));
+        (this.floatingButton = rootView.findViewById(R.id.display_share_fab)).setOnClickListener(new DisplayInfoClickListener(this, 2));
         // The same refresh sequence also runs in onResume, so values are loaded twice when the
         // fragment first appears.
         this.updatePermissionState();

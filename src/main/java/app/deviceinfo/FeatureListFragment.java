@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import com.privevel.SIMdeviceinfo.R;
 
 /**
  * Lists device features as two parallel lists: titles and statuses. Adapter rows pair them by
@@ -39,50 +40,50 @@ public class FeatureListFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131493006, container, false);
+        View view = inflater.inflate(R.layout.fragment_features, container, false);
         // Row order matters: entry n here labels the nth status added below. Adding or removing a
         // title requires the matching status change at the same position, or every later row is
         // mislabelled.
         String[] strArr = {
-                requireContext().getString(2131821029),
-                requireContext().getString(2131821041),
-                requireContext().getString(2131821053),
-                requireContext().getString(2131821134),
-                requireContext().getString(2131821052),
-                requireContext().getString(2131821035),
-                requireContext().getString(2131821030),
-                requireContext().getString(2131821043),
-                requireContext().getString(2131821026),
-                requireContext().getString(2131821044),
-                requireContext().getString(2131821022),
-                requireContext().getString(2131821021),
-                requireContext().getString(2131821031),
-                requireContext().getString(2131821042),
-                requireContext().getString(2131821036),
-                requireContext().getString(2131821028),
-                requireContext().getString(2131821034),
-                requireContext().getString(2131821039),
-                requireContext().getString(2131821051),
-                requireContext().getString(2131821050),
-                requireContext().getString(2131821019),
-                requireContext().getString(2131821038),
-                requireContext().getString(2131821037),
-                requireContext().getString(2131821045),
-                requireContext().getString(2131821023),
-                requireContext().getString(2131821132),
-                requireContext().getString(2131821025),
-                requireContext().getString(2131821024),
-                requireContext().getString(2131821131),
-                requireContext().getString(2131821047),
-                requireContext().getString(2131821046),
-                requireContext().getString(2131821020),
-                requireContext().getString(2131821040),
-                requireContext().getString(2131821033),
-                requireContext().getString(2131821032),
-                requireContext().getString(2131821049),
-                requireContext().getString(2131821048),
-                requireContext().getString(2131821130),
-                requireContext().getString(2131821133)};
+                requireContext().getString(R.string.feature_gps),
+                requireContext().getString(R.string.feature_nfc),
+                requireContext().getString(R.string.feature_wifi),
+                requireContext().getString(R.string.feature_wifi_direct),
+                requireContext().getString(R.string.feature_usb_host),
+                requireContext().getString(R.string.feature_light),
+                requireContext().getString(R.string.feature_gravity),
+                requireContext().getString(R.string.feature_pressure),
+                requireContext().getString(R.string.feature_compass),
+                requireContext().getString(R.string.feature_proximity),
+                requireContext().getString(R.string.feature_bluetooth),
+                requireContext().getString(R.string.feature_barometer),
+                requireContext().getString(R.string.feature_gyroscope),
+                requireContext().getString(R.string.feature_orientation),
+                requireContext().getString(R.string.feature_linear_acceleration),
+                requireContext().getString(R.string.feature_fingerprint),
+                requireContext().getString(R.string.feature_hifi_sensors),
+                requireContext().getString(R.string.feature_microphone),
+                requireContext().getString(R.string.feature_touchscreen),
+                requireContext().getString(R.string.feature_temperature),
+                requireContext().getString(R.string.feature_accelerometer),
+                requireContext().getString(R.string.feature_magnetic_field),
+                requireContext().getString(R.string.feature_live_wallpaper),
+                requireContext().getString(R.string.feature_rotation_vector),
+                requireContext().getString(R.string.feature_camera),
+                requireContext().getString(R.string.feature_camera_front),
+                requireContext().getString(R.string.feature_camera_flash),
+                requireContext().getString(R.string.feature_camera_autofocus),
+                requireContext().getString(R.string.feature_camera_external),
+                requireContext().getString(R.string.feature_screen_portrait),
+                requireContext().getString(R.string.feature_screen_landscape),
+                requireContext().getString(R.string.feature_audio_output),
+                requireContext().getString(R.string.feature_midi),
+                requireContext().getString(R.string.feature_heart_rate),
+                requireContext().getString(R.string.feature_heart_beat),
+                requireContext().getString(R.string.feature_step_detector),
+                requireContext().getString(R.string.feature_step_counter),
+                requireContext().getString(R.string.feature_app_widgets),
+                requireContext().getString(R.string.feature_telephony)};
 
         List<String> asList = Arrays.asList(strArr);
         this.titles = new ArrayList<>(asList);
@@ -90,7 +91,7 @@ public class FeatureListFragment extends Fragment {
         // is attached.
         this.packageManager = this.context.getPackageManager();
         this.sensorManager = (SensorManager) this.context.getSystemService(Context.SENSOR_SERVICE);
-        this.recyclerView = (RecyclerView) view.findViewById(2131296674);
+        this.recyclerView = view.findViewById(R.id.features_list);
 
         getActivity();
         // A LinearLayoutManager on the activity gives a vertical list.

@@ -4,6 +4,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import permissions.PermissionCallback;
+import com.privevel.SIMdeviceinfo.R;
 
 public final class PermissionResultCallback implements PermissionCallback {
     public final int kind;
@@ -23,7 +24,7 @@ public final class PermissionResultCallback implements PermissionCallback {
                 SimInfoFragment.showPermissionDialog(simInfoFragment);
                 simInfoFragment.shareButton.setVisibility(8);
                 simInfoFragment.settingsButton.setVisibility(0);
-                animation = AnimationUtils.loadAnimation(simInfoFragment.context, 2130771993);
+                animation = AnimationUtils.loadAnimation(simInfoFragment.context, R.anim.button_click);
                 simInfoFragment.settingsButton.startAnimation(animation);
                 return;
             default:
@@ -31,7 +32,7 @@ public final class PermissionResultCallback implements PermissionCallback {
                 SimInfoFragment.showPermissionDialog(simInfoFragment2);
                 simInfoFragment2.shareButton.setVisibility(8);
                 simInfoFragment2.settingsButton.setVisibility(0);
-                animation = AnimationUtils.loadAnimation(simInfoFragment2.context, 2130771993);
+                animation = AnimationUtils.loadAnimation(simInfoFragment2.context, R.anim.button_click);
                 simInfoFragment2.settingsButton.startAnimation(animation);
                 return;
         }
@@ -67,14 +68,14 @@ public final class PermissionResultCallback implements PermissionCallback {
                 SimInfoFragment simInfoFragment = this.owner;
                 simInfoFragment.shareButton.setVisibility(8);
                 simInfoFragment.settingsButton.setVisibility(0);
-                animation = AnimationUtils.loadAnimation(simInfoFragment.context, 2130771993);
+                animation = AnimationUtils.loadAnimation(simInfoFragment.context, R.anim.button_click);
                 simInfoFragment.settingsButton.startAnimation(animation);
                 return;
             default:
                 SimInfoFragment simInfoFragment2 = this.owner;
                 simInfoFragment2.shareButton.setVisibility(8);
                 simInfoFragment2.settingsButton.setVisibility(0);
-                animation = AnimationUtils.loadAnimation(simInfoFragment2.context, 2130771993);
+                animation = AnimationUtils.loadAnimation(simInfoFragment2.context, R.anim.button_click);
                 simInfoFragment2.settingsButton.startAnimation(animation);
                 return;
         }

@@ -7,6 +7,7 @@ import android.view.animation.AnimationUtils;
 
 import app.delegate.DelayedAction;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.privevel.SIMdeviceinfo.R;
 
 /**
  * Receives the permission-request outcome for the fragment. Type 1 is used for the API 30+ request
@@ -39,7 +40,7 @@ public final class RefreshHandler implements SwipeRefreshLayout.OnRefreshListene
                 fragment.simContentLayout.setVisibility(View.GONE);
                 fragment.permissionPromptLayout.setVisibility(View.VISIBLE);
                 fragment.simSwitch.setVisibility(View.GONE);
-                Animation anim = AnimationUtils.loadAnimation(fragment.getActivity(), 2130772019);
+                Animation anim = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.shake);
                 fragment.importButton.startAnimation(anim);
                 return;
             default:
@@ -48,7 +49,7 @@ public final class RefreshHandler implements SwipeRefreshLayout.OnRefreshListene
                 fragment2.simContentLayout.setVisibility(View.GONE);
                 fragment2.permissionPromptLayout.setVisibility(View.VISIBLE);
                 fragment2.simSwitch.setVisibility(View.GONE);
-                Animation anim2 = AnimationUtils.loadAnimation(fragment2.getActivity(), 2130772019);
+                Animation anim2 = AnimationUtils.loadAnimation(fragment2.getActivity(), R.anim.shake);
                 fragment2.importButton.startAnimation(anim2);
                 return;
         }
@@ -87,7 +88,7 @@ public final class RefreshHandler implements SwipeRefreshLayout.OnRefreshListene
                 fragment.simContentLayout.setVisibility(View.GONE);
                 fragment.permissionPromptLayout.setVisibility(View.VISIBLE);
                 fragment.simSwitch.setVisibility(View.GONE);
-                Animation anim = AnimationUtils.loadAnimation(fragment.getActivity(), 2130772019);
+                Animation anim = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.shake);
                 fragment.importButton.startAnimation(anim);
                 return;
             default:
@@ -95,7 +96,7 @@ public final class RefreshHandler implements SwipeRefreshLayout.OnRefreshListene
                 fragment2.simContentLayout.setVisibility(View.GONE);
                 fragment2.permissionPromptLayout.setVisibility(View.VISIBLE);
                 fragment2.simSwitch.setVisibility(View.GONE);
-                Animation anim2 = AnimationUtils.loadAnimation(fragment2.getActivity(), 2130772019);
+                Animation anim2 = AnimationUtils.loadAnimation(fragment2.getActivity(), R.anim.shake);
                 fragment2.importButton.startAnimation(anim2);
                 return;
         }

@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import adapter.SensorAdapter;
 import adapter.SensorInfo;
 import strings.StringConcat;
+import com.privevel.SIMdeviceinfo.R;
 
 /**
  * Lists every sensor with its type, wake-up flag and power draw, and shows how many there are.
@@ -67,10 +68,10 @@ public class SensorListFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(2131493002, container, false);
-        this.sensorList = (RecyclerView)rootView.findViewById(2131296671);
-        this.countText = (TextView)rootView.findViewById(2131296861);
-        this.footerText = (TextView)rootView.findViewById(2131297034);
+        View rootView = inflater.inflate(R.layout.fragment_sensors, container, false);
+        this.sensorList = rootView.findViewById(R.id.sensor_list);
+        this.countText = rootView.findViewById(R.id.sensor_count);
+        this.footerText = rootView.findViewById(R.id.sensor_footer_temperature);
         this.sensorList.setLayoutManager(new LinearLayoutManager(getActivity()));
         ArrayList sensorInfoList = new ArrayList();
         Object sensorService = this.context.getSystemService("sensor");
@@ -182,7 +183,7 @@ public class SensorListFragment extends Fragment {
 
             // The wake-up label is picked from one of two string resources based on
             // Sensor.isWakeUpSensor().
-            String sensorWakeup = StringConcat.concat("", getString(sensor.isWakeUpSensor() ? 2131821118 : 2131821104));
+            String sensorWakeup = StringConcat.concat("", getString(sensor.isWakeUpSensor() ? R.string.yes : R.string.no));
 
             // Sensor.getPower() reports current in mA, so the unit is added as a literal.
             String powerFormatted = sensor.getPower() + "mA";

@@ -91,10 +91,10 @@ public class SimContactsFragment extends Fragment {
 
     public static void handlePermissionDenied(SimContactsFragment simContactsFragment) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(simContactsFragment.appContext);
-        dialogBuilder.setTitle(2131821161);
-        dialogBuilder.setMessage(2131820850);
-        dialogBuilder.setPositiveButton(2131820639, null);
-        dialogBuilder.setNegativeButton(2131821097, null);
+        dialogBuilder.setTitle(R.string.permission_confirm_title);
+        dialogBuilder.setMessage(R.string.permission_confirm_message);
+        dialogBuilder.setPositiveButton(R.string.reject, null);
+        dialogBuilder.setNegativeButton(R.string.settings, null);
         AlertDialog dialog = dialogBuilder.create();
         dialog.show();
         dialog.getButton(-1).setOnClickListener(new ConfirmClickListener(simContactsFragment, dialog, 4));
@@ -175,8 +175,8 @@ public class SimContactsFragment extends Fragment {
                     this.simContentLayout.setVisibility(View.GONE);
                     this.permissionPromptLayout.setVisibility(View.VISIBLE);
                     this.simSwitch.setVisibility(View.GONE);
-                    this.numberText.setText(getString(2131820547));
-                    this.simNumberText.setText(getString(2131820738));
+                    this.numberText.setText(getString(R.string.permission_needed));
+                    this.simNumberText.setText(getString(R.string.value_unavailable));
                     this.simSwitchLayout.setOnClickListener(new ButtonClickListener(this, 0));
                     return;
                 }
@@ -187,7 +187,7 @@ public class SimContactsFragment extends Fragment {
                 this.simSwitchLayout.setOnClickListener(new ButtonClickListener(this, 1));
                 this.simSwitch.setOnCheckedChangeListener(new SwitchCheckedListener(this, 0));
                 if (this.telephonyManager.getSimState() == 1) {
-                    this.numberText.setText(getString(2131821106));
+                    this.numberText.setText(getString(R.string.sim_no_sim));
                     textView = this.simNumberText;
                     text = getString(2131821179);
                 } else {
@@ -208,7 +208,7 @@ public class SimContactsFragment extends Fragment {
                 this.simSwitchLayout.setOnClickListener(new ButtonClickListener(this, 2));
                 this.simSwitch.setOnCheckedChangeListener(new SwitchCheckedListener(this, 1));
                 if (this.telephonyManager.getSimState() == 1) {
-                    this.numberText.setText(getString(2131821106));
+                    this.numberText.setText(getString(R.string.sim_no_sim));
                     textView = this.simNumberText;
                     text = getString(2131821179);
                 } else {
@@ -230,9 +230,9 @@ public class SimContactsFragment extends Fragment {
                 this.permissionPromptLayout.setVisibility(View.VISIBLE);
                 this.simSwitch.setVisibility(View.GONE);
                 this.simSwitchLayout.setOnClickListener(new ButtonClickListener(this, 3));
-                this.numberText.setText(getString(2131820547));
+                this.numberText.setText(getString(R.string.permission_needed));
                 textView = this.simNumberText;
-                text = getString(2131820738);
+                text = getString(R.string.value_unavailable);
             } else {
                 initContactList();
                 this.simContentLayout.setVisibility(View.VISIBLE);
@@ -241,7 +241,7 @@ public class SimContactsFragment extends Fragment {
                 this.simSwitchLayout.setOnClickListener(new ButtonClickListener(this, 4));
                 this.simSwitch.setOnCheckedChangeListener(new SwitchCheckedListener(this, 2));
                 if (this.telephonyManager.getSimState() == 1) {
-                    this.numberText.setText(getString(2131821106));
+                    this.numberText.setText(getString(R.string.sim_no_sim));
                     textView = this.simNumberText;
                     text = getString(2131821179);
                 } else {
@@ -264,7 +264,7 @@ public class SimContactsFragment extends Fragment {
             this.simSwitchLayout.setOnClickListener(new ButtonClickListener(this, 5));
             this.simSwitch.setOnCheckedChangeListener(new SwitchCheckedListener(this, 3));
             if (this.telephonyManager.getSimState() == 1) {
-                this.numberText.setText(getString(2131821106));
+                this.numberText.setText(getString(R.string.sim_no_sim));
                 textView = this.simNumberText;
                 text = getString(2131821179);
             } else {
@@ -291,7 +291,7 @@ public class SimContactsFragment extends Fragment {
                 throw new Exception(getString(Integer.parseInt(e.getMessage())));
             }
         } else {
-            throw new Exception(getString(2131820753));
+            throw new Exception(getString(R.string.contacts_already_in_phone));
         }
     }
 
@@ -328,7 +328,7 @@ public class SimContactsFragment extends Fragment {
     }
 
     public final void showProgress(int messageRes, int max) {
-        progressDialog.setTitle(getString(2131820981));
+        progressDialog.setTitle(getString(R.string.contacts_progress_title));
         progressDialog.setMessage(getResources().getString(messageRes, new Object[]{Integer.valueOf(max)}));
         progressDialog.setProgress(0);
         progressDialog.setMax(max);
@@ -362,7 +362,7 @@ public class SimContactsFragment extends Fragment {
         super.onCreateContextMenu(contextMenu, view, contextMenuInfo);
         ContactEntry contactEntry = (ContactEntry) this.contactAdapter.items.get(((AdapterView.AdapterContextMenuInfo) contextMenuInfo).position);
         contextMenu.setHeaderTitle(contactEntry.tag);
-        new MenuInflater(getActivity()).inflate(2131623940, contextMenu);
+        new MenuInflater(getActivity()).inflate(R.menu.menu_sim_contact, contextMenu);
     }
 
     @Override
@@ -377,14 +377,14 @@ public class SimContactsFragment extends Fragment {
         AdapterView.AdapterContextMenuInfo adapterContextMenuInfo = (AdapterView.AdapterContextMenuInfo) menuItem.getMenuInfo();
         ContactEntry contactEntry = (ContactEntry) this.contactAdapter.items.get(adapterContextMenuInfo.position);
         int itemId = menuItem.getItemId();
-        if (itemId == 2131296473) {
+        if (itemId == R.id.menu_contact_copy_to_phone) {
             Toast makeText;
             if (this.phoneContacts.contains(contactEntry)) {
-                makeText = Toast.makeText(getActivity(), getString(2131820753), 0);
+                makeText = Toast.makeText(getActivity(), getString(R.string.contacts_already_in_phone), 0);
             } else {
                 try {
                     addContact(contactEntry);
-                    message = contactEntry.tag + getString(2131821169);
+                    message = contactEntry.tag + getString(R.string.contacts_saved_suffix);
                     refreshContactList();
                 } catch (Exception e) {
                     message = e.getMessage();
@@ -393,13 +393,13 @@ public class SimContactsFragment extends Fragment {
             }
             makeText.show();
             return true;
-        } else if (itemId == 2131296474) {
+        } else if (itemId == R.id.menu_contact_copy) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.appContext);
             ContextMenuItemListener contextMenuItemListener = new ContextMenuItemListener(this, contactEntry, 0);
-            dialogBuilder.setItems(2130903041, contextMenuItemListener);
+            dialogBuilder.setItems(R.array.contacts_copy_choices, contextMenuItemListener);
             dialogBuilder.create().show();
             return true;
-        } else if (itemId == 2131296476) {
+        } else if (itemId == R.id.menu_contact_share) {
             String tag = contactEntry.tag;
             String number = contactEntry.number;
             String mimeType = "text/plain";
@@ -410,19 +410,19 @@ public class SimContactsFragment extends Fragment {
             intent.setType(mimeType);
             intent.putExtra(subjectKey, contactEntry.tag);
             intent.putExtra(textKey, shareText);
-            startActivity(Intent.createChooser(intent, getResources().getString(2131821062) + contactEntry.tag + getResources().getString(2131821168)));
+            startActivity(Intent.createChooser(intent, getResources().getString(R.string.contacts_share_prefix) + contactEntry.tag + getResources().getString(R.string.contacts_share_suffix)));
             return true;
-        } else if (itemId == 2131296475) {
+        } else if (itemId == R.id.menu_contact_delete) {
             String contactLabel = contactEntry.tag + " (" + contactEntry.number + ")";
             AlertDialog.Builder dialogBuilder2 = new AlertDialog.Builder(this.appContext);
-            dialogBuilder2.setTitle(2131820979);
+            dialogBuilder2.setTitle(R.string.contacts_delete_title);
             dialogBuilder2.setCancelable(false);
             Object[] formatArgs = new Object[]{contactLabel};
-            dialogBuilder2.setMessage(getResources().getString(2131820590, formatArgs));
-            String positiveText = getString(2131821100);
+            dialogBuilder2.setMessage(getResources().getString(R.string.contacts_delete_message, formatArgs));
+            String positiveText = getString(R.string.contacts_dialog_ok);
             ContextMenuItemListener contextMenuItemListener2 = new ContextMenuItemListener(this, contactEntry, 1);
             dialogBuilder2.setPositiveButton(positiveText, contextMenuItemListener2);
-            dialogBuilder2.setNegativeButton(getString(2131821104), null);
+            dialogBuilder2.setNegativeButton(getString(R.string.no), null);
             dialogBuilder2.create().show();
             return true;
         } else {
@@ -432,7 +432,7 @@ public class SimContactsFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        this.rootView = layoutInflater.inflate(2131493003, viewGroup, false);
+        this.rootView = layoutInflater.inflate(R.layout.fragment_sim_contacts, viewGroup, false);
         setHasOptionsMenu(true);
         this.contactCountText = this.rootView.findViewById(R.id.contact_count_num);
         this.permissionPromptLayout = this.rootView.findViewById(R.id.permission_view);
@@ -461,7 +461,7 @@ public class SimContactsFragment extends Fragment {
         this.shareButton.setOnClickListener(new ButtonClickListener(this, 10));
         SwipeRefreshLayout swipeRefreshLayout = this.rootView.findViewById(R.id.refresh_layout);
         this.refreshLayout = swipeRefreshLayout;
-        swipeRefreshLayout.setColorSchemeResources(2131099803, 2131099804, 2131099805);
+        swipeRefreshLayout.setColorSchemeResources(R.color.contacts_refresh_blue, R.color.contacts_refresh_green, R.color.contacts_refresh_orange);
         this.refreshLayout.setOnRefreshListener(new RefreshHandler(this, 0));
         refreshPermissionView();
         return this.rootView;

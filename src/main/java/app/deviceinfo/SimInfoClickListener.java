@@ -10,6 +10,7 @@ import com.privevel.SIMdeviceinfo.activity.NetworkActivity;
 
 import java.util.ArrayList;
 import androidx.core.content.ContextCompat;
+import com.privevel.SIMdeviceinfo.R;
 
 public final class SimInfoClickListener implements View.OnClickListener {
     public final int action;
@@ -25,7 +26,7 @@ public final class SimInfoClickListener implements View.OnClickListener {
         Animation animation;
         switch (this.action) {
             case 0:
-                Animation loadAnimation = AnimationUtils.loadAnimation(this.owner.getActivity(), 2130771992);
+                Animation loadAnimation = AnimationUtils.loadAnimation(this.owner.getActivity(), R.anim.button_zoom);
                 loadAnimation.setInterpolator(this.owner.interpolator);
                 this.owner.settingsButton.startAnimation(loadAnimation);
                 if (Build.VERSION.SDK_INT >= 30) {
@@ -71,7 +72,7 @@ public final class SimInfoClickListener implements View.OnClickListener {
                     return;
                 }
             case 2:
-                Animation loadAnimation2 = AnimationUtils.loadAnimation(this.owner.getActivity(), 2130771992);
+                Animation loadAnimation2 = AnimationUtils.loadAnimation(this.owner.getActivity(), R.anim.button_zoom);
                 loadAnimation2.setInterpolator(this.owner.interpolator);
                 this.owner.shareButton.startAnimation(loadAnimation2);
                 this.owner.startActivity(new Intent(this.owner.context, NetworkActivity.class));
@@ -80,7 +81,7 @@ public final class SimInfoClickListener implements View.OnClickListener {
                 String mimeType = "text/plain";
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType(mimeType);
-                String report = this.owner.getString(2131821153);
+                String report = this.owner.getString(R.string.sim_share_header);
                 String subject = "";
                 int index = 0;
                 for (String label : (ArrayList<String>) this.owner.labels) {
@@ -92,12 +93,12 @@ public final class SimInfoClickListener implements View.OnClickListener {
                         index++;
                     }
                 }
-                String shareText = report + "=================\n" + this.owner.getString(2131821063) + this.owner.context.getApplicationInfo().loadLabel(this.owner.context.getPackageManager()).toString() + "\n" + this.owner.getString(2131821015);
+                String shareText = report + "=================\n" + this.owner.getString(R.string.sent_from_my) + this.owner.context.getApplicationInfo().loadLabel(this.owner.context.getPackageManager()).toString() + "\n" + this.owner.getString(R.string.app_on_play);
                 String subjectKey = "android.intent.extra.SUBJECT";
                 String textKey = "android.intent.extra.TEXT";
                 intent.putExtra(subjectKey, subject);
                 intent.putExtra(textKey, shareText);
-                this.owner.startActivity(Intent.createChooser(intent, this.owner.getString(2131821059)));
+                this.owner.startActivity(Intent.createChooser(intent, this.owner.getString(R.string.sim_share_chooser)));
                 return;
         }
     }

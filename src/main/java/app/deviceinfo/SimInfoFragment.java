@@ -56,10 +56,10 @@ public class SimInfoFragment extends Fragment {
    // Method to show permission request dialog
    public static void showPermissionDialog(SimInfoFragment fragment) {
       AlertDialog.Builder dialogInfo = new AlertDialog.Builder(fragment.context);
-      dialogInfo.setTitle(2131821161);
-      dialogInfo.setMessage(2131820850);
-      dialogInfo.setPositiveButton(2131820639, null);
-      dialogInfo.setNegativeButton(2131821097, null);
+      dialogInfo.setTitle(R.string.permission_confirm_title);
+      dialogInfo.setMessage(R.string.permission_confirm_message);
+      dialogInfo.setPositiveButton(R.string.reject, null);
+      dialogInfo.setNegativeButton(R.string.settings, null);
 
       final AlertDialog dialog = dialogInfo.create();
       dialog.show();
@@ -170,7 +170,7 @@ public class SimInfoFragment extends Fragment {
                shareButton.setVisibility(View.GONE);
                fab.setVisibility(View.GONE);
                settingsButton.setVisibility(View.VISIBLE);
-               nameView.setText(getString(2131820547));
+               nameView.setText(getString(R.string.permission_needed));
                carrierView.setText(getString(2131820738));
                numberView.setText(getString(2131820738));
                return;
@@ -180,7 +180,7 @@ public class SimInfoFragment extends Fragment {
                settingsButton.setVisibility(View.GONE);
                // With no SIM, the fab is hidden again even though it was just made visible.
                if (telephonyManager.getSimState() == TelephonyManager.SIM_STATE_ABSENT) {
-                  nameView.setText(getString(2131821106));
+                  nameView.setText(getString(R.string.sim_no_sim));
                   carrierView.setText(getString(2131820738));
                   numberView.setText(getString(2131821179));
                   fab.setVisibility(View.GONE);
@@ -204,7 +204,7 @@ public class SimInfoFragment extends Fragment {
             fab.setVisibility(View.VISIBLE);
             settingsButton.setVisibility(View.GONE);
             if (telephonyManager.getSimState() == TelephonyManager.SIM_STATE_ABSENT) {
-               nameView.setText(getString(2131821106));
+               nameView.setText(getString(R.string.sim_no_sim));
                carrierView.setText(getString(2131820738));
                numberView.setText(getString(2131821179));
                fab.setVisibility(View.GONE);
@@ -233,7 +233,7 @@ public class SimInfoFragment extends Fragment {
                shareButton.setVisibility(View.GONE);
                fab.setVisibility(View.GONE);
                settingsButton.setVisibility(View.VISIBLE);
-               nameView.setText(getString(2131820547));
+               nameView.setText(getString(R.string.permission_needed));
                carrierView.setText(getString(2131820738));
                numberView.setText(getString(2131820738));
                return;
@@ -243,7 +243,7 @@ public class SimInfoFragment extends Fragment {
                settingsButton.setVisibility(View.GONE);
                if (telephonyManager.getSimState() == TelephonyManager.SIM_STATE_ABSENT) {
                   setHasOptionsMenu(false);
-                  nameView.setText(getString(2131821106));
+                  nameView.setText(getString(R.string.sim_no_sim));
                   carrierView.setText(getString(2131820738));
                   numberView.setText(getString(2131821179));
                   fab.setVisibility(View.GONE);
@@ -268,7 +268,7 @@ public class SimInfoFragment extends Fragment {
             fab.setVisibility(View.VISIBLE);
             settingsButton.setVisibility(View.GONE);
             if (telephonyManager.getSimState() == TelephonyManager.SIM_STATE_ABSENT) {
-               nameView.setText(getString(2131821106));
+               nameView.setText(getString(R.string.sim_no_sim));
                carrierView.setText(getString(2131820738));
                numberView.setText(getString(2131821179));
                fab.setVisibility(View.GONE);
@@ -455,28 +455,28 @@ public class SimInfoFragment extends Fragment {
    // Create fragment view
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      View rootView = inflater.inflate(2131493004, container, false);
+      View rootView = inflater.inflate(R.layout.fragment_sim_info, container, false);
       // These 18 labels set the row order; every branch of refreshInfoRows adds exactly 18 values
       // in this same order.
       List infoLabels = Arrays.asList(
-               getResources().getString(2131821083),
-               getResources().getString(2131821077),
-               getResources().getString(2131821079),
-               getResources().getString(2131821081),
-               getResources().getString(2131821072),
-               getResources().getString(2131821071),
-               getResources().getString(2131821070),
-               getResources().getString(2131821069),
-               getResources().getString(2131821078),
-               getResources().getString(2131821074),
-               getResources().getString(2131821075),
-               getResources().getString(2131820933),
-               getResources().getString(2131820579),
-               getResources().getString(2131821085),
-               getResources().getString(2131821183),
-               getResources().getString(2131821184),
-               getResources().getString(2131821185),
-               getResources().getString(2131821088)
+               getResources().getString(R.string.sim_label_state),
+               getResources().getString(R.string.sim_label_name),
+               getResources().getString(R.string.sim_label_number),
+               getResources().getString(R.string.sim_label_country),
+               getResources().getString(R.string.sim_label_serial),
+               getResources().getString(R.string.sim_label_subscriber_id),
+               getResources().getString(R.string.sim_label_carrier),
+               getResources().getString(R.string.sim_label_network_operator),
+               getResources().getString(R.string.sim_label_sim_operator),
+               getResources().getString(R.string.sim_label_phone_type),
+               getResources().getString(R.string.sim_label_network_type),
+               getResources().getString(R.string.sim_label_network_country),
+               getResources().getString(R.string.sim_label_voicemail),
+               getResources().getString(R.string.sim_label_software_version),
+               getResources().getString(R.string.sim_label_imei),
+               getResources().getString(R.string.sim_label_mcc_mnc),
+               getResources().getString(R.string.sim_label_os_version),
+               getResources().getString(R.string.sim_label_roaming)
       );
       labels = new ArrayList(infoLabels);
 

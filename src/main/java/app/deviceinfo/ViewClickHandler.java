@@ -15,6 +15,7 @@ import com.privevel.SIMdeviceinfo.AppOpenAds.MyApplication;
 import action.ActionRunner;
 import dialog.AlertButtonHolder;
 import screen.DialogActivityHolder;
+import com.privevel.SIMdeviceinfo.R;
 
 /**
  * One click listener shared by several screens; kind chooses how target is cast, so kind and the
@@ -34,7 +35,7 @@ public final class ViewClickHandler implements View.OnClickListener {
         switch (kind) {
             case 0:
                 BatteryFragment fragment = (BatteryFragment) target;
-                Animation slideInRight2 = AnimationUtils.loadAnimation(fragment.rootCtx.getApplicationContext(), 2130771992);
+                Animation slideInRight2 = AnimationUtils.loadAnimation(fragment.rootCtx.getApplicationContext(), R.anim.button_zoom);
                 slideInRight2.setInterpolator(fragment.interpolator);
                 fragment.titleText.startAnimation(slideInRight2);
                 try {
@@ -47,7 +48,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 } catch (ActivityNotFoundException e) {
                     // Devices without a handler for this intent show a long toast instead of
                     // crashing.
-                    Toast.makeText(fragment.rootCtx, 2131820653, 1).show();
+                    Toast.makeText(fragment.rootCtx, R.string.battery_no_usage_screen, 1).show();
                     return;
                 }
             case 1:

@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
+import com.privevel.SIMdeviceinfo.R;
 
 /**
  * One receiver shared by several screens and services. The kind chosen at construction picks the
@@ -73,11 +74,11 @@ public final class BatteryReceiver extends BroadcastReceiver {
                     ((NetworkActivity) this.target).cardDns.setVisibility(8);
                     ((NetworkActivity) this.target).cardGateway.setVisibility(0);
                     ((NetworkActivity) this.target).ipAddressText.setText(((NetworkActivity) this.target).networkHelper.getIpAddress(((NetworkActivity) this.target).getApplicationContext()));
-                    ((NetworkActivity) this.target).gatewayText.setText(ContextCompat.checkSelfPermission(((NetworkActivity) this.target), "android.permission.READ_PHONE_STATE") != 0 ? ((NetworkActivity) this.target).getString(2131820937) : ((NetworkActivity) this.target).deviceInfoHelper.getSimState());
-                    ((NetworkActivity) this.target).subnetText.setText(ContextCompat.checkSelfPermission(((NetworkActivity) this.target), "android.permission.READ_PHONE_STATE") != 0 ? ((NetworkActivity) this.target).getString(2131820937) : ((NetworkActivity) this.target).deviceInfoHelper.getSimName());
+                    ((NetworkActivity) this.target).gatewayText.setText(ContextCompat.checkSelfPermission(((NetworkActivity) this.target), "android.permission.READ_PHONE_STATE") != 0 ? ((NetworkActivity) this.target).getString(R.string.disabled) : ((NetworkActivity) this.target).deviceInfoHelper.getSimState());
+                    ((NetworkActivity) this.target).subnetText.setText(ContextCompat.checkSelfPermission(((NetworkActivity) this.target), "android.permission.READ_PHONE_STATE") != 0 ? ((NetworkActivity) this.target).getString(R.string.disabled) : ((NetworkActivity) this.target).deviceInfoHelper.getSimName());
                     ((NetworkActivity) this.target).macText.setText(((NetworkActivity) this.target).networkHelper.getMacAddress());
                     ((NetworkActivity) this.target).linkSpeedText.setText(((NetworkActivity) this.target).networkHelper.getNetworkType());
-                    ((NetworkActivity) this.target).frequencyText.setText(((NetworkActivity) this.target).getString(((TelephonyManager) ((NetworkActivity) this.target).networkHelper.telephonyManager).isNetworkRoaming() ? 2131821118 : 2131821104));
+                    ((NetworkActivity) this.target).frequencyText.setText(((NetworkActivity) this.target).getString(((TelephonyManager) ((NetworkActivity) this.target).networkHelper.telephonyManager).isNetworkRoaming() ? R.string.yes : R.string.no));
                     ((NetworkActivity) this.target).cellularAddressText.setText(DeviceInfo.getLocalAddress(true));
                     // An empty address hides the IPv4 row instead of showing a blank value.
                     if (((NetworkActivity) this.target).cellularAddressText.getText().toString().equals("")) {
@@ -95,8 +96,8 @@ public final class BatteryReceiver extends BroadcastReceiver {
                         ((NetworkActivity) this.target).mobileRow.setVisibility(0);
                         ((NetworkActivity) this.target).divider.setVisibility(0);
                     }
-                    ((NetworkActivity) this.target).titleText.setText(((NetworkActivity) this.target).getString(2131820851));
-                    ((NetworkActivity) this.target).statusText.setText(((NetworkActivity) this.target).getString(2131820713));
+                    ((NetworkActivity) this.target).titleText.setText(((NetworkActivity) this.target).getString(R.string.mobile));
+                    ((NetworkActivity) this.target).statusText.setText(((NetworkActivity) this.target).getString(R.string.connected));
                     ((NetworkActivity) this.target).updateMobileIcon(((NetworkActivity) this.target).getApplicationContext());
                     ((NetworkActivity) this.target).subtitleText.setText(((NetworkActivity) this.target).getSignalLabel(((NetworkActivity) this.target).getApplicationContext()));
                     return;
@@ -111,28 +112,28 @@ public final class BatteryReceiver extends BroadcastReceiver {
                 // When no battery is present, only the presence text is updated. The level, ring
                 // and summary below still run.
                 if (intent.getBooleanExtra("present", false)) {
-                    ((BatteryFragment) this.target).charge_tv.setText(2131820613);
+                    ((BatteryFragment) this.target).charge_tv.setText(R.string.battery_present_yes);
                     // The cases follow the BatteryManager health constants: 2 good, 3 overheat, 4
                     // dead, 5 over voltage, 6 unspecified failure, 7 cold. Other values, such as
                     // unknown, keep the previous text.
                     switch (intent.getIntExtra("health", 0)) {
                         case 2:
-                            healthRes = 2131820600;
+                            healthRes = R.string.battery_health_good;
                             break;
                         case 3:
-                            healthRes = 2131820602;
+                            healthRes = R.string.battery_health_overheat;
                             break;
                         case 4:
-                            healthRes = 2131820599;
+                            healthRes = R.string.battery_health_dead;
                             break;
                         case 5:
-                            healthRes = 2131820601;
+                            healthRes = R.string.battery_health_over_voltage;
                             break;
                         case 6:
-                            healthRes = 2131820603;
+                            healthRes = R.string.battery_health_unspecified_failure;
                             break;
                         case 7:
-                            healthRes = 2131820598;
+                            healthRes = R.string.battery_health_cold;
                             break;
                         default:
                             healthRes = -1;
@@ -151,19 +152,19 @@ public final class BatteryReceiver extends BroadcastReceiver {
                     int plugState = intent.getIntExtra("plugged", 0);
                     // Plugged 1 is AC, 2 is USB and 4 is wireless. Zero and any other value share
                     // the unplugged string.
-                    pluggedRes = plugState != 1 ? plugState != 2 ? plugState != 4 ? 2131820607 : 2131820609 : 2131820608 : 2131820606;
+                    pluggedRes = plugState != 1 ? plugState != 2 ? plugState != 4 ? R.string.battery_plugged_none : R.string.battery_plugged_wireless : R.string.battery_plugged_usb : R.string.battery_plugged_ac;
                     ((BatteryFragment) this.target).plugged_tv.setText(((BatteryFragment) this.target).rootCtx.getString(pluggedRes));
                     int status = intent.getIntExtra("status", -1);
                     // Status 1 (unknown) leaves the text unchanged. Status 2 is charging and 5 is
                     // full. Status 3, 4 and any other value all get the same fallback string.
                     if (status != 1) {
                         if (status != 2) {
-                            statusRes = 2131820616;
+                            statusRes = R.string.battery_status_discharging;
                             if (status != 3 && status == 5) {
-                                statusRes = 2131820618;
+                                statusRes = R.string.battery_status_full;
                             }
                         } else {
-                            statusRes = 2131820615;
+                            statusRes = R.string.battery_status_charging;
                         }
                     } else {
                         statusRes = -1;
@@ -188,7 +189,7 @@ public final class BatteryReceiver extends BroadcastReceiver {
                         ((BatteryFragment) this.target).voltage_tv.setText(volt + " mV");
                     }
                 } else {
-                    ((BatteryFragment) this.target).charge_tv.setText(2131820612);
+                    ((BatteryFragment) this.target).charge_tv.setText(R.string.battery_present_no);
                 }
                 ((BatteryFragment) this.target).scale = intent.getIntExtra("level", -1);
                 ((BatteryFragment) this.target).percentIndicator.setText(((BatteryFragment) this.target).scale + "%");
@@ -198,7 +199,7 @@ public final class BatteryReceiver extends BroadcastReceiver {
                 int mTemp = intent.getIntExtra("temperature", 0);
                 if (mTemp > 0) {
                     String temperatureText = (mTemp / 10.0f) + "°C";
-                    ((BatteryFragment) this.target).capacity_tv.setText(((BatteryFragment) this.target).getString(2131820624) + mVolt + ((BatteryFragment) this.target).getString(2131820923) + ((BatteryFragment) this.target).getString(2131820622) + temperatureText);
+                    ((BatteryFragment) this.target).capacity_tv.setText(((BatteryFragment) this.target).getString(R.string.battery_summary_voltage) + mVolt + ((BatteryFragment) this.target).getString(R.string.millivolt_unit) + ((BatteryFragment) this.target).getString(R.string.battery_summary_temperature) + temperatureText);
                 }
                 // The stored level here is the raw extra, not scaled, and is -1 when absent. The
                 // ring animates from 0 up to it over 800 ms, and setProgress below sets the end
@@ -215,7 +216,7 @@ public final class BatteryReceiver extends BroadcastReceiver {
                 int temp2 = intent.getIntExtra("temperature", 0);
                 if (temp2 > 0) {
                     String temperatureText2 = (temp2 / 10.0f) + "°C";
-                    ((SensorListFragment) this.target).footerText.setText(((SensorListFragment) this.target).getString(2131820622) + temperatureText2);
+                    ((SensorListFragment) this.target).footerText.setText(((SensorListFragment) this.target).getString(R.string.battery_summary_temperature) + temperatureText2);
                     return;
                 }
                 return;

@@ -25,7 +25,6 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.gms.ads.MobileAds;
@@ -85,7 +84,7 @@ public class AboutActivity extends AppCompatActivity {
         setContentView(R.layout.activity_about);
 
         // Set up the toolbar
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         // The transition is applied on entry as well as in onBackPressed, so both directions use
         // the same animation pair.
         overridePendingTransition(R.anim.leftin_activity, R.anim.rightout_activity);
@@ -189,9 +188,7 @@ public class AboutActivity extends AppCompatActivity {
             onBackPressed();
         }
 
-        // This id is matched as a raw integer, not through R.id, so it must stay in step with the
-        // generated resource table.
-        if (id == 2131296339) {
+        if (id == R.id.action_parental_consent) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
             dialogBuilder.setTitle(R.string.parental_consent);
             dialogBuilder.setMessage(R.string.dialog_app_content_message);

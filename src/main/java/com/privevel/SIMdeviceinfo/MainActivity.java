@@ -51,7 +51,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager2.widget.ViewPager2;
 import androidx.core.content.ContextCompat;
@@ -77,7 +76,6 @@ import com.google.android.gms.tasks.OnSuccessCompletionListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 
-import java.util.ArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -206,7 +204,7 @@ public class MainActivity extends AppCompatActivity {
         new AppPrefs(this);
         AppPrefs.applyTheme(this);
         this.setContentView(R.layout.activity_main);
-        this.setSupportActionBar((Toolbar) this.findViewById(R.id.toolbar));
+        this.setSupportActionBar(this.findViewById(R.id.toolbar));
         this.application = this.getApplication();
         StringBuilder versionMessage = new StringBuilder("Google Mobile Ads SDK Version: ");
         MobileAdsCore.getInstance();
@@ -270,41 +268,41 @@ public class MainActivity extends AppCompatActivity {
         PageCallback pageCallback = new PageCallback(this, 2);
         pager.registerOnPageChangeCallback(pageCallback);
         TabLayout tabs = this.tabLayout;
-        // Nine tabs are added in this fixed order, using raw string ids.
+        // Nine tabs are added in this fixed order.
         TabLayout.Tab tab = tabs.newTab();
-        tab.setText(this.getResources().getString(2131821140));
+        tab.setText(this.getResources().getString(R.string.tab_dashboard));
         tabs.addTab(tab);
         tabs = this.tabLayout;
         tab = tabs.newTab();
-        tab.setText(this.getResources().getString(2131821146));
+        tab.setText(this.getResources().getString(R.string.tab_sim));
         tabs.addTab(tab);
         tabs = this.tabLayout;
         tab = tabs.newTab();
-        tab.setText(this.getResources().getString(2131821145));
+        tab.setText(this.getResources().getString(R.string.tab_sensors));
         tabs.addTab(tab);
         tabs = this.tabLayout;
         tab = tabs.newTab();
-        tab.setText(this.getResources().getString(2131821141));
+        tab.setText(this.getResources().getString(R.string.tab_device));
         tabs.addTab(tab);
         tabs = this.tabLayout;
         tab = tabs.newTab();
-        tab.setText(this.getResources().getString(2131821147));
+        tab.setText(this.getResources().getString(R.string.tab_sim_contacts));
         tabs.addTab(tab);
         tabs = this.tabLayout;
         tab = tabs.newTab();
-        tab.setText(this.getResources().getString(2131821143));
+        tab.setText(this.getResources().getString(R.string.tab_features));
         tabs.addTab(tab);
         tabs = this.tabLayout;
         tab = tabs.newTab();
-        tab.setText(this.getResources().getString(2131821144));
+        tab.setText(this.getResources().getString(R.string.tab_os));
         tabs.addTab(tab);
         tabs = this.tabLayout;
         tab = tabs.newTab();
-        tab.setText(this.getResources().getString(2131821142));
+        tab.setText(this.getResources().getString(R.string.tab_display));
         tabs.addTab(tab);
         tabs = this.tabLayout;
         tab = tabs.newTab();
-        tab.setText(this.getResources().getString(2131821139));
+        tab.setText(this.getResources().getString(R.string.tab_battery));
         tabs.addTab(tab);
         this.tabLayout.setTabGravity(0);
         // A limit of 9 with nine tabs keeps every page alive once it has been created.

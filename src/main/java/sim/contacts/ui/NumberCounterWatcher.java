@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.privevel.SIMdeviceinfo.SettingsActivity;
 
 import androidx.core.content.ContextCompat;
+import com.privevel.SIMdeviceinfo.R;
 
 /**
  * Updates the character counter live as the number is typed.
@@ -37,7 +38,7 @@ public final class NumberCounterWatcher implements TextWatcher {
       // color again, the one the layout gives it.
       if (len > 14) {
          SettingsActivity activity = this.activity;
-         int color = ContextCompat.getColor(activity, 2131100482);
+         int color = ContextCompat.getColor(activity, R.color.counter_warning);
          counter = this.counter;
          counter.setTextColor(color);
       } else {
@@ -49,7 +50,7 @@ public final class NumberCounterWatcher implements TextWatcher {
       // At 20 characters or more the counter animates; shorter text stops any running animation.
       if (len > 19) {
          SettingsActivity context = this.activity;
-         animation = AnimationUtils.loadAnimation(context, 2130771992);
+         animation = AnimationUtils.loadAnimation(context, R.anim.button_zoom);
          animation.setInterpolator(this.activity.interpolator);
          counterView = this.counter;
          counterView.startAnimation(animation);

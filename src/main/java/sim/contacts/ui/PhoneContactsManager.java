@@ -14,6 +14,7 @@ import strings.StringConcat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import com.privevel.SIMdeviceinfo.R;
 
 /**
  * Reads and writes contacts through the content resolver held by the base class; entries are
@@ -71,7 +72,7 @@ public final class PhoneContactsManager extends ContactProviderBase {
       try {
          results = ((ContentResolver) contentResolver).applyBatch("com.android.contacts", operations);
       } catch (Exception e) {
-         throw new Exception(String.valueOf(2131820754));
+         throw new Exception(String.valueOf(R.string.contacts_save_failed));
       }
 
       // The third result belongs to the phone row; a URI path containing "people" is treated as a
@@ -79,7 +80,7 @@ public final class PhoneContactsManager extends ContactProviderBase {
       if (results.length > 2) {
          Uri uri = results[2].uri;
          if (uri.getPath().contains("people")) {
-            throw new Exception(String.valueOf(2131820755));
+            throw new Exception(String.valueOf(R.string.contacts_save_unsupported));
          }
 
          uri.getLastPathSegment();

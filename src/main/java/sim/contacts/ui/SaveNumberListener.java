@@ -13,6 +13,7 @@ import com.privevel.SIMdeviceinfo.SettingsActivity;
 
 import app.delegate.AppPrefs;
 import androidx.appcompat.app.AlertDialog;
+import com.privevel.SIMdeviceinfo.R;
 
 public final class SaveNumberListener implements View.OnClickListener {
    public final SettingsActivity activity;
@@ -37,7 +38,7 @@ public final class SaveNumberListener implements View.OnClickListener {
       boolean isEmpty = trimmed.equals(empty);
       if (isEmpty) {
          SettingsActivity context = this.activity;
-         Animation animation = AnimationUtils.loadAnimation(context, 2130772019);
+         Animation animation = AnimationUtils.loadAnimation(context, R.anim.shake);
          input.startAnimation(animation);
       } else {
          TextView numberText = this.activity.simNumberView;
@@ -64,10 +65,10 @@ public final class SaveNumberListener implements View.OnClickListener {
          // messages.
          if (this.activity.isNewNumber) {
             this.activity.isNewNumber = true;
-            messageId = 2131821114;
+            messageId = R.string.number_added;
          } else {
             this.activity.isNewNumber = false;
-            messageId = 2131821115;
+            messageId = R.string.number_updated;
          }
 
          SettingsActivity owner = this.activity;

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.privevel.SIMdeviceinfo.SettingsActivity;
+import com.privevel.SIMdeviceinfo.R;
 
 public final class SimNumberClickListener implements View.OnClickListener {
    public final int mode;
@@ -35,14 +36,14 @@ public final class SimNumberClickListener implements View.OnClickListener {
 
       switch(this.mode) {
       case 0:
-         View dialogView = LayoutInflater.from(this.activity).inflate(2131492927, null);
+         View dialogView = LayoutInflater.from(this.activity).inflate(R.layout.dialog_sim_number, null);
          AlertDialog.Builder kBuilder = new AlertDialog.Builder(activity);
          AlertDialog dialog = kBuilder.create();
-         LinearLayout caretLayout = (LinearLayout) dialogView.findViewById(2131296683);
-         TextView counterTextView = (TextView) dialogView.findViewById(2131297022);
-         EditText input = (EditText) dialogView.findViewById(2131296533);
-         Button cancel = (Button) dialogView.findViewById(2131296409);
-         Button save = (Button) dialogView.findViewById(2131296404);
+         LinearLayout caretLayout = dialogView.findViewById(R.id.number_hint_layout);
+         TextView counterTextView = dialogView.findViewById(R.id.number_counter);
+         EditText input = dialogView.findViewById(R.id.number_input);
+         Button cancel = dialogView.findViewById(R.id.number_cancel);
+         Button save = dialogView.findViewById(R.id.number_save);
          Window window = dialog.getWindow();
          if (window != null) {
             // 16 is adjust-resize, so the window shrinks to make room for the keyboard.
@@ -50,8 +51,8 @@ public final class SimNumberClickListener implements View.OnClickListener {
          }
 
          input.setText(activity.getSimNumber());
-         String simDef = activity.getString(2131821179);
-         String simNotFound = activity.getString(2131820737);
+         String simDef = activity.getString(R.string.simple_na);
+         String simNotFound = activity.getString(R.string.no_number);
          // True when the shown number is neither the default text nor the not-found text; only
          // then is the current number kept, otherwise the saved preference is used.
          boolean simDefOrNotFound = !input.getText().toString().equals(simDef) && !input.getText().toString().equals(simNotFound);
@@ -66,10 +67,10 @@ public final class SimNumberClickListener implements View.OnClickListener {
          // An empty field, including a missing preference that leaves it empty, means the save is
          // for a new number, which picks the button text and the later toast.
          if (input.getText().toString().equals("")) {
-            save.setText(activity.getString(2131821096));
+            save.setText(activity.getString(R.string.number_add));
             activity.isNewNumber = true;
          } else {
-            save.setText(activity.getString(2131821111));
+            save.setText(activity.getString(R.string.number_update));
             activity.isNewNumber = false;
          }
 
@@ -80,13 +81,13 @@ public final class SimNumberClickListener implements View.OnClickListener {
          // Same thresholds as NumberCounterWatcher: over 14 recolors the counter, over 19 animates
          // it; keep both in step.
          if (len > 14) {
-            int color = ContextCompat.getColor(activity, 2131100482);
+            int color = ContextCompat.getColor(activity, R.color.counter_warning);
             counterTextView.setTextColor(color);
          }
 
          Animation animation;
          if (len > 19) {
-            animation = AnimationUtils.loadAnimation(activity, 2130771992);
+            animation = AnimationUtils.loadAnimation(activity, R.anim.button_zoom);
             animation.setInterpolator(activity.interpolator);
             counterTextView.startAnimation(animation);
          } else {

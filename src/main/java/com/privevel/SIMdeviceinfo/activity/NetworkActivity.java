@@ -48,7 +48,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -246,7 +245,7 @@ public class NetworkActivity extends AppCompatActivity {
      * connected Wi-Fi or mobile network keeps the default string from the first line.
      */
     public final String getSignalLabel(final Context context) {
-        String result = getString(2131821105);
+        String result = getString(R.string.signal_unknown);
         final ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         final NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         if (networkInfo != null) {
@@ -257,26 +256,26 @@ public class NetworkActivity extends AppCompatActivity {
                     // here from 1 to 5. Level 1 keeps the default label.
                     int level = WifiManager.calculateSignalLevel(wifiInfo.getRssi(), 5) + 1;
                     if (level == 2) {
-                        result = getString(2131820982);
+                        result = getString(R.string.poor);
                     } else if (level == 3) {
-                        result = getString(2131820853);
+                        result = getString(R.string.moderate);
                     } else if (level == 4) {
-                        result = getString(2131820772);
+                        result = getString(R.string.good);
                     } else if (level == 5) {
-                        result = getString(2131820757);
+                        result = getString(R.string.excellent);
                     } else if (level == 1) {
-                        result = getString(2131821105);
+                        result = getString(R.string.signal_unknown);
                     }
                 } else if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                     // On mobile, the label depends on the network class rather than the signal
                     // strength. Class 0 keeps the default label.
                     int networkType = getNetworkClass(networkInfo.getSubtype());
                     if (networkType == 1) {
-                        result = getString(2131820982);
+                        result = getString(R.string.poor);
                     } else if (networkType == 2) {
-                        result = getString(2131820772);
+                        result = getString(R.string.good);
                     } else if (networkType == 3) {
-                        result = getString(2131820757);
+                        result = getString(R.string.excellent);
                     }
                 }
             }
@@ -296,27 +295,27 @@ public class NetworkActivity extends AppCompatActivity {
             int networkType = getNetworkClass(networkInfo.getSubtype());
             if (networkType == 1) {
                 if (AppPrefs.isDarkTheme()) {
-                    signalIcon.setImageResource(2131230890);
+                    signalIcon.setImageResource(R.drawable.signal_mobile_2g_solid);
                 } else {
-                    signalIcon.setImageResource(2131230961);
+                    signalIcon.setImageResource(R.drawable.signal_mobile_2g_lite);
                 }
             } else if (networkType == 2) {
                 if (AppPrefs.isDarkTheme()) {
-                    signalIcon.setImageResource(2131230889);
+                    signalIcon.setImageResource(R.drawable.signal_mobile_3g_solid);
                 } else {
-                    signalIcon.setImageResource(2131230960);
+                    signalIcon.setImageResource(R.drawable.signal_mobile_3g_lite);
                 }
             } else if (networkType == 3) {
                 if (AppPrefs.isDarkTheme()) {
-                    signalIcon.setImageResource(2131230888);
+                    signalIcon.setImageResource(R.drawable.signal_mobile_4g_solid);
                 } else {
-                    signalIcon.setImageResource(2131230959);
+                    signalIcon.setImageResource(R.drawable.signal_mobile_4g_lite);
                 }
             } else {
                 if (AppPrefs.isDarkTheme()) {
-                    signalIcon.setImageResource(2131230887);
+                    signalIcon.setImageResource(R.drawable.signal_mobile_none_solid);
                 } else {
-                    signalIcon.setImageResource(2131230958);
+                    signalIcon.setImageResource(R.drawable.signal_mobile_none_lite);
                 }
             }
 
@@ -336,34 +335,34 @@ public class NetworkActivity extends AppCompatActivity {
             final int level = WifiManager.calculateSignalLevel(wifiInfo.getRssi(), 5) + 1;
             if (level == 2) {
                 if (AppPrefs.isDarkTheme()) {
-                    signalIcon.setImageResource(2131230897);
+                    signalIcon.setImageResource(R.drawable.signal_wifi_2_solid);
                 } else {
-                    signalIcon.setImageResource(2131230968);
+                    signalIcon.setImageResource(R.drawable.signal_wifi_2_lite);
                 }
 
             } else if (level == 3) {
                 if (AppPrefs.isDarkTheme()) {
-                    signalIcon.setImageResource(2131230896);
+                    signalIcon.setImageResource(R.drawable.signal_wifi_3_solid);
                 } else {
-                    signalIcon.setImageResource(2131230967);
+                    signalIcon.setImageResource(R.drawable.signal_wifi_3_lite);
                 }
             } else if (level == 4) {
                 if (AppPrefs.isDarkTheme()) {
-                    signalIcon.setImageResource(2131230895);
+                    signalIcon.setImageResource(R.drawable.signal_wifi_4_solid);
                 } else {
-                    signalIcon.setImageResource(2131230966);
+                    signalIcon.setImageResource(R.drawable.signal_wifi_4_lite);
                 }
             } else if (level == 5) {
                 if (AppPrefs.isDarkTheme()) {
-                    signalIcon.setImageResource(2131230894);
+                    signalIcon.setImageResource(R.drawable.signal_wifi_5_solid);
                 } else {
-                    signalIcon.setImageResource(2131230965);
+                    signalIcon.setImageResource(R.drawable.signal_wifi_5_lite);
                 }
             } else {
                 if (AppPrefs.isDarkTheme()) {
-                    signalIcon.setImageResource(2131230893);
+                    signalIcon.setImageResource(R.drawable.signal_wifi_0_solid);
                 } else {
-                    signalIcon.setImageResource(2131230964);
+                    signalIcon.setImageResource(R.drawable.signal_wifi_0_lite);
                 }
             }
         }
@@ -381,7 +380,7 @@ public class NetworkActivity extends AppCompatActivity {
         }
         // Applies the same enter and exit animation pair used in onCreate, so going back matches
         // the opening transition.
-        overridePendingTransition(2130772000, 2130772001);
+        overridePendingTransition(R.anim.leftin_activity, R.anim.rightout_activity);
     }
 
     @Override
@@ -391,9 +390,9 @@ public class NetworkActivity extends AppCompatActivity {
         // setContentView, so the inflated views pick up the chosen theme.
         new AppPrefs(this);
         AppPrefs.applyTheme(this);
-        setContentView(2131492894);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        overridePendingTransition(2130772000, 2130772001);
+        setContentView(R.layout.activity_network);
+        setSupportActionBar(findViewById(R.id.toolbar));
+        overridePendingTransition(R.anim.leftin_activity, R.anim.rightout_activity);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
@@ -457,12 +456,12 @@ public class NetworkActivity extends AppCompatActivity {
         this.packageManager = getPackageManager();
         this.clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         this.deviceInfoHelper = new DeviceInfo((Context) this);
-        int nightMode = MaterialColors.getColor(this, 2130969683, Color.BLACK);
+        int nightMode = MaterialColors.getColor(this, R.attr.networkRefreshBackground, Color.BLACK);
         this.refreshLayout.setProgressBackgroundColorSchemeColor(nightMode);
         int[] colorSchemeResources = new int[1];
         // Reads a theme attribute for the refresh spinner colour, falling back to black. The
         // TypedArray must be recycled after its single read.
-        TypedArray typedArray = obtainStyledAttributes(new int[]{2130969682});
+        TypedArray typedArray = obtainStyledAttributes(new int[]{R.attr.networkRefreshColor});
         colorSchemeResources[0] = typedArray.getResourceId(0, android.R.color.black);
         typedArray.recycle();
         this.refreshLayout.setColorSchemeResources(colorSchemeResources);
@@ -492,12 +491,12 @@ public class NetworkActivity extends AppCompatActivity {
         }
         AppPrefs adRequestBuilder = new AppPrefs(28);
         final AdRequest interstitialRequest = new AdRequest(adRequestBuilder);
-        InterstitialAd.load(this, getString(2131820797), interstitialRequest, new InterstitialLoadCallback(NetworkActivity.this, 2));
+        InterstitialAd.load(this, getString(R.string.interstitial_ad_unit_id), interstitialRequest, new InterstitialLoadCallback(NetworkActivity.this, 2));
         // The ad slot starts hidden. Here it is set to GONE right after the interstitial request
         // is started.
         this.adLayout.setVisibility(View.GONE);
 
-        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(NetworkActivity.this, getString(2131820926));
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(NetworkActivity.this, getString(R.string.native_advanced_ad_unit_id));
         adLoaderBuilder.forNativeAd(new AppPrefs(this, 12));
         adLoaderBuilder.withAdListener(new NativeAdListener(2));
         AdLoader adLoader = adLoaderBuilder.build();
@@ -533,7 +532,7 @@ public class NetworkActivity extends AppCompatActivity {
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131623939, menu);
+        getMenuInflater().inflate(R.menu.menu_network, menu);
         MenuItem item = menu.findItem(R.id.menu_DataUsageSettings);
         // The data-usage menu item uses an API 28 threshold, while the data-usage button in
         // onCreate uses 29. onOptionsItemSelected repeats the 28 check before launching.
@@ -571,7 +570,7 @@ public class NetworkActivity extends AppCompatActivity {
                     ((MyApplication) getApplication()).stopAd();
                     startActivity(new Intent("android.settings.WIFI_SETTINGS"));
                 } catch (ActivityNotFoundException unused) {
-                    Toast.makeText(getApplicationContext(), getString(2131820657), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.cannot_open_wifi_settings), Toast.LENGTH_SHORT).show();
                 }
             }
             if (itemId == R.id.menu_mobileNetwork) {
@@ -579,7 +578,7 @@ public class NetworkActivity extends AppCompatActivity {
                     ((MyApplication) getApplication()).stopAd();
                     startActivity(new Intent("android.settings.NETWORK_OPERATOR_SETTINGS"));
                 } catch (ActivityNotFoundException unused2) {
-                    Toast.makeText(getApplicationContext(), getString(2131820656), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.cannot_open_network_settings), Toast.LENGTH_SHORT).show();
                 }
             }
             if (itemId == R.id.menu_DataUsageSettings) {
@@ -588,7 +587,7 @@ public class NetworkActivity extends AppCompatActivity {
                         ((MyApplication) getApplication()).stopAd();
                         startActivity(new Intent("android.settings.DATA_USAGE_SETTINGS"));
                     } catch (ActivityNotFoundException unused3) {
-                        Toast.makeText(getApplicationContext(), getString(2131820656), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.cannot_open_network_settings), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -597,7 +596,7 @@ public class NetworkActivity extends AppCompatActivity {
                     ((MyApplication) getApplication()).stopAd();
                     startActivity(new Intent("android.settings.APN_SETTINGS"));
                 } catch (ActivityNotFoundException unused4) {
-                    Toast.makeText(this, getString(2131820652), 1).show();
+                    Toast.makeText(this, getString(R.string.cannot_open_apn_settings), 1).show();
                 }
             }
             return super.onOptionsItemSelected(menuItem);

@@ -52,7 +52,7 @@ public class NetworkActivityTest {
         assertEquals("Connected", text(activity.statusText));
         assertEquals("Wi-Fi", text(activity.titleText));
         assertEquals("Signal: excellent", text(activity.subtitleText));
-        assertEquals(2131230965, icon(activity.signalIcon));
+        assertEquals(R.drawable.signal_wifi_5_lite, icon(activity.signalIcon));
         assertEquals("\"HomeNet\"", text(activity.networkTypeText));
         // addresses print first octet first, also where an octet is 128 or more
         assertEquals(NetworkScreen.WIFI_IP, text(activity.countryText));
@@ -96,7 +96,7 @@ public class NetworkActivityTest {
         assertEquals("Connected", text(activity.statusText));
         assertEquals("Mobile data", text(activity.titleText));
         assertEquals("Signal: excellent", text(activity.subtitleText));
-        assertEquals(2131230959, icon(activity.signalIcon));
+        assertEquals(R.drawable.signal_mobile_4g_lite, icon(activity.signalIcon));
         assertEquals("Connected", text(activity.ipAddressText));
         assertEquals("Ready", text(activity.gatewayText));
         assertEquals("Acme", text(activity.subnetText));
@@ -130,7 +130,7 @@ public class NetworkActivityTest {
         assertEquals("Connected", text(activity.statusText));
         assertEquals("Mobile data", text(activity.titleText));
         assertEquals("Signal: good", text(activity.subtitleText));
-        assertEquals(2131230960, icon(activity.signalIcon));
+        assertEquals(R.drawable.signal_mobile_3g_lite, icon(activity.signalIcon));
         assertEquals("Connected", text(activity.ipAddressText));
         for (String value : new String[] {text(activity.gatewayText), text(activity.subnetText),
                 text(activity.macText), text(activity.linkSpeedText)}) {
