@@ -2,9 +2,9 @@ package viewcompat;
 
 /** Declaration only: named by a library copy merged into app.delegate.AppPrefs (ContentInfoCompat); nothing in the app creates that role. */
 public final class ContentInfoCompat {
-    public final ContentInfoReceiver compat;
+    public final ContentInfoCompatImpl compat;
 
-    public ContentInfoCompat(ContentInfoReceiver compat) {
+    public ContentInfoCompat(ContentInfoCompatImpl compat) {
         this.compat = compat;
     }
 }

@@ -5,21 +5,23 @@ import shared.ParcelableRequest;
 import shared.TaskHandle;
 import permissions.PermissionCallback;
 
-import legacy.DeviceInfo;
-
 import appset.AppSetIdClient;
+
+import androidx.appcompat.app.AlertDialog;
 
 import binder.BinderHolder;
 import binder.BinderProxy;
 
-import androidx.appcompat.app.AlertDialog;
+import binder.RemoteCall;
 
-import permission.ClickHandler;
-import permission.ClickHandlerBase;
+import webkit.WebViewProviderFactory;
+import appset.AppSetIdHolderFactory;
 
-import observer.ObjectListener;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 
-import handler.HandlerFactory;
+import com.google.android.ump.FormError;
+
+import com.privevel.SIMdeviceinfo.R;
 
 import appset.AppSetIdHolder;
 import appset.AppSetIdInfo;
@@ -27,15 +29,14 @@ import appset.AtomicStateRef;
 import appset.StateHolder;
 
 import viewcompat.ContentInfoCompat;
-import viewcompat.ContentInfoReceiver;
-import viewcompat.ReceiverCompat;
-import viewcompat.ReceiverHolder;
+import viewcompat.ContentInfoCompatImpl;
+import viewcompat.ContentInfoBuilderCompat;
 
 import task.AppSetIdTask;
 import task.TaskCompleter;
 import task.TaskListener;
 
-import content.ContentInfoWrapper;
+import content.LegacyInputContentInfo;
 
 import app.deviceinfo.DisplayInfoFragment;
 import app.deviceinfo.DeviceSpecFragment;
@@ -46,8 +47,6 @@ import app.ipc.RemoteServiceProxy;
 import sim.contacts.ui.AdVideoCallbacks;
 import sim.contacts.ui.DialogActionListener;
 import sim.contacts.ui.PrivacyFormDismissedListener;
-
-import proxy.ProxyFactory;
 
 import errors.AppSetIdException;
 
@@ -64,6 +63,7 @@ import android.os.Parcel;
 import android.util.Log;
 import android.view.ContentInfo;
 import android.view.View;
+import android.view.inputmethod.InputContentInfo;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.webkit.WebView;
@@ -78,7 +78,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.internal.AdExtras;
-import com.google.android.ump.FormError;
+import com.google.android.ump.internal.FormErrorListener;
 import com.privevel.SIMdeviceinfo.AboutActivity;
 import com.privevel.SIMdeviceinfo.MainActivity;
 import com.privevel.SIMdeviceinfo.SettingsActivity;
@@ -91,10 +91,9 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
-import com.privevel.SIMdeviceinfo.R;
 
 // Multi-purpose delegate: `type` selects which role an instance plays and what `target` holds.
-public class AppPrefs implements ContentInfoReceiver, OnShowAdCompleteListener, NativeAd.OnNativeAdLoadedListener, ObjectListener, TaskListener, StateHolder, ClickHandler, ClickHandlerBase, PermissionCallback, ReceiverCompat, ReceiverHolder {
+public class AppPrefs implements ContentInfoCompatImpl, OnShowAdCompleteListener, NativeAd.OnNativeAdLoadedListener, AppSetIdHolderFactory, TaskListener, StateHolder, RemoteCall, WebViewProviderFactory, PermissionCallback, ContentInfoBuilderCompat, FormErrorListener {
     /**
      * Shared by all instances and assigned only by the Context constructor. isDarkTheme and
      * applyTheme throw NullPointerException until one such instance exists, and each new one
@@ -124,7 +123,7 @@ public class AppPrefs implements ContentInfoReceiver, OnShowAdCompleteListener, 
                     // releases reach the hidden (Looper, Callback, boolean) constructor by
                     // reflection, with async set to true.
                     if (Build.VERSION.SDK_INT >= 28) {
-                        handler = HandlerFactory.createAsync(mainLooper);
+                        handler = Handler.createAsync(mainLooper);
                     } else {
                         try {
                             handler = (Handler) Handler.class
@@ -180,9 +179,9 @@ public class AppPrefs implements ContentInfoReceiver, OnShowAdCompleteListener, 
     }
 
     @Override
-    public void onBuildDialog(FormError dialogFactory) {
+    public void onFormError(FormError error) {
         PrivacyFormDismissedListener dialogLauncher = (PrivacyFormDismissedListener) this.target;
-        dialogLauncher.onConsentFormDismissed(dialogFactory);
+        dialogLauncher.onConsentFormDismissed(error);
     }
 
     @Override
@@ -246,12 +245,12 @@ public class AppPrefs implements ContentInfoReceiver, OnShowAdCompleteListener, 
      */
     @Override
     public StaticsBoundaryInterface getStatics() {
-        return (StaticsBoundaryInterface) ProxyFactory.create(StaticsBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.target).getStatics());
+        return (StaticsBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(StaticsBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.target).getStatics());
     }
 
     @Override
     public WebViewProviderBoundaryInterface createWebView(WebView webView) {
-        return (WebViewProviderBoundaryInterface) ProxyFactory.create(WebViewProviderBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.target).createWebView(webView));
+        return (WebViewProviderBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebViewProviderBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.target).createWebView(webView));
     }
 
     @Override
@@ -662,12 +661,12 @@ public class AppPrefs implements ContentInfoReceiver, OnShowAdCompleteListener, 
     }
 
     /**
-     * API 25 and later use ContentInfoWrapper, older ones DeviceInfo, so target's class depends on
+     * API 25 and later use InputContentInfo, older ones LegacyInputContentInfo, so target's class depends on
      * the API level.
      */
     public AppPrefs(Uri uri, ClipDescription clipDescription, Uri uri2) {
         this.type = 25;
-        this.target = Build.VERSION.SDK_INT >= 25 ? new ContentInfoWrapper(uri, clipDescription, uri2) : new DeviceInfo(uri, clipDescription, uri2, 11);
+        this.target = Build.VERSION.SDK_INT >= 25 ? new InputContentInfo(uri, clipDescription, uri2) : new LegacyInputContentInfo(uri, clipDescription, uri2, 11);
     }
 
     public AppPrefs(ClipData clipData, int i) {

@@ -10,10 +10,10 @@ import android.widget.Toast;
 import com.privevel.SIMdeviceinfo.AppOpenAds.MyApplication;
 
 import strings.StringConcat;
+import com.privevel.SIMdeviceinfo.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import com.privevel.SIMdeviceinfo.R;
 
 /**
  * The action set in the constructor picks what a click does: 0 opens device settings, 1 only

@@ -3,13 +3,14 @@ package app.deviceinfo;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.privevel.SIMdeviceinfo.R;
+
 import android.content.ClipData;
 import android.os.Build;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Toast;
-import com.privevel.SIMdeviceinfo.R;
 
 /**
  * Routes a click to one of several actions on the fragment, chosen by the type given at

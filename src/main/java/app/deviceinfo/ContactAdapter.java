@@ -9,11 +9,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.privevel.SIMdeviceinfo.circleViews.RoundLetterView;
+import com.privevel.SIMdeviceinfo.R;
 
 import java.util.List;
 
 import sim.contacts.ui.ContactEntry;
-import com.privevel.SIMdeviceinfo.R;
 
 /**
  * Backs the contact list. The item id is the position, so ids are not stable when the list

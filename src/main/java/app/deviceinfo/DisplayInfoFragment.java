@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import android.os.Bundle;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.privevel.SIMdeviceinfo.R;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -41,7 +42,6 @@ import androidx.core.content.ContextCompat;
 import adapter.DeviceInfoAdapter;
 import permissions.PermissionCallback;
 import anim.DefaultBounceInterpolator;
-import com.privevel.SIMdeviceinfo.R;
 
 /**
  * Fragment that fills a RecyclerView with one value row per label; rows are matched to labels by

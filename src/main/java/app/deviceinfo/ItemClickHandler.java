@@ -3,15 +3,15 @@ package app.deviceinfo;
 import android.view.View;
 import android.widget.AdapterView;
 
-import n.F0_2;
-import n.M_2;
+import widget.ListPopup;
+import widget.SpinnerDropDownPopup;
 
 public final class ItemClickHandler implements AdapterView.OnItemClickListener {
     public final int type;
     public final Object target;
 
     /**
-     * The target's class must match the type: SimContactsFragment for 0, M_2 for 1, x2.s_2
+     * The target's class must match the type: SimContactsFragment for 0, SpinnerDropDownPopup for 1, widget.AutoCompleteField
      * otherwise.
      */
     public ItemClickHandler(Object obj, int i) {
@@ -26,52 +26,52 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 ((SimContactsFragment) this.target).contactList.showContextMenuForChild(view);
                 return;
             case 1:
-                M_2 dropDownPopup = (M_2) this.target;
+                SpinnerDropDownPopup dropDownPopup = (SpinnerDropDownPopup) this.target;
                 // The selection is set before performItemClick so the forwarded listener sees the
                 // new position.
-                dropDownPopup.M.setSelection(i);
-                if (dropDownPopup.M.getOnItemClickListener() != null) {
-                    dropDownPopup.M.performItemClick(view, i, dropDownPopup.J.getItemId(i));
+                dropDownPopup.spinner.setSelection(i);
+                if (dropDownPopup.spinner.getOnItemClickListener() != null) {
+                    dropDownPopup.spinner.performItemClick(view, i, dropDownPopup.adapter.getItemId(i));
                 }
                 dropDownPopup.dismiss();
                 return;
             default:
-                x2.s_2 spinner = (x2.s_2) this.target;
+                widget.AutoCompleteField spinner = (widget.AutoCompleteField) this.target;
                 Object selectedItem = null;
-                // A negative position takes the item from popup.h_2's selection, but only while
-                // popup.E is showing; otherwise the item is null.
+                // A negative position takes the item from popup.dropDownList's selection, but only while
+                // popup.popup is showing; otherwise the item is null.
                 if (i >= 0) {
                     selectedItem = spinner.getAdapter().getItem(i);
                 } else {
-                    F0_2 popup = spinner.j;
-                    if (popup.E.isShowing()) {
-                        selectedItem = popup.h_2.getSelectedItem();
+                    ListPopup popup = spinner.listPopup;
+                    if (popup.popup.isShowing()) {
+                        selectedItem = popup.dropDownList.getSelectedItem();
                     }
                 }
-                x2.s_2.a(spinner, selectedItem);
+                widget.AutoCompleteField.setSelectedItem(spinner, selectedItem);
                 AdapterView.OnItemClickListener onItemClickListener = spinner.getOnItemClickListener();
-                F0_2 popup = spinner.j;
+                ListPopup popup = spinner.listPopup;
                 if (onItemClickListener != null) {
                     if (view == null || i < 0) {
-                        if (popup.E.isShowing()) {
-                            view = popup.h_2.getSelectedView();
+                        if (popup.popup.isShowing()) {
+                            view = popup.dropDownList.getSelectedView();
                         } else {
                             view = null;
                         }
-                        if (popup.E.isShowing()) {
-                            i = popup.h_2.getSelectedItemPosition();
+                        if (popup.popup.isShowing()) {
+                            i = popup.dropDownList.getSelectedItemPosition();
                         } else {
                             i = -1;
                         }
-                        if (popup.E.isShowing()) {
-                            j = popup.h_2.getSelectedItemId();
+                        if (popup.popup.isShowing()) {
+                            j = popup.dropDownList.getSelectedItemId();
                         } else {
                             // Long.MIN_VALUE is AdapterView.INVALID_ROW_ID, matching position -1
                             // and a null view when nothing is showing.
                             j = Long.MIN_VALUE;
                         }
                     }
-                    onItemClickListener.onItemClick(popup.h_2, view, i, j);
+                    onItemClickListener.onItemClick(popup.dropDownList, view, i, j);
                 }
                 popup.dismiss();
                 return;

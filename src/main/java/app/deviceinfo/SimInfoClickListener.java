@@ -7,10 +7,10 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.privevel.SIMdeviceinfo.activity.NetworkActivity;
+import com.privevel.SIMdeviceinfo.R;
 
 import java.util.ArrayList;
 import androidx.core.content.ContextCompat;
-import com.privevel.SIMdeviceinfo.R;
 
 public final class SimInfoClickListener implements View.OnClickListener {
     public final int action;

@@ -14,8 +14,8 @@ import com.privevel.SIMdeviceinfo.AppOpenAds.MyApplication;
 
 import action.ActionRunner;
 import dialog.AlertButtonHolder;
-import screen.DialogActivityHolder;
 import com.privevel.SIMdeviceinfo.R;
+import screen.DialogActivityHolder;
 
 /**
  * One click listener shared by several screens; kind chooses how target is cast, so kind and the
@@ -52,13 +52,13 @@ public final class ViewClickHandler implements View.OnClickListener {
                     return;
                 }
             case 1:
-                com.google.android.material.datepicker.j_2 picker = (com.google.android.material.datepicker.j_2) target;
+                widget.DatePickerSelector picker = (widget.DatePickerSelector) target;
                 // Toggles between mode 1 and mode 2; any other value leaves the picker unchanged.
-                if (picker.e0 == 2) {
-                    picker.U(1);
+                if (picker.mode == 2) {
+                    picker.setMode(1);
                     return;
-                } else if (picker.e0 == 1) {
-                    picker.U(2);
+                } else if (picker.mode == 1) {
+                    picker.setMode(2);
                     return;
                 } else {
                     return;

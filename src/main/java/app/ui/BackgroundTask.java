@@ -4,6 +4,9 @@ import androidx.core.content.ContextCompat;
 
 import workinfo.InputData;
 
+import workinfo.WorkStates;
+import android.os.ConditionVariable;
+
 import futures.CancelledValue;
 import futures.CompletableResult;
 
@@ -12,10 +15,6 @@ import workers.WorkerRuntime;
 import foreground.ForegroundIntents;
 
 import processor.ForegroundStore;
-
-import helpers.StringConcat;
-
-import consentapi.DebugSettings;
 
 import device.DeviceInfo;
 
@@ -38,15 +37,15 @@ import android.os.Handler;
 import android.os.RemoteException;
 import android.telephony.TelephonyManager;
 
-import com.google.android.gms.internal.ads.Et;
-import com.google.android.gms.internal.ads.HH;
-import com.google.android.gms.internal.ads.Ym;
-import com.google.android.gms.internal.ads.Zm;
-import com.google.android.gms.internal.ads.au;
-import com.google.android.gms.internal.ads.gD;
-import com.google.android.gms.internal.ads.ga;
-import com.google.android.gms.internal.ads.tI;
-import com.google.android.gms.internal.ads.yt;
+import com.google.android.gms.internal.ads.MediationAdapter;
+import com.google.android.gms.internal.ads.AudioTrackConfig;
+import com.google.android.gms.internal.ads.InitializationCompleteCallback;
+import com.google.android.gms.internal.ads.AdapterInitializer;
+import com.google.android.gms.internal.ads.AudioTrackEvent;
+import com.google.android.gms.internal.ads.AudioTrackListener;
+import com.google.android.gms.internal.ads.AdapterInitializationCallback;
+import com.google.android.gms.internal.ads.AudioTrackReleaser;
+import com.google.android.gms.internal.ads.AdapterNotImplementedException;
 import com.privevel.SIMdeviceinfo.R;
 import com.privevel.SIMdeviceinfo.activity.NetworkActivity;
 
@@ -339,7 +338,7 @@ public final class BackgroundTask implements Runnable {
                         // A work id whose state is 0 or already finished can no longer be moved to
                         // the foreground. The exception is caught below and fails the result
                         // instead of escaping this runnable.
-                        if (state == 0 || StringConcat.isFinished(state)) {
+                        if (state == 0 || WorkStates.isFinished(state)) {
                             throw new IllegalStateException("Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
                         }
                         ((ForegroundStore) ((WorkerRuntime) owner).registry).put(workId, (InputData) extra);
@@ -354,27 +353,27 @@ public final class BackgroundTask implements Runnable {
                 return;
             case 4:
                 String adapterClassName = (String) value;
-                ga initCallback = (ga) extra;
-                Et mediationAdapter = (Et) secondExtra;
+                AdapterInitializationCallback initCallback = (AdapterInitializationCallback) extra;
+                MediationAdapter mediationAdapter = (MediationAdapter) secondExtra;
                 List list = (List) owner;
-                Zm adapterInitializer = (Zm) payload;
+                AdapterInitializer adapterInitializer = (AdapterInitializer) payload;
                 try {
                     // For this adapter class name the initializer is not called at all; only
-                    // initCallback.c() runs.
+                    // initCallback.onInitializationSucceeded() runs.
                     if (Objects.equals(adapterClassName, "com.google.ads.mediation.admob.AdMobAdapter")) {
-                        initCallback.c();
+                        initCallback.onInitializationSucceeded();
                         return;
                     }
-                    // When g yields null, f is used as the context instead.
-                    Context context = (Context) adapterInitializer.g.get();
+                    // When contextReference yields null, applicationContext is used as the context instead.
+                    Context context = (Context) adapterInitializer.contextReference.get();
                     if (context == null) {
-                        context = adapterInitializer.f;
+                        context = adapterInitializer.applicationContext;
                     }
-                    mediationAdapter.b(context, (Ym) initCallback, (ArrayList) list);
+                    mediationAdapter.initialize(context, (InitializationCompleteCallback) initCallback, (ArrayList) list);
                     return;
-                } catch (yt notImplemented) {
+                } catch (AdapterNotImplementedException notImplemented) {
                     try {
-                        initCallback.y("Failed to initialize adapter. " + adapterClassName + " does not implement the initialize() method.");
+                        initCallback.onInitializationFailed("Failed to initialize adapter. " + adapterClassName + " does not implement the initialize() method.");
                         return;
                     } catch (RemoteException e) {
                         AdLogger.error("", e);
@@ -388,27 +387,27 @@ public final class BackgroundTask implements Runnable {
                 // secondExtra the config passed along with it and owner the object that is opened
                 // afterwards.
                 AudioTrack audioTrack = (AudioTrack) payload;
-                gD listener = (gD) value;
+                AudioTrackListener listener = (AudioTrackListener) value;
                 Handler listenerHandler = (Handler) extra;
-                HH trackConfig = (HH) secondExtra;
-                DebugSettings debugSettings = (DebugSettings) owner;
+                AudioTrackConfig trackConfig = (AudioTrackConfig) secondExtra;
+                ConditionVariable releasedCondition = (ConditionVariable) owner;
                 try {
                     audioTrack.flush();
                     audioTrack.release();
                 } finally {
                     if (listener != null && listenerHandler.getLooper().getThread().isAlive()) {
-                        listenerHandler.post(new au(listener, 7, trackConfig));
+                        listenerHandler.post(new AudioTrackEvent(listener, 7, trackConfig));
                     }
-                    debugSettings.open();
-                    // The counter is changed only while holding tI.Z. When the last holder brings
-                    // tI.b0 to zero, tI.a0 is shut down and cleared, so any later user must create
+                    releasedCondition.open();
+                    // The counter is changed only while holding AudioTrackReleaser.LOCK. When the last holder brings
+                    // AudioTrackReleaser.pendingReleases to zero, AudioTrackReleaser.releaseExecutor is shut down and cleared, so any later user must create
                     // it again rather than reuse it.
-                    synchronized (tI.Z) {
-                        int i2 = tI.b0 - 1;
-                        tI.b0 = i2;
+                    synchronized (AudioTrackReleaser.LOCK) {
+                        int i2 = AudioTrackReleaser.pendingReleases - 1;
+                        AudioTrackReleaser.pendingReleases = i2;
                         if (i2 == 0) {
-                            tI.a0.shutdown();
-                            tI.a0 = null;
+                            AudioTrackReleaser.releaseExecutor.shutdown();
+                            AudioTrackReleaser.releaseExecutor = null;
                         }
                     }
                 }

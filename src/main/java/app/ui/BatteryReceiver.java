@@ -14,13 +14,14 @@ import android.content.IntentFilter;
 import androidx.core.content.ContextCompat;
 import android.telephony.TelephonyManager;
 
-import com.google.android.gms.internal.ads.SG;
-import com.google.android.gms.internal.ads.T5;
-import com.google.android.gms.internal.ads.UH;
-import com.google.android.gms.internal.ads.YH;
-import com.google.android.gms.internal.ads.bq;
-import com.google.android.gms.internal.ads.nv;
-import com.google.android.gms.internal.ads.q5;
+import com.google.android.gms.internal.ads.PlayerAudioAttributes;
+import com.google.android.gms.internal.ads.StateListener;
+import com.google.android.gms.internal.ads.AudioCapabilities;
+import com.google.android.gms.internal.ads.RoutedAudioDevice;
+import com.google.android.gms.internal.ads.AudioCapabilitiesReceiver;
+import com.google.android.gms.internal.ads.LocalBroadcastRegistry;
+import com.google.android.gms.internal.ads.BroadcastListener;
+import com.privevel.SIMdeviceinfo.R;
 import com.privevel.SIMdeviceinfo.activity.NetworkActivity;
 
 import app.refresh.Refresher;
@@ -37,7 +38,6 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
-import com.privevel.SIMdeviceinfo.R;
 
 /**
  * One receiver shared by several screens and services. The kind chosen at construction picks the
@@ -236,16 +236,16 @@ public final class BatteryReceiver extends BroadcastReceiver {
                 ((NetworkMonitor) this.target).setState(((NetworkMonitor) this.target).getActiveNetworkState());
                 return;
             case 5:
-                ((q5) this.target).c();
+                ((BroadcastListener) this.target).onBroadcast();
                 return;
             case 6:
-                ((T5) this.target).c(3);
+                ((StateListener) this.target).onStateChanged(3);
                 return;
             case 8:
                 // The sticky value replayed at registration is skipped; only later changes are
                 // passed on.
                 if (!isInitialStickyBroadcast()) {
-                    ((bq) this.target).b(UH.c(context, intent, (SG) ((bq) this.target).n, (YH) ((bq) this.target).m));
+                    ((AudioCapabilitiesReceiver) this.target).onAudioCapabilitiesChanged(AudioCapabilities.fromIntent(context, intent, (PlayerAudioAttributes) ((AudioCapabilitiesReceiver) this.target).audioAttributes, (RoutedAudioDevice) ((AudioCapabilitiesReceiver) this.target).routedDevice));
                     return;
                 }
                 return;
@@ -256,11 +256,11 @@ public final class BatteryReceiver extends BroadcastReceiver {
                 // Matching receivers are copied to a list before dispatch. A receiver that changes
                 // the map from inside its onReceive therefore does not disturb the iteration.
                 // Dispatch still runs while holding the lock on the target.
-                synchronized (((nv) this.target)) {
+                synchronized (((LocalBroadcastRegistry) this.target)) {
                     ArrayList arrayList = new ArrayList();
                     // In a WeakHashMap, receivers that have been garbage collected no longer
                     // appear as entries.
-                    for (Map.Entry entry : (Set<Map.Entry>) ((WeakHashMap) ((nv) this.target).i).entrySet()) {
+                    for (Map.Entry entry : (Set<Map.Entry>) ((WeakHashMap) ((LocalBroadcastRegistry) this.target).receivers).entrySet()) {
                         if (((IntentFilter) entry.getValue()).hasAction(intent.getAction())) {
                             arrayList.add((BroadcastReceiver) entry.getKey());
                         }

@@ -2,7 +2,6 @@ package com.privevel.SIMdeviceinfo;
 
 import app.delegate.AppPrefs;
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 
 import listeners.AdInitListener;
 import sim.contacts.ui.InterstitialLoadCallback;
@@ -10,7 +9,7 @@ import sim.contacts.ui.NativeAdListener;
 import listeners.ButtonClickHandler;
 import listeners.DialogButtonListener;
 
-import com.google.android.gms.ads.internal.AdExtras;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -25,16 +24,17 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdLoader;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.privevel.SIMdeviceinfo.AppOpenAds.MyApplication;
-
+import com.google.android.gms.ads.internal.AdExtras;
 import com.google.android.gms.ads.internal.AdLog;
 import com.google.android.gms.ads.internal.AdRequestParams;
+import com.privevel.SIMdeviceinfo.AppOpenAds.MyApplication;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.internal.AdRequestParcel;
 import com.google.android.gms.ads.internal.AdsExecutors;
 

@@ -30,6 +30,7 @@ import com.google.android.ump.internal.ConsentInfoRequest;
 import com.google.android.ump.internal.ConsentInformationImpl;
 
 import com.google.android.ump.internal.MainThread;
+import com.google.android.ump.internal.PrivacyOptionsErrorTask;
 
 import paging.PageCallback;
 
@@ -53,29 +54,28 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.material.tabs.TabLayout;
+import com.privevel.SIMdeviceinfo.AppOpenAds.MyApplication;
+
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.AdRequest;
+
 import com.google.android.gms.ads.AdSize;
+
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.VersionInfo;
 import com.google.android.gms.ads.internal.ClientHolder;
 import com.google.android.gms.ads.internal.MobileAdsCore;
 import com.google.android.gms.ads.internal.UtilityClient;
-import com.google.android.material.tabs.TabLayout;
-import com.privevel.SIMdeviceinfo.AppOpenAds.MyApplication;
-
-import com.google.android.ump.internal.PrivacyOptionsErrorTask;
 import com.google.android.gms.tasks.MainThreadExecutor;
-
 import com.google.android.gms.tasks.OnSuccessCompletionListener;
-
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
-
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 

@@ -8,9 +8,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.privevel.SIMdeviceinfo.SettingsActivity;
+import com.privevel.SIMdeviceinfo.R;
 
 import androidx.core.content.ContextCompat;
-import com.privevel.SIMdeviceinfo.R;
 
 /**
  * Updates the character counter live as the number is typed.

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.privevel.SIMdeviceinfo.SettingsActivity;
+import com.privevel.SIMdeviceinfo.R;
 
 import app.delegate.AppPrefs;
 import androidx.appcompat.app.AlertDialog;
-import com.privevel.SIMdeviceinfo.R;
 
 public final class SaveNumberListener implements View.OnClickListener {
    public final SettingsActivity activity;

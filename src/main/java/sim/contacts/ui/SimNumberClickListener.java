@@ -3,6 +3,7 @@ package sim.contacts.ui;
 import app.delegate.AppPrefs;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
+import com.privevel.SIMdeviceinfo.R;
 
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -16,7 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.privevel.SIMdeviceinfo.SettingsActivity;
-import com.privevel.SIMdeviceinfo.R;
 
 public final class SimNumberClickListener implements View.OnClickListener {
    public final int mode;

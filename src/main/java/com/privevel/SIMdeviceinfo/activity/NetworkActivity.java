@@ -16,7 +16,7 @@ import listeners.RefreshListener;
 
 import app.ui.SignalPollThread;
 
-import com.google.android.gms.ads.internal.AdExtras;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -48,7 +48,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.gms.ads.AdLoader;
 import androidx.cardview.widget.CardView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -57,14 +57,14 @@ import app.ui.IdleCallback;
 import app.ui.NetworkClickListener;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.internal.AdExtras;
+import com.google.android.gms.ads.internal.AdLoaderService;
+import com.google.android.gms.ads.internal.AdLog;
 import com.privevel.SIMdeviceinfo.AppOpenAds.MyApplication;
 import com.privevel.SIMdeviceinfo.R;
 
-import com.google.android.gms.ads.internal.AdLoaderService;
-import com.google.android.gms.ads.internal.AdLog;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.internal.AdRequestParams;
 import com.google.android.gms.ads.internal.AdRequestParcel;
 import com.google.android.gms.ads.internal.AdsExecutors;

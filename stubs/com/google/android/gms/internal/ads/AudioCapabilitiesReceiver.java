@@ -1,0 +1,10 @@
+package com.google.android.gms.internal.ads;
+
+/** Declaration only: named by a library copy merged into app.ui.BatteryReceiver (audio capabilities); nothing in the app creates that role. */
+public class AudioCapabilitiesReceiver {
+    public Object audioAttributes;
+    public Object routedDevice;
+
+    public void onAudioCapabilitiesChanged(Object capabilities) {
+    }
+}

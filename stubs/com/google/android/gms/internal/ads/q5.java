@@ -1,6 +1,0 @@
-package com.google.android.gms.internal.ads;
-
-/** Declaration only: named by a library copy merged into app.ui.BatteryReceiver; nothing in the app creates that role. */
-public interface q5 {
-    void c();
-}

@@ -1,7 +1,0 @@
-package consentapi;
-
-/** Declaration only: named by a library copy merged into app.ui.BackgroundTask (an audio track's release); nothing in the app creates that role. */
-public class DebugSettings {
-    public void open() {
-    }
-}

@@ -1,6 +1,0 @@
-package permission;
-
-/** Declaration only: named by a library copy merged into app.delegate.AppPrefs (a telemetry call); nothing in the app creates that role. */
-public interface ClickHandler {
-    void call(Object client, Object completer);
-}
