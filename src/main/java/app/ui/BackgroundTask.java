@@ -107,153 +107,153 @@ public final class BackgroundTask implements Runnable {
                     if (isConnected) {
                         NetworkActivity networkActivity = (NetworkActivity) networkStateHolder.activity;
                         // Visibility 8 is View.GONE and 0 is View.VISIBLE.
-                        networkActivity.cardWifiSignal.setVisibility(8);
-                        networkActivity.cardMobileNetwork.setVisibility(0);
-                        networkActivity.cardDns.setVisibility(0);
-                        networkActivity.cardGateway.setVisibility(8);
+                        networkActivity.mobileDataCard.setVisibility(8);
+                        networkActivity.wifiCard.setVisibility(0);
+                        networkActivity.noMobileDataCard.setVisibility(0);
+                        networkActivity.noWifiCard.setVisibility(8);
                         networkActivity.statusText.setText(networkActivity.getString(R.string.connected));
                         networkActivity.titleText.setText(networkActivity.getString(R.string.wifi));
                         networkActivity.updateWifiIcon(networkActivity.getApplicationContext());
                         networkActivity.subtitleText.setText(networkActivity.getSignalLabel(networkActivity.getApplicationContext()));
-                        networkActivity.carrierText.setText(networkActivity.getString(R.string.wifi));
-                        networkActivity.networkTypeText.setText(connectionInfo.getSSID());
+                        networkActivity.connectionText.setText(networkActivity.getString(R.string.wifi));
+                        networkActivity.ssidText.setText(connectionInfo.getSSID());
                         // Example: 0x0100A8C0 prints as 192.168.0.1. Each shift is masked with
                         // 0xff, so the sign extension from >> on a negative int, when the last
                         // octet is 128 or more, does not leak into the printed octet.
                         int ipAddress = connectionInfo.getIpAddress();
                         // the address is stored with its first octet in the lowest byte
-                        networkActivity.countryText.setText(String.format("%d.%d.%d.%d", ipAddress & 0xff,
+                        networkActivity.wifiIpv4Text.setText(String.format("%d.%d.%d.%d", ipAddress & 0xff,
                                 ipAddress >> 8 & 0xff, ipAddress >> 16 & 0xff, ipAddress >> 24 & 0xff));
-                        networkActivity.operatorText.setText(DeviceInfo.getLocalAddress(false));
-                        NetworkActivity.getNetworkNameText(networkActivity).setText(NetworkActivity.getNetworkHelper(networkActivity).getNetworkName());
-                        networkActivity.mccText.setText(NetworkActivity.getNetworkHelper(networkActivity).getMcc());
-                        networkActivity.imsiText.setText(NetworkActivity.getNetworkHelper(networkActivity).getImsi());
-                        networkActivity.imeiText.setText(NetworkActivity.getDnsServers(networkActivity));
-                        networkActivity.phoneNumberText.setText(String.valueOf(connectionInfo.getLinkSpeed()) + networkActivity.getString(R.string.mbps));
+                        networkActivity.wifiIpv6Text.setText(DeviceInfo.getLocalAddress(false));
+                        NetworkActivity.getWifiMacText(networkActivity).setText(NetworkActivity.getNetworkHelper(networkActivity).getWifiMacAddress());
+                        networkActivity.gatewayText.setText(NetworkActivity.getNetworkHelper(networkActivity).getGateway());
+                        networkActivity.subnetMaskText.setText(NetworkActivity.getNetworkHelper(networkActivity).getSubnetMask());
+                        networkActivity.dnsServersText.setText(NetworkActivity.getDnsServers(networkActivity));
+                        networkActivity.linkSpeedText.setText(String.valueOf(connectionInfo.getLinkSpeed()) + networkActivity.getString(R.string.mbps));
                         // On API 26 and above this detail row and the SSID text are hidden even
                         // though the SSID was set above.
                         if (Build.VERSION.SDK_INT >= 26) {
-                            networkActivity.wifiDetailRow.setVisibility(8);
-                            networkActivity.networkTypeText.setVisibility(8);
+                            networkActivity.ssidRow.setVisibility(8);
+                            networkActivity.ssidText.setVisibility(8);
                             networkActivity.bottomDivider.setVisibility(8);
                         } else {
-                            networkActivity.wifiDetailRow.setVisibility(0);
-                            networkActivity.networkTypeText.setVisibility(0);
+                            networkActivity.ssidRow.setVisibility(0);
+                            networkActivity.ssidText.setVisibility(0);
                             networkActivity.bottomDivider.setVisibility(0);
                         }
                         if (wifiManager.isWifiEnabled()) {
                             if (wifiManager.is5GHzBandSupported()) {
-                                NetworkActivity.getStatusText(networkActivity).setText(networkActivity.getString(R.string.yes));
+                                NetworkActivity.getBand5GhzText(networkActivity).setText(networkActivity.getString(R.string.yes));
                             } else {
-                                NetworkActivity.getStatusText(networkActivity).setText(networkActivity.getString(R.string.no));
+                                NetworkActivity.getBand5GhzText(networkActivity).setText(networkActivity.getString(R.string.no));
                             }
                         } else {
-                            NetworkActivity.getStatusText(networkActivity).setText(networkActivity.getString(R.string.disabled));
+                            NetworkActivity.getBand5GhzText(networkActivity).setText(networkActivity.getString(R.string.disabled));
                         }
                         if (networkActivity.packageManager.hasSystemFeature("android.hardware.wifi.direct")) {
-                            NetworkActivity.getTitleText(networkActivity).setText(networkActivity.getString(R.string.yes));
+                            NetworkActivity.getWifiDirectText(networkActivity).setText(networkActivity.getString(R.string.yes));
                         } else {
-                            NetworkActivity.getTitleText(networkActivity).setText(networkActivity.getString(R.string.no));
+                            NetworkActivity.getWifiDirectText(networkActivity).setText(networkActivity.getString(R.string.no));
                         }
                         // 2.4 GHz channels 1 to 13 are 5 MHz apart starting at 2412 MHz, and
                         // channel 14 sits alone at 2484. Any other frequency, including every 5
                         // GHz one, falls to the default and shows "disabled" for both fields.
                         switch (connectionInfo.getFrequency()) {
                             case 2412:
-                                NetworkActivity.getSignalText(networkActivity).setText(networkActivity.getString(R.string.channel_1));
-                                NetworkActivity.getSsidText(networkActivity).setText(networkActivity.getString(R.string.frequency_1));
+                                NetworkActivity.getChannelText(networkActivity).setText(networkActivity.getString(R.string.channel_1));
+                                NetworkActivity.getFrequencyText(networkActivity).setText(networkActivity.getString(R.string.frequency_1));
                                 break;
                             case 2417:
-                                NetworkActivity.getSignalText(networkActivity).setText(networkActivity.getString(R.string.channel_2));
-                                NetworkActivity.getSsidText(networkActivity).setText(networkActivity.getString(R.string.frequency_2));
+                                NetworkActivity.getChannelText(networkActivity).setText(networkActivity.getString(R.string.channel_2));
+                                NetworkActivity.getFrequencyText(networkActivity).setText(networkActivity.getString(R.string.frequency_2));
                                 break;
                             case 2422:
-                                NetworkActivity.getSignalText(networkActivity).setText(networkActivity.getString(R.string.channel_3));
-                                NetworkActivity.getSsidText(networkActivity).setText(networkActivity.getString(R.string.frequency_3));
+                                NetworkActivity.getChannelText(networkActivity).setText(networkActivity.getString(R.string.channel_3));
+                                NetworkActivity.getFrequencyText(networkActivity).setText(networkActivity.getString(R.string.frequency_3));
                                 break;
                             case 2427:
-                                NetworkActivity.getSignalText(networkActivity).setText(networkActivity.getString(R.string.channel_4));
-                                NetworkActivity.getSsidText(networkActivity).setText(networkActivity.getString(R.string.frequency_4));
+                                NetworkActivity.getChannelText(networkActivity).setText(networkActivity.getString(R.string.channel_4));
+                                NetworkActivity.getFrequencyText(networkActivity).setText(networkActivity.getString(R.string.frequency_4));
                                 break;
                             case 2432:
-                                NetworkActivity.getSignalText(networkActivity).setText(networkActivity.getString(R.string.channel_5));
-                                NetworkActivity.getSsidText(networkActivity).setText(networkActivity.getString(R.string.frequency_5));
+                                NetworkActivity.getChannelText(networkActivity).setText(networkActivity.getString(R.string.channel_5));
+                                NetworkActivity.getFrequencyText(networkActivity).setText(networkActivity.getString(R.string.frequency_5));
                                 break;
                             case 2437:
-                                NetworkActivity.getSignalText(networkActivity).setText(networkActivity.getString(R.string.channel_6));
-                                NetworkActivity.getSsidText(networkActivity).setText(networkActivity.getString(R.string.frequency_6));
+                                NetworkActivity.getChannelText(networkActivity).setText(networkActivity.getString(R.string.channel_6));
+                                NetworkActivity.getFrequencyText(networkActivity).setText(networkActivity.getString(R.string.frequency_6));
                                 break;
                             case 2442:
-                                NetworkActivity.getSignalText(networkActivity).setText(networkActivity.getString(R.string.channel_7));
-                                NetworkActivity.getSsidText(networkActivity).setText(networkActivity.getString(R.string.frequency_7));
+                                NetworkActivity.getChannelText(networkActivity).setText(networkActivity.getString(R.string.channel_7));
+                                NetworkActivity.getFrequencyText(networkActivity).setText(networkActivity.getString(R.string.frequency_7));
                                 break;
                             case 2447:
-                                NetworkActivity.getSignalText(networkActivity).setText(networkActivity.getString(R.string.channel_8));
-                                NetworkActivity.getSsidText(networkActivity).setText(networkActivity.getString(R.string.frequency_8));
+                                NetworkActivity.getChannelText(networkActivity).setText(networkActivity.getString(R.string.channel_8));
+                                NetworkActivity.getFrequencyText(networkActivity).setText(networkActivity.getString(R.string.frequency_8));
                                 break;
                             case 2452:
-                                NetworkActivity.getSignalText(networkActivity).setText(networkActivity.getString(R.string.channel_9));
-                                NetworkActivity.getSsidText(networkActivity).setText(networkActivity.getString(R.string.frequency_9));
+                                NetworkActivity.getChannelText(networkActivity).setText(networkActivity.getString(R.string.channel_9));
+                                NetworkActivity.getFrequencyText(networkActivity).setText(networkActivity.getString(R.string.frequency_9));
                                 break;
                             case 2457:
-                                NetworkActivity.getSignalText(networkActivity).setText(networkActivity.getString(R.string.channel_10));
-                                NetworkActivity.getSsidText(networkActivity).setText(networkActivity.getString(R.string.frequency_10));
+                                NetworkActivity.getChannelText(networkActivity).setText(networkActivity.getString(R.string.channel_10));
+                                NetworkActivity.getFrequencyText(networkActivity).setText(networkActivity.getString(R.string.frequency_10));
                                 break;
                             case 2462:
-                                NetworkActivity.getSignalText(networkActivity).setText(networkActivity.getString(R.string.channel_11));
-                                NetworkActivity.getSsidText(networkActivity).setText(networkActivity.getString(R.string.frequency_11));
+                                NetworkActivity.getChannelText(networkActivity).setText(networkActivity.getString(R.string.channel_11));
+                                NetworkActivity.getFrequencyText(networkActivity).setText(networkActivity.getString(R.string.frequency_11));
                                 break;
                             case 2467:
-                                NetworkActivity.getSignalText(networkActivity).setText(networkActivity.getString(R.string.channel_12));
-                                NetworkActivity.getSsidText(networkActivity).setText(networkActivity.getString(R.string.frequency_12));
+                                NetworkActivity.getChannelText(networkActivity).setText(networkActivity.getString(R.string.channel_12));
+                                NetworkActivity.getFrequencyText(networkActivity).setText(networkActivity.getString(R.string.frequency_12));
                                 break;
                             case 2472:
-                                NetworkActivity.getSignalText(networkActivity).setText(networkActivity.getString(R.string.channel_13));
-                                NetworkActivity.getSsidText(networkActivity).setText(networkActivity.getString(R.string.frequency_13));
+                                NetworkActivity.getChannelText(networkActivity).setText(networkActivity.getString(R.string.channel_13));
+                                NetworkActivity.getFrequencyText(networkActivity).setText(networkActivity.getString(R.string.frequency_13));
                                 break;
                             case 2484:
-                                NetworkActivity.getSignalText(networkActivity).setText(networkActivity.getString(R.string.channel_14));
-                                NetworkActivity.getSsidText(networkActivity).setText(networkActivity.getString(R.string.frequency_14));
+                                NetworkActivity.getChannelText(networkActivity).setText(networkActivity.getString(R.string.channel_14));
+                                NetworkActivity.getFrequencyText(networkActivity).setText(networkActivity.getString(R.string.frequency_14));
                                 break;
                             default:
-                                NetworkActivity.getSignalText(networkActivity).setText(networkActivity.getString(R.string.disabled));
-                                NetworkActivity.getSsidText(networkActivity).setText(networkActivity.getString(R.string.disabled));
+                                NetworkActivity.getChannelText(networkActivity).setText(networkActivity.getString(R.string.disabled));
+                                NetworkActivity.getFrequencyText(networkActivity).setText(networkActivity.getString(R.string.disabled));
                                 break;
                         }
                         // Text still showing "unknown" (or "no" for the two fields below) takes
                         // its color from extra with no shadow. Any other value takes its color
                         // from secondExtra with a shadow whose color depends on the theme.
-                        if (NetworkActivity.getNetworkNameText(networkActivity).getText().toString().equals(networkActivity.getString(R.string.unknown))) {
-                            NetworkActivity.getNetworkNameText(networkActivity).setTextColor(((TypedArray) extra).getColorStateList(0));
-                            NetworkActivity.getNetworkNameText(networkActivity).setShadowLayer(0.0f, 0.0f, 0.0f, 0);
+                        if (NetworkActivity.getWifiMacText(networkActivity).getText().toString().equals(networkActivity.getString(R.string.unknown))) {
+                            NetworkActivity.getWifiMacText(networkActivity).setTextColor(((TypedArray) extra).getColorStateList(0));
+                            NetworkActivity.getWifiMacText(networkActivity).setShadowLayer(0.0f, 0.0f, 0.0f, 0);
                         } else {
-                            NetworkActivity.getNetworkNameText(networkActivity).setTextColor(((TypedArray) secondExtra).getColorStateList(0));
+                            NetworkActivity.getWifiMacText(networkActivity).setTextColor(((TypedArray) secondExtra).getColorStateList(0));
                             if (AppPrefs.isDarkTheme()) {
-                                NetworkActivity.getNetworkNameText(networkActivity).setShadowLayer(0.6f, 1.0f, 1.0f, ContextCompat.getColor(networkActivity.getApplicationContext(), R.color.shadow_solid));
+                                NetworkActivity.getWifiMacText(networkActivity).setShadowLayer(0.6f, 1.0f, 1.0f, ContextCompat.getColor(networkActivity.getApplicationContext(), R.color.shadow_solid));
                             } else {
-                                NetworkActivity.getNetworkNameText(networkActivity).setShadowLayer(0.6f, 1.0f, 1.0f, ContextCompat.getColor(networkActivity.getApplicationContext(), R.color.shadow_dark));
+                                NetworkActivity.getWifiMacText(networkActivity).setShadowLayer(0.6f, 1.0f, 1.0f, ContextCompat.getColor(networkActivity.getApplicationContext(), R.color.shadow_dark));
                             }
                         }
-                        if (NetworkActivity.getStatusText(networkActivity).getText().toString().equals(networkActivity.getString(R.string.no))) {
-                            NetworkActivity.getStatusText(networkActivity).setTextColor(((TypedArray) extra).getColorStateList(0));
-                            NetworkActivity.getStatusText(networkActivity).setShadowLayer(0.0f, 0.0f, 0.0f, 0);
+                        if (NetworkActivity.getBand5GhzText(networkActivity).getText().toString().equals(networkActivity.getString(R.string.no))) {
+                            NetworkActivity.getBand5GhzText(networkActivity).setTextColor(((TypedArray) extra).getColorStateList(0));
+                            NetworkActivity.getBand5GhzText(networkActivity).setShadowLayer(0.0f, 0.0f, 0.0f, 0);
                         } else {
-                            NetworkActivity.getStatusText(networkActivity).setTextColor(((TypedArray) secondExtra).getColorStateList(0));
+                            NetworkActivity.getBand5GhzText(networkActivity).setTextColor(((TypedArray) secondExtra).getColorStateList(0));
                             if (AppPrefs.isDarkTheme()) {
-                                NetworkActivity.getStatusText(networkActivity).setShadowLayer(0.6f, 1.0f, 1.0f, ContextCompat.getColor(networkActivity.getApplicationContext(), R.color.shadow_solid));
+                                NetworkActivity.getBand5GhzText(networkActivity).setShadowLayer(0.6f, 1.0f, 1.0f, ContextCompat.getColor(networkActivity.getApplicationContext(), R.color.shadow_solid));
                             } else {
-                                NetworkActivity.getStatusText(networkActivity).setShadowLayer(0.6f, 1.0f, 1.0f, ContextCompat.getColor(networkActivity.getApplicationContext(), R.color.shadow_dark));
+                                NetworkActivity.getBand5GhzText(networkActivity).setShadowLayer(0.6f, 1.0f, 1.0f, ContextCompat.getColor(networkActivity.getApplicationContext(), R.color.shadow_dark));
                             }
                         }
-                        if (NetworkActivity.getTitleText(networkActivity).getText().toString().equals(networkActivity.getString(R.string.no))) {
-                            NetworkActivity.getTitleText(networkActivity).setTextColor(((TypedArray) extra).getColorStateList(0));
-                            NetworkActivity.getTitleText(networkActivity).setShadowLayer(0.0f, 0.0f, 0.0f, 0);
+                        if (NetworkActivity.getWifiDirectText(networkActivity).getText().toString().equals(networkActivity.getString(R.string.no))) {
+                            NetworkActivity.getWifiDirectText(networkActivity).setTextColor(((TypedArray) extra).getColorStateList(0));
+                            NetworkActivity.getWifiDirectText(networkActivity).setShadowLayer(0.0f, 0.0f, 0.0f, 0);
                         } else {
-                            NetworkActivity.getTitleText(networkActivity).setTextColor(((TypedArray) secondExtra).getColorStateList(0));
+                            NetworkActivity.getWifiDirectText(networkActivity).setTextColor(((TypedArray) secondExtra).getColorStateList(0));
                             if (AppPrefs.isDarkTheme()) {
-                                NetworkActivity.getTitleText(networkActivity).setShadowLayer(0.6f, 1.0f, 1.0f, ContextCompat.getColor(networkActivity.getApplicationContext(), R.color.shadow_solid));
+                                NetworkActivity.getWifiDirectText(networkActivity).setShadowLayer(0.6f, 1.0f, 1.0f, ContextCompat.getColor(networkActivity.getApplicationContext(), R.color.shadow_solid));
                             } else {
-                                NetworkActivity.getTitleText(networkActivity).setShadowLayer(0.6f, 1.0f, 1.0f, ContextCompat.getColor(networkActivity.getApplicationContext(), R.color.shadow_dark));
+                                NetworkActivity.getWifiDirectText(networkActivity).setShadowLayer(0.6f, 1.0f, 1.0f, ContextCompat.getColor(networkActivity.getApplicationContext(), R.color.shadow_dark));
                             }
                         }
                         // Each colour array is read by several of the blocks above, so both are
@@ -262,8 +262,8 @@ public final class BackgroundTask implements Runnable {
                         ((TypedArray) secondExtra).recycle();
                     } else {
                         NetworkActivity networkActivity = (NetworkActivity) networkStateHolder.activity;
-                        networkActivity.cardMobileNetwork.setVisibility(8);
-                        networkActivity.cardGateway.setVisibility(0);
+                        networkActivity.wifiCard.setVisibility(8);
+                        networkActivity.noWifiCard.setVisibility(0);
                         networkActivity.adLayout.setVisibility(8);
                         if (AppPrefs.isDarkTheme()) {
                             networkActivity.signalIcon.setImageResource(R.drawable.wifi_off_solid);
@@ -281,35 +281,35 @@ public final class BackgroundTask implements Runnable {
                     // 2 is TelephonyManager.DATA_CONNECTED. Any other data state leaves the Wi-Fi
                     // card hidden and the DNS card shown.
                     if (dataState == 2) {
-                        networkActivity.cardWifiSignal.setVisibility(0);
+                        networkActivity.mobileDataCard.setVisibility(0);
                         networkActivity.adLayout.setVisibility(0);
-                        networkActivity.cardMobileNetwork.setVisibility(8);
-                        networkActivity.cardDns.setVisibility(8);
-                        networkActivity.cardGateway.setVisibility(0);
-                        networkActivity.ipAddressText.setText(NetworkActivity.getNetworkHelper(networkActivity).getIpAddress(networkActivity.getApplicationContext()));
+                        networkActivity.wifiCard.setVisibility(8);
+                        networkActivity.noMobileDataCard.setVisibility(8);
+                        networkActivity.noWifiCard.setVisibility(0);
+                        networkActivity.dataStatusText.setText(NetworkActivity.getNetworkHelper(networkActivity).getDataStatus(networkActivity.getApplicationContext()));
                         // checkSelfPermission returns 0 only when the permission is granted.
                         // Without READ_PHONE_STATE the gateway and subnet show "disabled" instead
                         // of being queried.
-                        networkActivity.gatewayText.setText(ContextCompat.checkSelfPermission(networkActivity, "android.permission.READ_PHONE_STATE") != 0 ? networkActivity.getString(R.string.disabled) : networkActivity.deviceInfoHelper.getSimState());
-                        networkActivity.subnetText.setText(ContextCompat.checkSelfPermission(networkActivity, "android.permission.READ_PHONE_STATE") != 0 ? networkActivity.getString(R.string.disabled) : networkActivity.deviceInfoHelper.getSimName());
-                        networkActivity.macText.setText(NetworkActivity.getNetworkHelper(networkActivity).getMacAddress());
-                        networkActivity.linkSpeedText.setText(NetworkActivity.getNetworkHelper(networkActivity).getNetworkType());
-                        networkActivity.frequencyText.setText(((TelephonyManager) NetworkActivity.getNetworkHelper(networkActivity).telephonyManager).isNetworkRoaming() ? networkActivity.getString(R.string.roaming_yes) : networkActivity.getString(R.string.roaming_no));
-                        networkActivity.cellularAddressText.setText(DeviceInfo.getLocalAddress(true));
+                        networkActivity.simStateText.setText(ContextCompat.checkSelfPermission(networkActivity, "android.permission.READ_PHONE_STATE") != 0 ? networkActivity.getString(R.string.disabled) : networkActivity.deviceInfoHelper.getSimState());
+                        networkActivity.simOperatorText.setText(ContextCompat.checkSelfPermission(networkActivity, "android.permission.READ_PHONE_STATE") != 0 ? networkActivity.getString(R.string.disabled) : networkActivity.deviceInfoHelper.getSimName());
+                        networkActivity.dataTypeText.setText(NetworkActivity.getNetworkHelper(networkActivity).getDataType());
+                        networkActivity.networkTypeText.setText(NetworkActivity.getNetworkHelper(networkActivity).getNetworkType());
+                        networkActivity.roamingText.setText(((TelephonyManager) NetworkActivity.getNetworkHelper(networkActivity).telephonyManager).isNetworkRoaming() ? networkActivity.getString(R.string.roaming_yes) : networkActivity.getString(R.string.roaming_no));
+                        networkActivity.dataIpv4Text.setText(DeviceInfo.getLocalAddress(true));
                         // An empty local address hides its row rather than showing a blank value.
                         // The same rule applies to the second address below, which also hides its
                         // divider.
-                        if (networkActivity.cellularAddressText.getText().toString().equals("")) {
-                            networkActivity.wifiRow.setVisibility(8);
+                        if (networkActivity.dataIpv4Text.getText().toString().equals("")) {
+                            networkActivity.dataIpv4Row.setVisibility(8);
                         } else {
-                            networkActivity.wifiRow.setVisibility(0);
+                            networkActivity.dataIpv4Row.setVisibility(0);
                         }
-                        networkActivity.dnsText.setText(DeviceInfo.getLocalAddress(false));
-                        if (networkActivity.dnsText.getText().toString().equals("")) {
-                            networkActivity.mobileRow.setVisibility(8);
+                        networkActivity.dataIpv6Text.setText(DeviceInfo.getLocalAddress(false));
+                        if (networkActivity.dataIpv6Text.getText().toString().equals("")) {
+                            networkActivity.dataIpv6Row.setVisibility(8);
                             networkActivity.divider.setVisibility(8);
                         } else {
-                            networkActivity.mobileRow.setVisibility(0);
+                            networkActivity.dataIpv6Row.setVisibility(0);
                             networkActivity.divider.setVisibility(0);
                         }
                         networkActivity.statusText.setText(networkActivity.getString(R.string.connected));
@@ -318,8 +318,8 @@ public final class BackgroundTask implements Runnable {
                         networkActivity.subtitleText.setText(networkActivity.getSignalLabel(networkActivity.getApplicationContext()));
                         return;
                     }
-                    networkActivity.cardWifiSignal.setVisibility(8);
-                    networkActivity.cardDns.setVisibility(0);
+                    networkActivity.mobileDataCard.setVisibility(8);
+                    networkActivity.noMobileDataCard.setVisibility(0);
                     networkActivity.adLayout.setVisibility(8);
                     return;
                 } catch (Exception e) {

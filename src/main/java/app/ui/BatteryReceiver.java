@@ -68,32 +68,32 @@ public final class BatteryReceiver extends BroadcastReceiver {
                 // A data state of 2 is TelephonyManager.DATA_CONNECTED. Only then are the data
                 // views shown and filled; any other state shows the no-data layout.
                 if (((TelephonyManager) ((NetworkActivity) this.target).networkHelper.telephonyManager).getDataState() == 2) {
-                    ((NetworkActivity) this.target).cardWifiSignal.setVisibility(0);
+                    ((NetworkActivity) this.target).mobileDataCard.setVisibility(0);
                     ((NetworkActivity) this.target).adLayout.setVisibility(0);
-                    ((NetworkActivity) this.target).cardMobileNetwork.setVisibility(8);
-                    ((NetworkActivity) this.target).cardDns.setVisibility(8);
-                    ((NetworkActivity) this.target).cardGateway.setVisibility(0);
-                    ((NetworkActivity) this.target).ipAddressText.setText(((NetworkActivity) this.target).networkHelper.getIpAddress(((NetworkActivity) this.target).getApplicationContext()));
-                    ((NetworkActivity) this.target).gatewayText.setText(ContextCompat.checkSelfPermission(((NetworkActivity) this.target), "android.permission.READ_PHONE_STATE") != 0 ? ((NetworkActivity) this.target).getString(R.string.disabled) : ((NetworkActivity) this.target).deviceInfoHelper.getSimState());
-                    ((NetworkActivity) this.target).subnetText.setText(ContextCompat.checkSelfPermission(((NetworkActivity) this.target), "android.permission.READ_PHONE_STATE") != 0 ? ((NetworkActivity) this.target).getString(R.string.disabled) : ((NetworkActivity) this.target).deviceInfoHelper.getSimName());
-                    ((NetworkActivity) this.target).macText.setText(((NetworkActivity) this.target).networkHelper.getMacAddress());
-                    ((NetworkActivity) this.target).linkSpeedText.setText(((NetworkActivity) this.target).networkHelper.getNetworkType());
-                    ((NetworkActivity) this.target).frequencyText.setText(((NetworkActivity) this.target).getString(((TelephonyManager) ((NetworkActivity) this.target).networkHelper.telephonyManager).isNetworkRoaming() ? R.string.yes : R.string.no));
-                    ((NetworkActivity) this.target).cellularAddressText.setText(DeviceInfo.getLocalAddress(true));
+                    ((NetworkActivity) this.target).wifiCard.setVisibility(8);
+                    ((NetworkActivity) this.target).noMobileDataCard.setVisibility(8);
+                    ((NetworkActivity) this.target).noWifiCard.setVisibility(0);
+                    ((NetworkActivity) this.target).dataStatusText.setText(((NetworkActivity) this.target).networkHelper.getDataStatus(((NetworkActivity) this.target).getApplicationContext()));
+                    ((NetworkActivity) this.target).simStateText.setText(ContextCompat.checkSelfPermission(((NetworkActivity) this.target), "android.permission.READ_PHONE_STATE") != 0 ? ((NetworkActivity) this.target).getString(R.string.disabled) : ((NetworkActivity) this.target).deviceInfoHelper.getSimState());
+                    ((NetworkActivity) this.target).simOperatorText.setText(ContextCompat.checkSelfPermission(((NetworkActivity) this.target), "android.permission.READ_PHONE_STATE") != 0 ? ((NetworkActivity) this.target).getString(R.string.disabled) : ((NetworkActivity) this.target).deviceInfoHelper.getSimName());
+                    ((NetworkActivity) this.target).dataTypeText.setText(((NetworkActivity) this.target).networkHelper.getDataType());
+                    ((NetworkActivity) this.target).networkTypeText.setText(((NetworkActivity) this.target).networkHelper.getNetworkType());
+                    ((NetworkActivity) this.target).roamingText.setText(((NetworkActivity) this.target).getString(((TelephonyManager) ((NetworkActivity) this.target).networkHelper.telephonyManager).isNetworkRoaming() ? R.string.yes : R.string.no));
+                    ((NetworkActivity) this.target).dataIpv4Text.setText(DeviceInfo.getLocalAddress(true));
                     // An empty address hides the IPv4 row instead of showing a blank value.
-                    if (((NetworkActivity) this.target).cellularAddressText.getText().toString().equals("")) {
-                        ((NetworkActivity) this.target).wifiRow.setVisibility(8);
+                    if (((NetworkActivity) this.target).dataIpv4Text.getText().toString().equals("")) {
+                        ((NetworkActivity) this.target).dataIpv4Row.setVisibility(8);
                     } else {
-                        ((NetworkActivity) this.target).wifiRow.setVisibility(0);
+                        ((NetworkActivity) this.target).dataIpv4Row.setVisibility(0);
                     }
-                    ((NetworkActivity) this.target).dnsText.setText(DeviceInfo.getLocalAddress(false));
+                    ((NetworkActivity) this.target).dataIpv6Text.setText(DeviceInfo.getLocalAddress(false));
                     // The IPv6 divider is hidden and shown together with its row so no orphan
                     // separator remains.
-                    if (((NetworkActivity) this.target).dnsText.getText().toString().equals("")) {
-                        ((NetworkActivity) this.target).mobileRow.setVisibility(8);
+                    if (((NetworkActivity) this.target).dataIpv6Text.getText().toString().equals("")) {
+                        ((NetworkActivity) this.target).dataIpv6Row.setVisibility(8);
                         ((NetworkActivity) this.target).divider.setVisibility(8);
                     } else {
-                        ((NetworkActivity) this.target).mobileRow.setVisibility(0);
+                        ((NetworkActivity) this.target).dataIpv6Row.setVisibility(0);
                         ((NetworkActivity) this.target).divider.setVisibility(0);
                     }
                     ((NetworkActivity) this.target).titleText.setText(((NetworkActivity) this.target).getString(R.string.mobile));
@@ -102,9 +102,9 @@ public final class BatteryReceiver extends BroadcastReceiver {
                     ((NetworkActivity) this.target).subtitleText.setText(((NetworkActivity) this.target).getSignalLabel(((NetworkActivity) this.target).getApplicationContext()));
                     return;
                 } else {
-                    ((NetworkActivity) this.target).cardWifiSignal.setVisibility(8);
+                    ((NetworkActivity) this.target).mobileDataCard.setVisibility(8);
                     ((NetworkActivity) this.target).adLayout.setVisibility(8);
-                    ((NetworkActivity) this.target).cardDns.setVisibility(0);
+                    ((NetworkActivity) this.target).noMobileDataCard.setVisibility(0);
                     return;
                 }
             }

@@ -38,21 +38,21 @@ public final class NetworkClickListener implements View.OnClickListener {
                 NetworkActivity host = activity;
                 final Animation animation = AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.button_zoom);
                 animation.setInterpolator(host.interpolator);
-                host.imeiText.startAnimation(animation);
+                host.dnsServersText.startAnimation(animation);
                 final Toast toast;
-                // The network type, IPv4, IPv6, SSID, MAC, link speed and frequency rows check for
-                // the unknown placeholder, while operator name and country ISO check for empty
-                // text. A field showing any other placeholder would be copied as is.
-                if (host.imeiText.getText().toString().equals(host.getString(R.string.unknown))) {
+                // The DNS, SSID, IPv4, IPv6, MAC, gateway and subnet rows check for the unknown
+                // placeholder, while the two mobile-data addresses check for empty text. A field
+                // showing any other placeholder would be copied as is.
+                if (host.dnsServersText.getText().toString().equals(host.getString(R.string.unknown))) {
                     toast = Toast.makeText(host.getApplicationContext(), host.getString(R.string.nothing_to_copy), 0);
                 } else {
-                    final String text = host.imeiText.getText().toString();
+                    final String text = host.dnsServersText.getText().toString();
                     // The clip is also stored on the activity, so the last copied value stays
                     // reachable there.
                     host.clipData = ClipData.newPlainText("text", text);
                     host.clipboardManager.setPrimaryClip(host.clipData);
                     // The toast shows the copied value followed by the copied suffix, for example
-                    // an operator name of "Acme" gives "Acme" plus that string.
+                    // a value of "Acme" gives "Acme" plus that string.
                     toast = Toast.makeText(host.getApplicationContext(), text + host.getString(R.string.copied), 0);
                 }
                 toast.show();
@@ -62,12 +62,12 @@ public final class NetworkClickListener implements View.OnClickListener {
                 NetworkActivity host = activity;
                 final Animation animation = AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.button_zoom);
                 animation.setInterpolator(host.interpolator);
-                host.cellularAddressText.startAnimation(animation);
+                host.dataIpv4Text.startAnimation(animation);
                 final Toast toast;
-                if (host.cellularAddressText.getText().toString().equals("")) {
+                if (host.dataIpv4Text.getText().toString().equals("")) {
                     toast = Toast.makeText(host.getApplicationContext(), host.getString(R.string.nothing_to_copy), 0);
                 } else {
-                    final String text = host.cellularAddressText.getText().toString();
+                    final String text = host.dataIpv4Text.getText().toString();
                     host.clipData = ClipData.newPlainText("text", text);
                     host.clipboardManager.setPrimaryClip(host.clipData);
                     toast = Toast.makeText(host.getApplicationContext(), text + host.getString(R.string.copied), 0);
@@ -79,12 +79,12 @@ public final class NetworkClickListener implements View.OnClickListener {
                 NetworkActivity host = activity;
                 final Animation animation = AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.button_zoom);
                 animation.setInterpolator(host.interpolator);
-                host.dnsText.startAnimation(animation);
+                host.dataIpv6Text.startAnimation(animation);
                 final Toast toast;
-                if (host.dnsText.getText().toString().equals("")) {
+                if (host.dataIpv6Text.getText().toString().equals("")) {
                     toast = Toast.makeText(host.getApplicationContext(), host.getString(R.string.nothing_to_copy), 0);
                 } else {
-                    final String text = host.dnsText.getText().toString();
+                    final String text = host.dataIpv6Text.getText().toString();
                     host.clipData = ClipData.newPlainText("text", text);
                     host.clipboardManager.setPrimaryClip(host.clipData);
                     toast = Toast.makeText(host.getApplicationContext(), text + host.getString(R.string.copied), 0);
@@ -119,7 +119,7 @@ public final class NetworkClickListener implements View.OnClickListener {
                 NetworkActivity host = activity;
                 final Animation animation = AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.button_zoom);
                 animation.setInterpolator(host.interpolator);
-                host.refreshIcon.startAnimation(animation);
+                host.noMobileDataInfoIcon.startAnimation(animation);
                 final AlertDialog.Builder builder = new AlertDialog.Builder(host);
                 builder.setTitle(R.string.panel_title_data_saver);
                 builder.setPositiveButton(R.string.close, null);
@@ -134,7 +134,7 @@ public final class NetworkClickListener implements View.OnClickListener {
                 NetworkActivity host = activity;
                 final Animation animation = AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.button_zoom);
                 animation.setInterpolator(host.interpolator);
-                host.shareIcon.startAnimation(animation);
+                host.noWifiInfoIcon.startAnimation(animation);
                 final AlertDialog.Builder builder = new AlertDialog.Builder(host);
                 builder.setTitle(R.string.panel_title_airplane_mode);
                 builder.setPositiveButton(R.string.close, null);
@@ -149,12 +149,12 @@ public final class NetworkClickListener implements View.OnClickListener {
                 NetworkActivity host = activity;
                 final Animation animation = AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.button_zoom);
                 animation.setInterpolator(host.interpolator);
-                host.networkTypeText.startAnimation(animation);
+                host.ssidText.startAnimation(animation);
                 final Toast toast;
-                if (host.networkTypeText.getText().toString().equals(host.getString(R.string.unknown))) {
+                if (host.ssidText.getText().toString().equals(host.getString(R.string.unknown))) {
                     toast = Toast.makeText(host.getApplicationContext(), host.getString(R.string.nothing_to_copy), 0);
                 } else {
-                    final String text = host.networkTypeText.getText().toString();
+                    final String text = host.ssidText.getText().toString();
                     host.clipData = ClipData.newPlainText("text", text);
                     host.clipboardManager.setPrimaryClip(host.clipData);
                     toast = Toast.makeText(host.getApplicationContext(), text + host.getString(R.string.copied), 0);
@@ -166,12 +166,12 @@ public final class NetworkClickListener implements View.OnClickListener {
                 NetworkActivity host = activity;
                 final Animation animation = AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.button_zoom);
                 animation.setInterpolator(host.interpolator);
-                host.countryText.startAnimation(animation);
+                host.wifiIpv4Text.startAnimation(animation);
                 final Toast toast;
-                if (host.countryText.getText().toString().equals(host.getString(R.string.unknown))) {
+                if (host.wifiIpv4Text.getText().toString().equals(host.getString(R.string.unknown))) {
                     toast = Toast.makeText(host.getApplicationContext(), host.getString(R.string.nothing_to_copy), 0);
                 } else {
-                    final String text = host.countryText.getText().toString();
+                    final String text = host.wifiIpv4Text.getText().toString();
                     host.clipData = ClipData.newPlainText("text", text);
                     host.clipboardManager.setPrimaryClip(host.clipData);
                     toast = Toast.makeText(host.getApplicationContext(), text + host.getString(R.string.copied), 0);
@@ -183,12 +183,12 @@ public final class NetworkClickListener implements View.OnClickListener {
                 NetworkActivity host = activity;
                 final Animation animation = AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.button_zoom);
                 animation.setInterpolator(host.interpolator);
-                host.operatorText.startAnimation(animation);
+                host.wifiIpv6Text.startAnimation(animation);
                 final Toast toast;
-                if (host.operatorText.getText().toString().equals(host.getString(R.string.unknown))) {
+                if (host.wifiIpv6Text.getText().toString().equals(host.getString(R.string.unknown))) {
                     toast = Toast.makeText(host.getApplicationContext(), host.getString(R.string.nothing_to_copy), 0);
                 } else {
-                    final String text = host.operatorText.getText().toString();
+                    final String text = host.wifiIpv6Text.getText().toString();
                     host.clipData = ClipData.newPlainText("text", text);
                     host.clipboardManager.setPrimaryClip(host.clipData);
                     toast = Toast.makeText(host.getApplicationContext(), text + host.getString(R.string.copied), 0);
@@ -199,19 +199,19 @@ public final class NetworkClickListener implements View.OnClickListener {
             case 10: {
                 // From API 30 on this row is no longer copyable.
                 if (Build.VERSION.SDK_INT >= 30) {
-                    activity.wifiDnsRow.setClickable(false);
+                    activity.wifiMacRow.setClickable(false);
                     return;
                 }
                 NetworkActivity host = activity;
-                host.wifiDnsRow.setClickable(true);
+                host.wifiMacRow.setClickable(true);
                 final Animation animation = AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.button_zoom);
                 animation.setInterpolator(host.interpolator);
-                host.networkNameText.startAnimation(animation);
+                host.wifiMacText.startAnimation(animation);
                 final Toast toast;
-                if (host.networkNameText.getText().toString().equals(host.getString(R.string.unknown))) {
+                if (host.wifiMacText.getText().toString().equals(host.getString(R.string.unknown))) {
                     toast = Toast.makeText(host.getApplicationContext(), host.getString(R.string.nothing_to_copy), 0);
                 } else {
-                    final String text = host.networkNameText.getText().toString();
+                    final String text = host.wifiMacText.getText().toString();
                     host.clipData = ClipData.newPlainText("text", text);
                     host.clipboardManager.setPrimaryClip(host.clipData);
                     toast = Toast.makeText(host.getApplicationContext(), text + host.getString(R.string.copied), 0);
@@ -223,12 +223,12 @@ public final class NetworkClickListener implements View.OnClickListener {
                 NetworkActivity host = activity;
                 final Animation animation = AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.button_zoom);
                 animation.setInterpolator(host.interpolator);
-                host.mccText.startAnimation(animation);
+                host.gatewayText.startAnimation(animation);
                 final Toast toast;
-                if (host.mccText.getText().toString().equals(host.getString(R.string.unknown))) {
+                if (host.gatewayText.getText().toString().equals(host.getString(R.string.unknown))) {
                     toast = Toast.makeText(host.getApplicationContext(), host.getString(R.string.nothing_to_copy), 0);
                 } else {
-                    final String text = host.mccText.getText().toString();
+                    final String text = host.gatewayText.getText().toString();
                     host.clipData = ClipData.newPlainText("text", text);
                     host.clipboardManager.setPrimaryClip(host.clipData);
                     toast = Toast.makeText(host.getApplicationContext(), text + host.getString(R.string.copied), 0);
@@ -240,12 +240,12 @@ public final class NetworkClickListener implements View.OnClickListener {
                 NetworkActivity host = activity;
                 final Animation animation = AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.button_zoom);
                 animation.setInterpolator(host.interpolator);
-                host.imsiText.startAnimation(animation);
+                host.subnetMaskText.startAnimation(animation);
                 final Toast toast;
-                if (host.imsiText.getText().toString().equals(host.getString(R.string.unknown))) {
+                if (host.subnetMaskText.getText().toString().equals(host.getString(R.string.unknown))) {
                     toast = Toast.makeText(host.getApplicationContext(), host.getString(R.string.nothing_to_copy), 0);
                 } else {
-                    final String text = host.imsiText.getText().toString();
+                    final String text = host.subnetMaskText.getText().toString();
                     host.clipData = ClipData.newPlainText("text", text);
                     host.clipboardManager.setPrimaryClip(host.clipData);
                     toast = Toast.makeText(host.getApplicationContext(), text + host.getString(R.string.copied), 0);

@@ -40,7 +40,7 @@ public class NetworkClickListenerTest {
         screen = NetworkScreen.open();
         NetworkActivity activity = screen.get();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        activity.wifiMacRow.performClick();
+        activity.gatewayRow.performClick();
         assertEquals("Nothing to copy", ShadowToast.getTextOfLatestToast());
         assertNull(clipboard.getPrimaryClip());
 
@@ -48,29 +48,29 @@ public class NetworkClickListenerTest {
         NetworkScreen.mobileData(TelephonyManager.NETWORK_TYPE_LTE);
         NetworkScreen.tick(activity);
         // the host's own interfaces give the IPv6 and the mobile-data addresses; make them distinct
-        activity.operatorText.setText("2001:db8::7");
-        activity.cellularAddressText.setText("10.64.12.9");
-        activity.dnsText.setText("2001:db8::9");
-        View[] rows = {activity.wifiDetailRow, activity.wifiSpeedRow, activity.wifiFrequencyRow, activity.wifiMacRow,
-                activity.dataUsageRow, activity.mobileDetailRow, activity.wifiRow, activity.mobileRow};
-        TextView[] values = {activity.networkTypeText, activity.countryText, activity.operatorText, activity.mccText,
-                activity.imsiText, activity.imeiText, activity.cellularAddressText, activity.dnsText};
+        activity.wifiIpv6Text.setText("2001:db8::7");
+        activity.dataIpv4Text.setText("10.64.12.9");
+        activity.dataIpv6Text.setText("2001:db8::9");
+        View[] rows = {activity.ssidRow, activity.wifiIpv4Row, activity.wifiIpv6Row, activity.gatewayRow,
+                activity.subnetMaskRow, activity.dnsServersRow, activity.dataIpv4Row, activity.dataIpv6Row};
+        TextView[] values = {activity.ssidText, activity.wifiIpv4Text, activity.wifiIpv6Text, activity.gatewayText,
+                activity.subnetMaskText, activity.dnsServersText, activity.dataIpv4Text, activity.dataIpv6Text};
         for (int i = 0; i < rows.length; i++) {
             rows[i].performClick();
             assertEquals(text(values[i]), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
             assertEquals(text(values[i]) + " copied to the clipboard", ShadowToast.getTextOfLatestToast());
         }
         // Android hides the Wi-Fi MAC address from API 30 on: its row stops being copyable
-        activity.wifiDnsRow.performClick();
-        assertFalse(activity.wifiDnsRow.isClickable());
-        assertEquals(text(activity.dnsText), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        activity.wifiMacRow.performClick();
+        assertFalse(activity.wifiMacRow.isClickable());
+        assertEquals(text(activity.dataIpv6Text), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
     public void theInfoIconsOfTheNotConnectedCardsOpenADialogThatCloses() {
         screen = NetworkScreen.open();
         NetworkActivity activity = screen.get();
-        View[] icons = {activity.refreshIcon, activity.shareIcon};
+        View[] icons = {activity.noMobileDataInfoIcon, activity.noWifiInfoIcon};
         String[] texts = {"Mobile data is off.", "Wi-Fi is not connected."};
         for (int i = 0; i < icons.length; i++) {
             icons[i].performClick();

@@ -38,8 +38,8 @@ public class SignalPollThreadTest {
         Thread.currentThread().interrupt();
         thread.run();
         assertTrue(Thread.interrupted());
-        assertEquals(View.VISIBLE, activity.cardMobileNetwork.getVisibility());
-        assertEquals("Channel 1", text(activity.signalText));
+        assertEquals(View.VISIBLE, activity.wifiCard.getVisibility());
+        assertEquals("Channel 1", text(activity.channelText));
 
         screen.pause();
         thread.join(10_000);

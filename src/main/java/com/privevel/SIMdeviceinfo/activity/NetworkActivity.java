@@ -86,14 +86,14 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 public class NetworkActivity extends AppCompatActivity {
 
-    public CardView cardWifiSignal;
+    public CardView mobileDataCard;
     public ClipboardManager clipboardManager;
     public ClipData clipData;
     public FrameLayout adFrame;
     public CardView adLayout;
-    public CardView cardDns;
+    public CardView noMobileDataCard;
     public PackageManager packageManager;
-    public CardView cardGateway;
+    public CardView noWifiCard;
     public SignalPollThread signalPollThread;
     public NativeAd nativeAd;
     public InterstitialAd interstitialAd;
@@ -102,46 +102,46 @@ public class NetworkActivity extends AppCompatActivity {
     public View divider;
     public SwipeRefreshLayout refreshLayout;
     public DeviceInfo networkHelper;
-    public CardView cardMobileNetwork;
-    public TextView carrierText;
-    public TextView signalText;
-    public TextView networkTypeText;
-    public TextView countryText;
-    public TextView operatorText;
-    public TextView networkNameText;
-    public TextView mccText;
-    public TextView imsiText;
-    public TextView imeiText;
+    public CardView wifiCard;
+    public TextView connectionText;
+    public TextView channelText;
     public TextView ssidText;
-    public TextView connectionTypeText;
-    public TextView ipText;
-    public TextView phoneNumberText;
-    public CardView cardDataUsage;
-    public LinearLayout wifiDetailRow;
-    public LinearLayout wifiSpeedRow;
-    public LinearLayout wifiFrequencyRow;
-    public LinearLayout wifiDnsRow;
-    public LinearLayout wifiMacRow;
-    public LinearLayout dataUsageRow;
-    public LinearLayout mobileDetailRow;
-    public View bottomDivider;
-    public ImageView shareIcon;
-    public TextView ipAddressText;
+    public TextView wifiIpv4Text;
+    public TextView wifiIpv6Text;
+    public TextView wifiMacText;
     public TextView gatewayText;
-    public TextView subnetText;
-    public TextView macText;
-    public TextView linkSpeedText;
+    public TextView subnetMaskText;
+    public TextView dnsServersText;
     public TextView frequencyText;
+    public TextView band5GhzText;
+    public TextView wifiDirectText;
+    public TextView linkSpeedText;
+    public CardView cardDataUsage;
+    public LinearLayout ssidRow;
+    public LinearLayout wifiIpv4Row;
+    public LinearLayout wifiIpv6Row;
+    public LinearLayout wifiMacRow;
+    public LinearLayout gatewayRow;
+    public LinearLayout subnetMaskRow;
+    public LinearLayout dnsServersRow;
+    public View bottomDivider;
+    public ImageView noWifiInfoIcon;
+    public TextView dataStatusText;
+    public TextView simStateText;
+    public TextView simOperatorText;
+    public TextView dataTypeText;
+    public TextView networkTypeText;
+    public TextView roamingText;
     public TextView ssidDetailText;
-    public LinearLayout wifiRow;
-    public TextView cellularAddressText; // the mobile-data IPv4 value
-    public TextView dnsText;
-    public LinearLayout mobileRow;
+    public LinearLayout dataIpv4Row;
+    public TextView dataIpv4Text;
+    public TextView dataIpv6Text;
+    public LinearLayout dataIpv6Row;
     public ImageView signalIcon;
     public TextView statusText;
     public TextView titleText;
     public TextView subtitleText;
-    public ImageView refreshIcon;
+    public ImageView noMobileDataInfoIcon;
     public final ArrayList receivers;
     public boolean receiversRegistered;
     public static final int DEFAULT_ZERO = 0;
@@ -173,24 +173,24 @@ public class NetworkActivity extends AppCompatActivity {
         return sb.toString();
     }
 
-    public static TextView getStatusText(NetworkActivity activity) {
-        return activity.connectionTypeText;
+    public static TextView getBand5GhzText(NetworkActivity activity) {
+        return activity.band5GhzText;
     }
 
-    public static TextView getTitleText(NetworkActivity activity) {
-        return activity.ipText;
+    public static TextView getWifiDirectText(NetworkActivity activity) {
+        return activity.wifiDirectText;
     }
 
-    public static TextView getSignalText(NetworkActivity activity) {
-        return activity.signalText;
+    public static TextView getChannelText(NetworkActivity activity) {
+        return activity.channelText;
     }
 
-    public static TextView getSsidText(NetworkActivity activity) {
-        return activity.ssidText;
+    public static TextView getFrequencyText(NetworkActivity activity) {
+        return activity.frequencyText;
     }
 
-    public static TextView getNetworkNameText(NetworkActivity activity) {
-        return activity.networkNameText;
+    public static TextView getWifiMacText(NetworkActivity activity) {
+        return activity.wifiMacText;
     }
 
     /**
@@ -398,10 +398,10 @@ public class NetworkActivity extends AppCompatActivity {
         }
         MobileAds.initialize(this, new IdleCallback());
 
-        cardWifiSignal = (CardView) findViewById(R.id.card_wifi_signal);
-        cardMobileNetwork = (CardView) findViewById(R.id.card_mobile_network);
-        cardDns = (CardView) findViewById(R.id.card_dns);
-        cardGateway = (CardView) findViewById(R.id.card_gateway);
+        mobileDataCard = (CardView) findViewById(R.id.card_wifi_signal);
+        wifiCard = (CardView) findViewById(R.id.card_mobile_network);
+        noMobileDataCard = (CardView) findViewById(R.id.card_dns);
+        noWifiCard = (CardView) findViewById(R.id.card_gateway);
         cardDataUsage = (CardView) findViewById(R.id.card_data_usage);
         dataUsageButton = (Button) findViewById(R.id.action_data_usage);
         signalIcon = (ImageView) findViewById(R.id.signal_icon);
@@ -410,40 +410,40 @@ public class NetworkActivity extends AppCompatActivity {
         subtitleText = (TextView) findViewById(R.id.network_test_subtitle);
         adLayout = (CardView) findViewById(R.id.card_ad_slot);
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
-        carrierText = (TextView) findViewById(R.id.carrier_text);
-        signalText = (TextView) findViewById(R.id.signal_text);
-        networkTypeText = (TextView) findViewById(R.id.network_type_text);
-        countryText = (TextView) findViewById(R.id.country_text);
-        operatorText = (TextView) findViewById(R.id.operator_text);
-        networkNameText = (TextView) findViewById(R.id.network_name_text);
-        mccText = (TextView) findViewById(R.id.mcc_text);
-        imsiText = (TextView) findViewById(R.id.imsi_text);
-        imeiText = (TextView) findViewById(R.id.imei_text);
-        ssidText = (TextView) findViewById(R.id.ssid_text);
-        connectionTypeText = (TextView) findViewById(R.id.connection_type_text);
-        ipText = (TextView) findViewById(R.id.ip_text);
-        phoneNumberText = (TextView) findViewById(R.id.phone_number_text);
-        wifiDetailRow = (LinearLayout) findViewById(R.id.row_wifi_detail);
-        wifiSpeedRow = (LinearLayout) findViewById(R.id.row_wifi_speed);
-        wifiFrequencyRow = (LinearLayout) findViewById(R.id.row_wifi_frequency);
-        wifiDnsRow = (LinearLayout) findViewById(R.id.row_wifi_dns);
-        wifiMacRow = (LinearLayout) findViewById(R.id.row_wifi_mac);
-        dataUsageRow = (LinearLayout) findViewById(R.id.row_data_usage);
-        mobileDetailRow = (LinearLayout) findViewById(R.id.row_mobile_detail);
+        connectionText = (TextView) findViewById(R.id.carrier_text);
+        channelText = (TextView) findViewById(R.id.signal_text);
+        ssidText = (TextView) findViewById(R.id.network_type_text);
+        wifiIpv4Text = (TextView) findViewById(R.id.country_text);
+        wifiIpv6Text = (TextView) findViewById(R.id.operator_text);
+        wifiMacText = (TextView) findViewById(R.id.network_name_text);
+        gatewayText = (TextView) findViewById(R.id.mcc_text);
+        subnetMaskText = (TextView) findViewById(R.id.imsi_text);
+        dnsServersText = (TextView) findViewById(R.id.imei_text);
+        frequencyText = (TextView) findViewById(R.id.ssid_text);
+        band5GhzText = (TextView) findViewById(R.id.connection_type_text);
+        wifiDirectText = (TextView) findViewById(R.id.ip_text);
+        linkSpeedText = (TextView) findViewById(R.id.phone_number_text);
+        ssidRow = (LinearLayout) findViewById(R.id.row_wifi_detail);
+        wifiIpv4Row = (LinearLayout) findViewById(R.id.row_wifi_speed);
+        wifiIpv6Row = (LinearLayout) findViewById(R.id.row_wifi_frequency);
+        wifiMacRow = (LinearLayout) findViewById(R.id.row_wifi_dns);
+        gatewayRow = (LinearLayout) findViewById(R.id.row_wifi_mac);
+        subnetMaskRow = (LinearLayout) findViewById(R.id.row_data_usage);
+        dnsServersRow = (LinearLayout) findViewById(R.id.row_mobile_detail);
         bottomDivider = findViewById(R.id.divider_bottom);
-        shareIcon = (ImageView) findViewById(R.id.share_icon);
-        ipAddressText = (TextView) findViewById(R.id.ip_address_text);
-        gatewayText = (TextView) findViewById(R.id.gateway_text);
-        subnetText = (TextView) findViewById(R.id.subnet_text);
-        macText = (TextView) findViewById(R.id.mac_text);
-        linkSpeedText = (TextView) findViewById(R.id.link_speed_text);
-        frequencyText = (TextView) findViewById(R.id.frequency_text);
+        noWifiInfoIcon = (ImageView) findViewById(R.id.share_icon);
+        dataStatusText = (TextView) findViewById(R.id.ip_address_text);
+        simStateText = (TextView) findViewById(R.id.gateway_text);
+        simOperatorText = (TextView) findViewById(R.id.subnet_text);
+        dataTypeText = (TextView) findViewById(R.id.mac_text);
+        networkTypeText = (TextView) findViewById(R.id.link_speed_text);
+        roamingText = (TextView) findViewById(R.id.frequency_text);
         ssidDetailText = (TextView) findViewById(R.id.ssid_detail_text);
-        wifiRow = (LinearLayout) findViewById(R.id.row_wifi);
-        cellularAddressText = (TextView) findViewById(R.id.cellular_address_text);
-        dnsText = (TextView) findViewById(R.id.dns_text);
-        mobileRow = (LinearLayout) findViewById(R.id.row_mobile);
-        refreshIcon = (ImageView) findViewById(R.id.refresh_icon);
+        dataIpv4Row = (LinearLayout) findViewById(R.id.row_wifi);
+        dataIpv4Text = (TextView) findViewById(R.id.cellular_address_text);
+        dataIpv6Text = (TextView) findViewById(R.id.dns_text);
+        dataIpv6Row = (LinearLayout) findViewById(R.id.row_mobile);
+        noMobileDataInfoIcon = (ImageView) findViewById(R.id.refresh_icon);
         divider = findViewById(R.id.divider);
         // The helper's context and system services are filled in by hand right after construction.
         // getDnsServers and the click listeners read wifiManager, so these assignments must run
@@ -469,17 +469,17 @@ public class NetworkActivity extends AppCompatActivity {
 
         // The integer passed to each NetworkClickListener selects which action that view triggers.
         // Reusing a value would make two views do the same thing.
-        this.refreshIcon.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 5));
-        this.shareIcon.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 6));
-        this.wifiDetailRow.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 7));
-        this.wifiSpeedRow.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 8));
-        this.wifiFrequencyRow.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 9));
-        this.wifiDnsRow.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 10));
-        this.wifiMacRow.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 11));
-        this.dataUsageRow.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 12));
-        this.mobileDetailRow.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 0));
-        this.wifiRow.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 1));
-        this.mobileRow.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 2));
+        this.noMobileDataInfoIcon.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 5));
+        this.noWifiInfoIcon.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 6));
+        this.ssidRow.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 7));
+        this.wifiIpv4Row.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 8));
+        this.wifiIpv6Row.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 9));
+        this.wifiMacRow.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 10));
+        this.gatewayRow.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 11));
+        this.subnetMaskRow.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 12));
+        this.dnsServersRow.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 0));
+        this.dataIpv4Row.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 1));
+        this.dataIpv6Row.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 2));
         // The data-usage card and button are only wired up on API 29 and above. Below that the
         // button is hidden and the card gets no click listener.
         if (Build.VERSION.SDK_INT >= 29) {

@@ -47,34 +47,34 @@ public class NetworkActivityTest {
         NetworkScreen.wifi(2437);
         NetworkScreen.tick(activity);
 
-        assertEquals(View.VISIBLE, activity.cardMobileNetwork.getVisibility());
-        assertEquals(View.GONE, activity.cardGateway.getVisibility());
+        assertEquals(View.VISIBLE, activity.wifiCard.getVisibility());
+        assertEquals(View.GONE, activity.noWifiCard.getVisibility());
         assertEquals("Connected", text(activity.statusText));
         assertEquals("Wi-Fi", text(activity.titleText));
         assertEquals("Signal: excellent", text(activity.subtitleText));
         assertEquals(R.drawable.signal_wifi_5_lite, icon(activity.signalIcon));
-        assertEquals("\"HomeNet\"", text(activity.networkTypeText));
+        assertEquals("\"HomeNet\"", text(activity.ssidText));
         // addresses print first octet first, also where an octet is 128 or more
-        assertEquals(NetworkScreen.WIFI_IP, text(activity.countryText));
-        assertEquals(DeviceInfo.getLocalAddress(false), text(activity.operatorText));
-        assertEquals(NetworkScreen.MAC, text(activity.networkNameText));
-        assertEquals(NetworkScreen.GATEWAY, text(activity.mccText));
-        assertEquals(NetworkScreen.NETMASK, text(activity.imsiText));
-        assertEquals(NetworkScreen.DNS1 + ", " + NetworkScreen.GATEWAY, text(activity.imeiText));
-        assertEquals(NetworkScreen.LINK_SPEED + " Mbps", text(activity.phoneNumberText));
-        assertEquals("Channel 6", text(activity.signalText));
-        assertEquals("2437 MHz", text(activity.ssidText));
+        assertEquals(NetworkScreen.WIFI_IP, text(activity.wifiIpv4Text));
+        assertEquals(DeviceInfo.getLocalAddress(false), text(activity.wifiIpv6Text));
+        assertEquals(NetworkScreen.MAC, text(activity.wifiMacText));
+        assertEquals(NetworkScreen.GATEWAY, text(activity.gatewayText));
+        assertEquals(NetworkScreen.NETMASK, text(activity.subnetMaskText));
+        assertEquals(NetworkScreen.DNS1 + ", " + NetworkScreen.GATEWAY, text(activity.dnsServersText));
+        assertEquals(NetworkScreen.LINK_SPEED + " Mbps", text(activity.linkSpeedText));
+        assertEquals("Channel 6", text(activity.channelText));
+        assertEquals("2437 MHz", text(activity.frequencyText));
         // the tick ran to its end: the last colour blocks gave 5 GHz "Yes" the emphasis colour and
         // Wi-Fi Direct "No" the unavailable one
-        assertEquals("Yes", text(activity.connectionTypeText));
-        assertEquals(0xFF0D47A1, activity.connectionTypeText.getCurrentTextColor());
-        assertEquals("No", text(activity.ipText));
-        assertEquals(0xFF757575, activity.ipText.getCurrentTextColor());
+        assertEquals("Yes", text(activity.band5GhzText));
+        assertEquals(0xFF0D47A1, activity.band5GhzText.getCurrentTextColor());
+        assertEquals("No", text(activity.wifiDirectText));
+        assertEquals(0xFF757575, activity.wifiDirectText.getCurrentTextColor());
 
         NetworkScreen.network(ConnectivityManager.TYPE_WIFI, 0, false);
         NetworkScreen.tick(activity);
-        assertEquals(View.GONE, activity.cardMobileNetwork.getVisibility());
-        assertEquals(View.VISIBLE, activity.cardGateway.getVisibility());
+        assertEquals(View.GONE, activity.wifiCard.getVisibility());
+        assertEquals(View.VISIBLE, activity.noWifiCard.getVisibility());
         assertEquals("Disconnected", text(activity.statusText));
         assertEquals("No Wi-Fi", text(activity.titleText));
         assertEquals(R.drawable.wifi_off_lite, icon(activity.signalIcon));
@@ -91,29 +91,29 @@ public class NetworkActivityTest {
         NetworkScreen.mobileData(TelephonyManager.NETWORK_TYPE_LTE);
         NetworkScreen.tick(activity);
 
-        assertEquals(View.VISIBLE, activity.cardWifiSignal.getVisibility());
-        assertEquals(View.GONE, activity.cardDns.getVisibility());
+        assertEquals(View.VISIBLE, activity.mobileDataCard.getVisibility());
+        assertEquals(View.GONE, activity.noMobileDataCard.getVisibility());
         assertEquals("Connected", text(activity.statusText));
         assertEquals("Mobile data", text(activity.titleText));
         assertEquals("Signal: excellent", text(activity.subtitleText));
         assertEquals(R.drawable.signal_mobile_4g_lite, icon(activity.signalIcon));
-        assertEquals("Connected", text(activity.ipAddressText));
-        assertEquals("Ready", text(activity.gatewayText));
-        assertEquals("Acme", text(activity.subnetText));
-        assertEquals("4G", text(activity.macText));
-        assertEquals("LTE", text(activity.linkSpeedText));
-        assertEquals("Yes", text(activity.frequencyText));
+        assertEquals("Connected", text(activity.dataStatusText));
+        assertEquals("Ready", text(activity.simStateText));
+        assertEquals("Acme", text(activity.simOperatorText));
+        assertEquals("4G", text(activity.dataTypeText));
+        assertEquals("LTE", text(activity.networkTypeText));
+        assertEquals("Yes", text(activity.roamingText));
         String ipv4 = DeviceInfo.getLocalAddress(true);
-        assertEquals(ipv4, text(activity.cellularAddressText));
-        assertEquals(ipv4.isEmpty() ? View.GONE : View.VISIBLE, activity.wifiRow.getVisibility());
+        assertEquals(ipv4, text(activity.dataIpv4Text));
+        assertEquals(ipv4.isEmpty() ? View.GONE : View.VISIBLE, activity.dataIpv4Row.getVisibility());
         String ipv6 = DeviceInfo.getLocalAddress(false);
-        assertEquals(ipv6, text(activity.dnsText));
-        assertEquals(ipv6.isEmpty() ? View.GONE : View.VISIBLE, activity.mobileRow.getVisibility());
+        assertEquals(ipv6, text(activity.dataIpv6Text));
+        assertEquals(ipv6.isEmpty() ? View.GONE : View.VISIBLE, activity.dataIpv6Row.getVisibility());
 
         shadowOf(NetworkScreen.telephony()).setDataState(TelephonyManager.DATA_DISCONNECTED);
         NetworkScreen.tick(activity);
-        assertEquals(View.GONE, activity.cardWifiSignal.getVisibility());
-        assertEquals(View.VISIBLE, activity.cardDns.getVisibility());
+        assertEquals(View.GONE, activity.mobileDataCard.getVisibility());
+        assertEquals(View.VISIBLE, activity.noMobileDataCard.getVisibility());
     }
 
     @Test
@@ -125,23 +125,23 @@ public class NetworkActivityTest {
         NetworkScreen.mobileData(TelephonyManager.NETWORK_TYPE_UMTS);
         MainScreen.broadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 
-        assertEquals(View.VISIBLE, activity.cardWifiSignal.getVisibility());
-        assertEquals(View.GONE, activity.cardDns.getVisibility());
+        assertEquals(View.VISIBLE, activity.mobileDataCard.getVisibility());
+        assertEquals(View.GONE, activity.noMobileDataCard.getVisibility());
         assertEquals("Connected", text(activity.statusText));
         assertEquals("Mobile data", text(activity.titleText));
         assertEquals("Signal: good", text(activity.subtitleText));
         assertEquals(R.drawable.signal_mobile_3g_lite, icon(activity.signalIcon));
-        assertEquals("Connected", text(activity.ipAddressText));
-        for (String value : new String[] {text(activity.gatewayText), text(activity.subnetText),
-                text(activity.macText), text(activity.linkSpeedText)}) {
+        assertEquals("Connected", text(activity.dataStatusText));
+        for (String value : new String[] {text(activity.simStateText), text(activity.simOperatorText),
+                text(activity.dataTypeText), text(activity.networkTypeText)}) {
             assertEquals("Not available", value);
         }
-        assertEquals("No", text(activity.frequencyText));
+        assertEquals("No", text(activity.roamingText));
 
         shadowOf(NetworkScreen.telephony()).setDataState(TelephonyManager.DATA_DISCONNECTED);
         MainScreen.broadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        assertEquals(View.GONE, activity.cardWifiSignal.getVisibility());
-        assertEquals(View.VISIBLE, activity.cardDns.getVisibility());
+        assertEquals(View.GONE, activity.mobileDataCard.getVisibility());
+        assertEquals(View.VISIBLE, activity.noMobileDataCard.getVisibility());
     }
 
     @Test
@@ -222,8 +222,8 @@ public class NetworkActivityTest {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.refreshLayout)).onRefresh();
 
-        assertEquals(View.VISIBLE, activity.cardMobileNetwork.getVisibility());
-        assertEquals(NetworkScreen.WIFI_IP, text(activity.countryText));
+        assertEquals(View.VISIBLE, activity.wifiCard.getVisibility());
+        assertEquals(NetworkScreen.WIFI_IP, text(activity.wifiIpv4Text));
         assertFalse(activity.refreshLayout.isRefreshing());
     }
 
