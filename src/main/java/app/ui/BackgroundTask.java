@@ -116,7 +116,7 @@ public final class BackgroundTask implements Runnable {
                         networkActivity.updateWifiIcon(networkActivity.getApplicationContext());
                         networkActivity.subtitleText.setText(networkActivity.getSignalLabel(networkActivity.getApplicationContext()));
                         networkActivity.connectionText.setText(networkActivity.getString(R.string.wifi));
-                        networkActivity.ssidText.setText(connectionInfo.getSSID());
+                        networkActivity.wifiSsidText.setText(connectionInfo.getSSID());
                         // Example: 0x0100A8C0 prints as 192.168.0.1. Each shift is masked with
                         // 0xff, so the sign extension from >> on a negative int, when the last
                         // octet is 128 or more, does not leak into the printed octet.
@@ -126,19 +126,19 @@ public final class BackgroundTask implements Runnable {
                                 ipAddress >> 8 & 0xff, ipAddress >> 16 & 0xff, ipAddress >> 24 & 0xff));
                         networkActivity.wifiIpv6Text.setText(DeviceInfo.getLocalAddress(false));
                         NetworkActivity.getWifiMacText(networkActivity).setText(NetworkActivity.getNetworkHelper(networkActivity).getWifiMacAddress());
-                        networkActivity.gatewayText.setText(NetworkActivity.getNetworkHelper(networkActivity).getGateway());
-                        networkActivity.subnetMaskText.setText(NetworkActivity.getNetworkHelper(networkActivity).getSubnetMask());
-                        networkActivity.dnsServersText.setText(NetworkActivity.getDnsServers(networkActivity));
-                        networkActivity.linkSpeedText.setText(String.valueOf(connectionInfo.getLinkSpeed()) + networkActivity.getString(R.string.mbps));
+                        networkActivity.wifiGatewayText.setText(NetworkActivity.getNetworkHelper(networkActivity).getGateway());
+                        networkActivity.wifiSubnetMaskText.setText(NetworkActivity.getNetworkHelper(networkActivity).getSubnetMask());
+                        networkActivity.wifiDnsServersText.setText(NetworkActivity.getDnsServers(networkActivity));
+                        networkActivity.wifiLinkSpeedText.setText(String.valueOf(connectionInfo.getLinkSpeed()) + networkActivity.getString(R.string.mbps));
                         // On API 26 and above this detail row and the SSID text are hidden even
                         // though the SSID was set above.
                         if (Build.VERSION.SDK_INT >= 26) {
-                            networkActivity.ssidRow.setVisibility(8);
-                            networkActivity.ssidText.setVisibility(8);
+                            networkActivity.wifiSsidRow.setVisibility(8);
+                            networkActivity.wifiSsidText.setVisibility(8);
                             networkActivity.bottomDivider.setVisibility(8);
                         } else {
-                            networkActivity.ssidRow.setVisibility(0);
-                            networkActivity.ssidText.setVisibility(0);
+                            networkActivity.wifiSsidRow.setVisibility(0);
+                            networkActivity.wifiSsidText.setVisibility(0);
                             networkActivity.bottomDivider.setVisibility(0);
                         }
                         if (wifiManager.isWifiEnabled()) {
@@ -160,64 +160,64 @@ public final class BackgroundTask implements Runnable {
                         // GHz one, falls to the default and shows "disabled" for both fields.
                         switch (connectionInfo.getFrequency()) {
                             case 2412:
-                                NetworkActivity.getChannelText(networkActivity).setText(networkActivity.getString(R.string.channel_1));
-                                NetworkActivity.getFrequencyText(networkActivity).setText(networkActivity.getString(R.string.frequency_1));
+                                NetworkActivity.getWifiChannelText(networkActivity).setText(networkActivity.getString(R.string.channel_1));
+                                NetworkActivity.getWifiFrequencyText(networkActivity).setText(networkActivity.getString(R.string.frequency_1));
                                 break;
                             case 2417:
-                                NetworkActivity.getChannelText(networkActivity).setText(networkActivity.getString(R.string.channel_2));
-                                NetworkActivity.getFrequencyText(networkActivity).setText(networkActivity.getString(R.string.frequency_2));
+                                NetworkActivity.getWifiChannelText(networkActivity).setText(networkActivity.getString(R.string.channel_2));
+                                NetworkActivity.getWifiFrequencyText(networkActivity).setText(networkActivity.getString(R.string.frequency_2));
                                 break;
                             case 2422:
-                                NetworkActivity.getChannelText(networkActivity).setText(networkActivity.getString(R.string.channel_3));
-                                NetworkActivity.getFrequencyText(networkActivity).setText(networkActivity.getString(R.string.frequency_3));
+                                NetworkActivity.getWifiChannelText(networkActivity).setText(networkActivity.getString(R.string.channel_3));
+                                NetworkActivity.getWifiFrequencyText(networkActivity).setText(networkActivity.getString(R.string.frequency_3));
                                 break;
                             case 2427:
-                                NetworkActivity.getChannelText(networkActivity).setText(networkActivity.getString(R.string.channel_4));
-                                NetworkActivity.getFrequencyText(networkActivity).setText(networkActivity.getString(R.string.frequency_4));
+                                NetworkActivity.getWifiChannelText(networkActivity).setText(networkActivity.getString(R.string.channel_4));
+                                NetworkActivity.getWifiFrequencyText(networkActivity).setText(networkActivity.getString(R.string.frequency_4));
                                 break;
                             case 2432:
-                                NetworkActivity.getChannelText(networkActivity).setText(networkActivity.getString(R.string.channel_5));
-                                NetworkActivity.getFrequencyText(networkActivity).setText(networkActivity.getString(R.string.frequency_5));
+                                NetworkActivity.getWifiChannelText(networkActivity).setText(networkActivity.getString(R.string.channel_5));
+                                NetworkActivity.getWifiFrequencyText(networkActivity).setText(networkActivity.getString(R.string.frequency_5));
                                 break;
                             case 2437:
-                                NetworkActivity.getChannelText(networkActivity).setText(networkActivity.getString(R.string.channel_6));
-                                NetworkActivity.getFrequencyText(networkActivity).setText(networkActivity.getString(R.string.frequency_6));
+                                NetworkActivity.getWifiChannelText(networkActivity).setText(networkActivity.getString(R.string.channel_6));
+                                NetworkActivity.getWifiFrequencyText(networkActivity).setText(networkActivity.getString(R.string.frequency_6));
                                 break;
                             case 2442:
-                                NetworkActivity.getChannelText(networkActivity).setText(networkActivity.getString(R.string.channel_7));
-                                NetworkActivity.getFrequencyText(networkActivity).setText(networkActivity.getString(R.string.frequency_7));
+                                NetworkActivity.getWifiChannelText(networkActivity).setText(networkActivity.getString(R.string.channel_7));
+                                NetworkActivity.getWifiFrequencyText(networkActivity).setText(networkActivity.getString(R.string.frequency_7));
                                 break;
                             case 2447:
-                                NetworkActivity.getChannelText(networkActivity).setText(networkActivity.getString(R.string.channel_8));
-                                NetworkActivity.getFrequencyText(networkActivity).setText(networkActivity.getString(R.string.frequency_8));
+                                NetworkActivity.getWifiChannelText(networkActivity).setText(networkActivity.getString(R.string.channel_8));
+                                NetworkActivity.getWifiFrequencyText(networkActivity).setText(networkActivity.getString(R.string.frequency_8));
                                 break;
                             case 2452:
-                                NetworkActivity.getChannelText(networkActivity).setText(networkActivity.getString(R.string.channel_9));
-                                NetworkActivity.getFrequencyText(networkActivity).setText(networkActivity.getString(R.string.frequency_9));
+                                NetworkActivity.getWifiChannelText(networkActivity).setText(networkActivity.getString(R.string.channel_9));
+                                NetworkActivity.getWifiFrequencyText(networkActivity).setText(networkActivity.getString(R.string.frequency_9));
                                 break;
                             case 2457:
-                                NetworkActivity.getChannelText(networkActivity).setText(networkActivity.getString(R.string.channel_10));
-                                NetworkActivity.getFrequencyText(networkActivity).setText(networkActivity.getString(R.string.frequency_10));
+                                NetworkActivity.getWifiChannelText(networkActivity).setText(networkActivity.getString(R.string.channel_10));
+                                NetworkActivity.getWifiFrequencyText(networkActivity).setText(networkActivity.getString(R.string.frequency_10));
                                 break;
                             case 2462:
-                                NetworkActivity.getChannelText(networkActivity).setText(networkActivity.getString(R.string.channel_11));
-                                NetworkActivity.getFrequencyText(networkActivity).setText(networkActivity.getString(R.string.frequency_11));
+                                NetworkActivity.getWifiChannelText(networkActivity).setText(networkActivity.getString(R.string.channel_11));
+                                NetworkActivity.getWifiFrequencyText(networkActivity).setText(networkActivity.getString(R.string.frequency_11));
                                 break;
                             case 2467:
-                                NetworkActivity.getChannelText(networkActivity).setText(networkActivity.getString(R.string.channel_12));
-                                NetworkActivity.getFrequencyText(networkActivity).setText(networkActivity.getString(R.string.frequency_12));
+                                NetworkActivity.getWifiChannelText(networkActivity).setText(networkActivity.getString(R.string.channel_12));
+                                NetworkActivity.getWifiFrequencyText(networkActivity).setText(networkActivity.getString(R.string.frequency_12));
                                 break;
                             case 2472:
-                                NetworkActivity.getChannelText(networkActivity).setText(networkActivity.getString(R.string.channel_13));
-                                NetworkActivity.getFrequencyText(networkActivity).setText(networkActivity.getString(R.string.frequency_13));
+                                NetworkActivity.getWifiChannelText(networkActivity).setText(networkActivity.getString(R.string.channel_13));
+                                NetworkActivity.getWifiFrequencyText(networkActivity).setText(networkActivity.getString(R.string.frequency_13));
                                 break;
                             case 2484:
-                                NetworkActivity.getChannelText(networkActivity).setText(networkActivity.getString(R.string.channel_14));
-                                NetworkActivity.getFrequencyText(networkActivity).setText(networkActivity.getString(R.string.frequency_14));
+                                NetworkActivity.getWifiChannelText(networkActivity).setText(networkActivity.getString(R.string.channel_14));
+                                NetworkActivity.getWifiFrequencyText(networkActivity).setText(networkActivity.getString(R.string.frequency_14));
                                 break;
                             default:
-                                NetworkActivity.getChannelText(networkActivity).setText(networkActivity.getString(R.string.disabled));
-                                NetworkActivity.getFrequencyText(networkActivity).setText(networkActivity.getString(R.string.disabled));
+                                NetworkActivity.getWifiChannelText(networkActivity).setText(networkActivity.getString(R.string.disabled));
+                                NetworkActivity.getWifiFrequencyText(networkActivity).setText(networkActivity.getString(R.string.disabled));
                                 break;
                         }
                         // Text still showing "unknown" (or "no" for the two fields below) takes
@@ -293,8 +293,8 @@ public final class BackgroundTask implements Runnable {
                         networkActivity.simStateText.setText(ContextCompat.checkSelfPermission(networkActivity, "android.permission.READ_PHONE_STATE") != 0 ? networkActivity.getString(R.string.disabled) : networkActivity.deviceInfoHelper.getSimState());
                         networkActivity.simOperatorText.setText(ContextCompat.checkSelfPermission(networkActivity, "android.permission.READ_PHONE_STATE") != 0 ? networkActivity.getString(R.string.disabled) : networkActivity.deviceInfoHelper.getSimName());
                         networkActivity.dataTypeText.setText(NetworkActivity.getNetworkHelper(networkActivity).getDataType());
-                        networkActivity.networkTypeText.setText(NetworkActivity.getNetworkHelper(networkActivity).getNetworkType());
-                        networkActivity.roamingText.setText(((TelephonyManager) NetworkActivity.getNetworkHelper(networkActivity).telephonyManager).isNetworkRoaming() ? networkActivity.getString(R.string.roaming_yes) : networkActivity.getString(R.string.roaming_no));
+                        networkActivity.dataNetworkTypeText.setText(NetworkActivity.getNetworkHelper(networkActivity).getNetworkType());
+                        networkActivity.dataRoamingText.setText(((TelephonyManager) NetworkActivity.getNetworkHelper(networkActivity).telephonyManager).isNetworkRoaming() ? networkActivity.getString(R.string.roaming_yes) : networkActivity.getString(R.string.roaming_no));
                         networkActivity.dataIpv4Text.setText(DeviceInfo.getLocalAddress(true));
                         // An empty local address hides its row rather than showing a blank value.
                         // The same rule applies to the second address below, which also hides its

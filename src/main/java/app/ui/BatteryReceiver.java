@@ -77,8 +77,8 @@ public final class BatteryReceiver extends BroadcastReceiver {
                     ((NetworkActivity) this.target).simStateText.setText(ContextCompat.checkSelfPermission(((NetworkActivity) this.target), "android.permission.READ_PHONE_STATE") != 0 ? ((NetworkActivity) this.target).getString(R.string.disabled) : ((NetworkActivity) this.target).deviceInfoHelper.getSimState());
                     ((NetworkActivity) this.target).simOperatorText.setText(ContextCompat.checkSelfPermission(((NetworkActivity) this.target), "android.permission.READ_PHONE_STATE") != 0 ? ((NetworkActivity) this.target).getString(R.string.disabled) : ((NetworkActivity) this.target).deviceInfoHelper.getSimName());
                     ((NetworkActivity) this.target).dataTypeText.setText(((NetworkActivity) this.target).networkHelper.getDataType());
-                    ((NetworkActivity) this.target).networkTypeText.setText(((NetworkActivity) this.target).networkHelper.getNetworkType());
-                    ((NetworkActivity) this.target).roamingText.setText(((NetworkActivity) this.target).getString(((TelephonyManager) ((NetworkActivity) this.target).networkHelper.telephonyManager).isNetworkRoaming() ? R.string.yes : R.string.no));
+                    ((NetworkActivity) this.target).dataNetworkTypeText.setText(((NetworkActivity) this.target).networkHelper.getNetworkType());
+                    ((NetworkActivity) this.target).dataRoamingText.setText(((NetworkActivity) this.target).getString(((TelephonyManager) ((NetworkActivity) this.target).networkHelper.telephonyManager).isNetworkRoaming() ? R.string.yes : R.string.no));
                     ((NetworkActivity) this.target).dataIpv4Text.setText(DeviceInfo.getLocalAddress(true));
                     // An empty address hides the IPv4 row instead of showing a blank value.
                     if (((NetworkActivity) this.target).dataIpv4Text.getText().toString().equals("")) {

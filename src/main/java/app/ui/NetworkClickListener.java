@@ -38,15 +38,15 @@ public final class NetworkClickListener implements View.OnClickListener {
                 NetworkActivity host = activity;
                 final Animation animation = AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.button_zoom);
                 animation.setInterpolator(host.interpolator);
-                host.dnsServersText.startAnimation(animation);
+                host.wifiDnsServersText.startAnimation(animation);
                 final Toast toast;
                 // The DNS, SSID, IPv4, IPv6, MAC, gateway and subnet rows check for the unknown
                 // placeholder, while the two mobile-data addresses check for empty text. A field
                 // showing any other placeholder would be copied as is.
-                if (host.dnsServersText.getText().toString().equals(host.getString(R.string.unknown))) {
+                if (host.wifiDnsServersText.getText().toString().equals(host.getString(R.string.unknown))) {
                     toast = Toast.makeText(host.getApplicationContext(), host.getString(R.string.nothing_to_copy), 0);
                 } else {
-                    final String text = host.dnsServersText.getText().toString();
+                    final String text = host.wifiDnsServersText.getText().toString();
                     // The clip is also stored on the activity, so the last copied value stays
                     // reachable there.
                     host.clipData = ClipData.newPlainText("text", text);
@@ -149,12 +149,12 @@ public final class NetworkClickListener implements View.OnClickListener {
                 NetworkActivity host = activity;
                 final Animation animation = AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.button_zoom);
                 animation.setInterpolator(host.interpolator);
-                host.ssidText.startAnimation(animation);
+                host.wifiSsidText.startAnimation(animation);
                 final Toast toast;
-                if (host.ssidText.getText().toString().equals(host.getString(R.string.unknown))) {
+                if (host.wifiSsidText.getText().toString().equals(host.getString(R.string.unknown))) {
                     toast = Toast.makeText(host.getApplicationContext(), host.getString(R.string.nothing_to_copy), 0);
                 } else {
-                    final String text = host.ssidText.getText().toString();
+                    final String text = host.wifiSsidText.getText().toString();
                     host.clipData = ClipData.newPlainText("text", text);
                     host.clipboardManager.setPrimaryClip(host.clipData);
                     toast = Toast.makeText(host.getApplicationContext(), text + host.getString(R.string.copied), 0);
@@ -199,11 +199,11 @@ public final class NetworkClickListener implements View.OnClickListener {
             case 10: {
                 // From API 30 on this row is no longer copyable.
                 if (Build.VERSION.SDK_INT >= 30) {
-                    activity.wifiMacRow.setClickable(false);
+                    activity.wifiMacAddressRow.setClickable(false);
                     return;
                 }
                 NetworkActivity host = activity;
-                host.wifiMacRow.setClickable(true);
+                host.wifiMacAddressRow.setClickable(true);
                 final Animation animation = AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.button_zoom);
                 animation.setInterpolator(host.interpolator);
                 host.wifiMacText.startAnimation(animation);
@@ -223,12 +223,12 @@ public final class NetworkClickListener implements View.OnClickListener {
                 NetworkActivity host = activity;
                 final Animation animation = AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.button_zoom);
                 animation.setInterpolator(host.interpolator);
-                host.gatewayText.startAnimation(animation);
+                host.wifiGatewayText.startAnimation(animation);
                 final Toast toast;
-                if (host.gatewayText.getText().toString().equals(host.getString(R.string.unknown))) {
+                if (host.wifiGatewayText.getText().toString().equals(host.getString(R.string.unknown))) {
                     toast = Toast.makeText(host.getApplicationContext(), host.getString(R.string.nothing_to_copy), 0);
                 } else {
-                    final String text = host.gatewayText.getText().toString();
+                    final String text = host.wifiGatewayText.getText().toString();
                     host.clipData = ClipData.newPlainText("text", text);
                     host.clipboardManager.setPrimaryClip(host.clipData);
                     toast = Toast.makeText(host.getApplicationContext(), text + host.getString(R.string.copied), 0);
@@ -240,12 +240,12 @@ public final class NetworkClickListener implements View.OnClickListener {
                 NetworkActivity host = activity;
                 final Animation animation = AnimationUtils.loadAnimation(host.getApplicationContext(), R.anim.button_zoom);
                 animation.setInterpolator(host.interpolator);
-                host.subnetMaskText.startAnimation(animation);
+                host.wifiSubnetMaskText.startAnimation(animation);
                 final Toast toast;
-                if (host.subnetMaskText.getText().toString().equals(host.getString(R.string.unknown))) {
+                if (host.wifiSubnetMaskText.getText().toString().equals(host.getString(R.string.unknown))) {
                     toast = Toast.makeText(host.getApplicationContext(), host.getString(R.string.nothing_to_copy), 0);
                 } else {
-                    final String text = host.subnetMaskText.getText().toString();
+                    final String text = host.wifiSubnetMaskText.getText().toString();
                     host.clipData = ClipData.newPlainText("text", text);
                     host.clipboardManager.setPrimaryClip(host.clipData);
                     toast = Toast.makeText(host.getApplicationContext(), text + host.getString(R.string.copied), 0);

@@ -31,8 +31,8 @@ public class BackgroundTaskTest {
         for (int i = 0; i < frequencies.length; i++) {
             NetworkScreen.wifi(frequencies[i]);
             NetworkScreen.tick(activity);
-            assertEquals(channels[i], text(activity.channelText));
-            assertEquals(shown[i], text(activity.frequencyText));
+            assertEquals(channels[i], text(activity.wifiChannelText));
+            assertEquals(shown[i], text(activity.wifiFrequencyText));
         }
     }
 }

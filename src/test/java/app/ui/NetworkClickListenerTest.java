@@ -40,7 +40,7 @@ public class NetworkClickListenerTest {
         screen = NetworkScreen.open();
         NetworkActivity activity = screen.get();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        activity.gatewayRow.performClick();
+        activity.wifiGatewayRow.performClick();
         assertEquals("Nothing to copy", ShadowToast.getTextOfLatestToast());
         assertNull(clipboard.getPrimaryClip());
 
@@ -51,18 +51,18 @@ public class NetworkClickListenerTest {
         activity.wifiIpv6Text.setText("2001:db8::7");
         activity.dataIpv4Text.setText("10.64.12.9");
         activity.dataIpv6Text.setText("2001:db8::9");
-        View[] rows = {activity.ssidRow, activity.wifiIpv4Row, activity.wifiIpv6Row, activity.gatewayRow,
-                activity.subnetMaskRow, activity.dnsServersRow, activity.dataIpv4Row, activity.dataIpv6Row};
-        TextView[] values = {activity.ssidText, activity.wifiIpv4Text, activity.wifiIpv6Text, activity.gatewayText,
-                activity.subnetMaskText, activity.dnsServersText, activity.dataIpv4Text, activity.dataIpv6Text};
+        View[] rows = {activity.wifiSsidRow, activity.wifiIpv4Row, activity.wifiIpv6Row, activity.wifiGatewayRow,
+                activity.wifiSubnetMaskRow, activity.wifiDnsServersRow, activity.dataIpv4Row, activity.dataIpv6Row};
+        TextView[] values = {activity.wifiSsidText, activity.wifiIpv4Text, activity.wifiIpv6Text, activity.wifiGatewayText,
+                activity.wifiSubnetMaskText, activity.wifiDnsServersText, activity.dataIpv4Text, activity.dataIpv6Text};
         for (int i = 0; i < rows.length; i++) {
             rows[i].performClick();
             assertEquals(text(values[i]), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
             assertEquals(text(values[i]) + " copied to the clipboard", ShadowToast.getTextOfLatestToast());
         }
         // Android hides the Wi-Fi MAC address from API 30 on: its row stops being copyable
-        activity.wifiMacRow.performClick();
-        assertFalse(activity.wifiMacRow.isClickable());
+        activity.wifiMacAddressRow.performClick();
+        assertFalse(activity.wifiMacAddressRow.isClickable());
         assertEquals(text(activity.dataIpv6Text), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 

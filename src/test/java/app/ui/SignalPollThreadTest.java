@@ -39,7 +39,7 @@ public class SignalPollThreadTest {
         thread.run();
         assertTrue(Thread.interrupted());
         assertEquals(View.VISIBLE, activity.wifiCard.getVisibility());
-        assertEquals("Channel 1", text(activity.channelText));
+        assertEquals("Channel 1", text(activity.wifiChannelText));
 
         screen.pause();
         thread.join(10_000);

@@ -104,34 +104,34 @@ public class NetworkActivity extends AppCompatActivity {
     public DeviceInfo networkHelper;
     public CardView wifiCard;
     public TextView connectionText;
-    public TextView channelText;
-    public TextView ssidText;
+    public TextView wifiChannelText;
+    public TextView wifiSsidText;
     public TextView wifiIpv4Text;
     public TextView wifiIpv6Text;
     public TextView wifiMacText;
-    public TextView gatewayText;
-    public TextView subnetMaskText;
-    public TextView dnsServersText;
-    public TextView frequencyText;
+    public TextView wifiGatewayText;
+    public TextView wifiSubnetMaskText;
+    public TextView wifiDnsServersText;
+    public TextView wifiFrequencyText;
     public TextView band5GhzText;
     public TextView wifiDirectText;
-    public TextView linkSpeedText;
+    public TextView wifiLinkSpeedText;
     public CardView cardDataUsage;
-    public LinearLayout ssidRow;
+    public LinearLayout wifiSsidRow;
     public LinearLayout wifiIpv4Row;
     public LinearLayout wifiIpv6Row;
-    public LinearLayout wifiMacRow;
-    public LinearLayout gatewayRow;
-    public LinearLayout subnetMaskRow;
-    public LinearLayout dnsServersRow;
+    public LinearLayout wifiMacAddressRow;
+    public LinearLayout wifiGatewayRow;
+    public LinearLayout wifiSubnetMaskRow;
+    public LinearLayout wifiDnsServersRow;
     public View bottomDivider;
     public ImageView noWifiInfoIcon;
     public TextView dataStatusText;
     public TextView simStateText;
     public TextView simOperatorText;
     public TextView dataTypeText;
-    public TextView networkTypeText;
-    public TextView roamingText;
+    public TextView dataNetworkTypeText;
+    public TextView dataRoamingText;
     public TextView ssidDetailText;
     public LinearLayout dataIpv4Row;
     public TextView dataIpv4Text;
@@ -181,12 +181,12 @@ public class NetworkActivity extends AppCompatActivity {
         return activity.wifiDirectText;
     }
 
-    public static TextView getChannelText(NetworkActivity activity) {
-        return activity.channelText;
+    public static TextView getWifiChannelText(NetworkActivity activity) {
+        return activity.wifiChannelText;
     }
 
-    public static TextView getFrequencyText(NetworkActivity activity) {
-        return activity.frequencyText;
+    public static TextView getWifiFrequencyText(NetworkActivity activity) {
+        return activity.wifiFrequencyText;
     }
 
     public static TextView getWifiMacText(NetworkActivity activity) {
@@ -411,33 +411,33 @@ public class NetworkActivity extends AppCompatActivity {
         adLayout = (CardView) findViewById(R.id.card_ad_slot);
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
         connectionText = (TextView) findViewById(R.id.carrier_text);
-        channelText = (TextView) findViewById(R.id.signal_text);
-        ssidText = (TextView) findViewById(R.id.network_type_text);
+        wifiChannelText = (TextView) findViewById(R.id.signal_text);
+        wifiSsidText = (TextView) findViewById(R.id.network_type_text);
         wifiIpv4Text = (TextView) findViewById(R.id.country_text);
         wifiIpv6Text = (TextView) findViewById(R.id.operator_text);
         wifiMacText = (TextView) findViewById(R.id.network_name_text);
-        gatewayText = (TextView) findViewById(R.id.mcc_text);
-        subnetMaskText = (TextView) findViewById(R.id.imsi_text);
-        dnsServersText = (TextView) findViewById(R.id.imei_text);
-        frequencyText = (TextView) findViewById(R.id.ssid_text);
+        wifiGatewayText = (TextView) findViewById(R.id.mcc_text);
+        wifiSubnetMaskText = (TextView) findViewById(R.id.imsi_text);
+        wifiDnsServersText = (TextView) findViewById(R.id.imei_text);
+        wifiFrequencyText = (TextView) findViewById(R.id.ssid_text);
         band5GhzText = (TextView) findViewById(R.id.connection_type_text);
         wifiDirectText = (TextView) findViewById(R.id.ip_text);
-        linkSpeedText = (TextView) findViewById(R.id.phone_number_text);
-        ssidRow = (LinearLayout) findViewById(R.id.row_wifi_detail);
+        wifiLinkSpeedText = (TextView) findViewById(R.id.phone_number_text);
+        wifiSsidRow = (LinearLayout) findViewById(R.id.row_wifi_detail);
         wifiIpv4Row = (LinearLayout) findViewById(R.id.row_wifi_speed);
         wifiIpv6Row = (LinearLayout) findViewById(R.id.row_wifi_frequency);
-        wifiMacRow = (LinearLayout) findViewById(R.id.row_wifi_dns);
-        gatewayRow = (LinearLayout) findViewById(R.id.row_wifi_mac);
-        subnetMaskRow = (LinearLayout) findViewById(R.id.row_data_usage);
-        dnsServersRow = (LinearLayout) findViewById(R.id.row_mobile_detail);
+        wifiMacAddressRow = (LinearLayout) findViewById(R.id.row_wifi_dns);
+        wifiGatewayRow = (LinearLayout) findViewById(R.id.row_wifi_mac);
+        wifiSubnetMaskRow = (LinearLayout) findViewById(R.id.row_data_usage);
+        wifiDnsServersRow = (LinearLayout) findViewById(R.id.row_mobile_detail);
         bottomDivider = findViewById(R.id.divider_bottom);
         noWifiInfoIcon = (ImageView) findViewById(R.id.share_icon);
         dataStatusText = (TextView) findViewById(R.id.ip_address_text);
         simStateText = (TextView) findViewById(R.id.gateway_text);
         simOperatorText = (TextView) findViewById(R.id.subnet_text);
         dataTypeText = (TextView) findViewById(R.id.mac_text);
-        networkTypeText = (TextView) findViewById(R.id.link_speed_text);
-        roamingText = (TextView) findViewById(R.id.frequency_text);
+        dataNetworkTypeText = (TextView) findViewById(R.id.link_speed_text);
+        dataRoamingText = (TextView) findViewById(R.id.frequency_text);
         ssidDetailText = (TextView) findViewById(R.id.ssid_detail_text);
         dataIpv4Row = (LinearLayout) findViewById(R.id.row_wifi);
         dataIpv4Text = (TextView) findViewById(R.id.cellular_address_text);
@@ -471,13 +471,13 @@ public class NetworkActivity extends AppCompatActivity {
         // Reusing a value would make two views do the same thing.
         this.noMobileDataInfoIcon.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 5));
         this.noWifiInfoIcon.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 6));
-        this.ssidRow.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 7));
+        this.wifiSsidRow.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 7));
         this.wifiIpv4Row.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 8));
         this.wifiIpv6Row.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 9));
-        this.wifiMacRow.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 10));
-        this.gatewayRow.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 11));
-        this.subnetMaskRow.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 12));
-        this.dnsServersRow.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 0));
+        this.wifiMacAddressRow.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 10));
+        this.wifiGatewayRow.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 11));
+        this.wifiSubnetMaskRow.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 12));
+        this.wifiDnsServersRow.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 0));
         this.dataIpv4Row.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 1));
         this.dataIpv6Row.setOnClickListener(new NetworkClickListener(NetworkActivity.this, 2));
         // The data-usage card and button are only wired up on API 29 and above. Below that the

@@ -53,17 +53,17 @@ public class NetworkActivityTest {
         assertEquals("Wi-Fi", text(activity.titleText));
         assertEquals("Signal: excellent", text(activity.subtitleText));
         assertEquals(R.drawable.signal_wifi_5_lite, icon(activity.signalIcon));
-        assertEquals("\"HomeNet\"", text(activity.ssidText));
+        assertEquals("\"HomeNet\"", text(activity.wifiSsidText));
         // addresses print first octet first, also where an octet is 128 or more
         assertEquals(NetworkScreen.WIFI_IP, text(activity.wifiIpv4Text));
         assertEquals(DeviceInfo.getLocalAddress(false), text(activity.wifiIpv6Text));
         assertEquals(NetworkScreen.MAC, text(activity.wifiMacText));
-        assertEquals(NetworkScreen.GATEWAY, text(activity.gatewayText));
-        assertEquals(NetworkScreen.NETMASK, text(activity.subnetMaskText));
-        assertEquals(NetworkScreen.DNS1 + ", " + NetworkScreen.GATEWAY, text(activity.dnsServersText));
-        assertEquals(NetworkScreen.LINK_SPEED + " Mbps", text(activity.linkSpeedText));
-        assertEquals("Channel 6", text(activity.channelText));
-        assertEquals("2437 MHz", text(activity.frequencyText));
+        assertEquals(NetworkScreen.GATEWAY, text(activity.wifiGatewayText));
+        assertEquals(NetworkScreen.NETMASK, text(activity.wifiSubnetMaskText));
+        assertEquals(NetworkScreen.DNS1 + ", " + NetworkScreen.GATEWAY, text(activity.wifiDnsServersText));
+        assertEquals(NetworkScreen.LINK_SPEED + " Mbps", text(activity.wifiLinkSpeedText));
+        assertEquals("Channel 6", text(activity.wifiChannelText));
+        assertEquals("2437 MHz", text(activity.wifiFrequencyText));
         // the tick ran to its end: the last colour blocks gave 5 GHz "Yes" the emphasis colour and
         // Wi-Fi Direct "No" the unavailable one
         assertEquals("Yes", text(activity.band5GhzText));
@@ -101,8 +101,8 @@ public class NetworkActivityTest {
         assertEquals("Ready", text(activity.simStateText));
         assertEquals("Acme", text(activity.simOperatorText));
         assertEquals("4G", text(activity.dataTypeText));
-        assertEquals("LTE", text(activity.networkTypeText));
-        assertEquals("Yes", text(activity.roamingText));
+        assertEquals("LTE", text(activity.dataNetworkTypeText));
+        assertEquals("Yes", text(activity.dataRoamingText));
         String ipv4 = DeviceInfo.getLocalAddress(true);
         assertEquals(ipv4, text(activity.dataIpv4Text));
         assertEquals(ipv4.isEmpty() ? View.GONE : View.VISIBLE, activity.dataIpv4Row.getVisibility());
@@ -133,10 +133,10 @@ public class NetworkActivityTest {
         assertEquals(R.drawable.signal_mobile_3g_lite, icon(activity.signalIcon));
         assertEquals("Connected", text(activity.dataStatusText));
         for (String value : new String[] {text(activity.simStateText), text(activity.simOperatorText),
-                text(activity.dataTypeText), text(activity.networkTypeText)}) {
+                text(activity.dataTypeText), text(activity.dataNetworkTypeText)}) {
             assertEquals("Not available", value);
         }
-        assertEquals("No", text(activity.roamingText));
+        assertEquals("No", text(activity.dataRoamingText));
 
         shadowOf(NetworkScreen.telephony()).setDataState(TelephonyManager.DATA_DISCONNECTED);
         MainScreen.broadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
