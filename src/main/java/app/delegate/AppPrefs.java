@@ -216,8 +216,8 @@ public class AppPrefs implements ContentInfoCompatImpl, OnShowAdCompleteListener
                 deviceSpecFragment.populateViews();
                 return;
             default:
-                DisplayInfoFragment deviceInfoFragment = (DisplayInfoFragment) this.target;
-                AlertDialog.Builder dialogBuilder2 = new AlertDialog.Builder(deviceInfoFragment.context);
+                DisplayInfoFragment displayInfoFragment = (DisplayInfoFragment) this.target;
+                AlertDialog.Builder dialogBuilder2 = new AlertDialog.Builder(displayInfoFragment.context);
                 dialogBuilder2.setTitle(R.string.permission_confirm_title);
                 dialogBuilder2.setMessage(R.string.permission_confirm_message);
                 dialogBuilder2.setPositiveButton(R.string.reject, null);
@@ -226,15 +226,15 @@ public class AppPrefs implements ContentInfoCompatImpl, OnShowAdCompleteListener
                 alertDialog2.show();
                 // Listener variant 3 here against variant 1 for the spec fragment; the number
                 // selects the action the listener takes.
-                alertDialog2.getButton(-1).setOnClickListener(new DialogActionListener(deviceInfoFragment, alertDialog2, 3));
-                deviceInfoFragment.secondaryButton.setVisibility(8);
-                deviceInfoFragment.floatingButton.setVisibility(8);
-                deviceInfoFragment.grantButton.setVisibility(0);
-                Animation animation2 = AnimationUtils.loadAnimation(deviceInfoFragment.context, R.anim.shake);
-                deviceInfoFragment.grantButton.startAnimation(animation2);
-                deviceInfoFragment.updatePermissionState();
-                deviceInfoFragment.updateHeaderTexts();
-                deviceInfoFragment.loadDeviceInfo();
+                alertDialog2.getButton(-1).setOnClickListener(new DialogActionListener(displayInfoFragment, alertDialog2, 3));
+                displayInfoFragment.displaySettingsButton.setVisibility(8);
+                displayInfoFragment.floatingButton.setVisibility(8);
+                displayInfoFragment.grantButton.setVisibility(0);
+                Animation animation2 = AnimationUtils.loadAnimation(displayInfoFragment.context, R.anim.shake);
+                displayInfoFragment.grantButton.startAnimation(animation2);
+                displayInfoFragment.updatePermissionState();
+                displayInfoFragment.updateHeaderTexts();
+                displayInfoFragment.loadDeviceInfo();
                 return;
         }
     }
@@ -292,14 +292,14 @@ public class AppPrefs implements ContentInfoCompatImpl, OnShowAdCompleteListener
                 deviceSpecFragment.populateViews();
                 return;
             default:
-                DisplayInfoFragment deviceInfoFragment = (DisplayInfoFragment) this.target;
-                deviceInfoFragment.secondaryButton.setVisibility(0);
-                deviceInfoFragment.floatingButton.setVisibility(0);
-                deviceInfoFragment.grantButton.setVisibility(8);
-                deviceInfoFragment.grantButton.clearAnimation();
-                deviceInfoFragment.updatePermissionState();
-                deviceInfoFragment.updateHeaderTexts();
-                deviceInfoFragment.loadDeviceInfo();
+                DisplayInfoFragment displayInfoFragment = (DisplayInfoFragment) this.target;
+                displayInfoFragment.displaySettingsButton.setVisibility(0);
+                displayInfoFragment.floatingButton.setVisibility(0);
+                displayInfoFragment.grantButton.setVisibility(8);
+                displayInfoFragment.grantButton.clearAnimation();
+                displayInfoFragment.updatePermissionState();
+                displayInfoFragment.updateHeaderTexts();
+                displayInfoFragment.loadDeviceInfo();
                 return;
         }
     }
@@ -808,15 +808,15 @@ public class AppPrefs implements ContentInfoCompatImpl, OnShowAdCompleteListener
                 deviceSpecFragment.populateViews();
                 return;
             default:
-                DisplayInfoFragment deviceInfoFragment = (DisplayInfoFragment) this.target;
-                deviceInfoFragment.secondaryButton.setVisibility(8);
-                deviceInfoFragment.floatingButton.setVisibility(8);
-                deviceInfoFragment.grantButton.setVisibility(0);
-                Animation animation2 = AnimationUtils.loadAnimation(deviceInfoFragment.context, R.anim.shake);
-                deviceInfoFragment.grantButton.startAnimation(animation2);
-                deviceInfoFragment.updatePermissionState();
-                deviceInfoFragment.updateHeaderTexts();
-                deviceInfoFragment.loadDeviceInfo();
+                DisplayInfoFragment displayInfoFragment = (DisplayInfoFragment) this.target;
+                displayInfoFragment.displaySettingsButton.setVisibility(8);
+                displayInfoFragment.floatingButton.setVisibility(8);
+                displayInfoFragment.grantButton.setVisibility(0);
+                Animation animation2 = AnimationUtils.loadAnimation(displayInfoFragment.context, R.anim.shake);
+                displayInfoFragment.grantButton.startAnimation(animation2);
+                displayInfoFragment.updatePermissionState();
+                displayInfoFragment.updateHeaderTexts();
+                displayInfoFragment.loadDeviceInfo();
                 return;
         }
     }

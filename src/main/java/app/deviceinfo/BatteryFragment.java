@@ -24,15 +24,15 @@ import androidx.fragment.app.Fragment;
  */
 public class BatteryFragment extends Fragment {
     public TextView temperature_tv;
-    public TextView capacity_tv;
+    public TextView summary_tv;
     public TextView voltage_tv;
-    public TextView charge_tv;
+    public TextView present_tv;
     public TextView health_tv;
     public LinearLayout mActionsLayout;
     public TextView level_tv;
     public TextView plugged_tv;
     public ProgressBar batteryBar;
-    public TextView serial_tv;
+    public TextView uptime_tv;
     public TextView percentIndicator;
     public TextView status_tv;
     public TextView technology_tv;
@@ -62,13 +62,13 @@ public class BatteryFragment extends Fragment {
         technology_tv = rootView.findViewById(R.id.technology_value);
         health_tv = rootView.findViewById(R.id.health_status_view);
         plugged_tv = rootView.findViewById(R.id.battery_plugged_view);
-        charge_tv = rootView.findViewById(R.id.battery_charge_view);
-        capacity_tv = rootView.findViewById(R.id.battery_capacity_view);
-        serial_tv = rootView.findViewById(R.id.battery_serial_view);
+        present_tv = rootView.findViewById(R.id.battery_charge_view);
+        summary_tv = rootView.findViewById(R.id.battery_capacity_view);
+        uptime_tv = rootView.findViewById(R.id.battery_serial_view);
 
         // The serial row is filled once at view creation, not on each battery broadcast.
         String serialInfo = DeviceUtils.getSummaryText(this.getActivity());
-        serial_tv.setText(serialInfo);
+        uptime_tv.setText(serialInfo);
 
         mActionsLayout.setOnClickListener(new ViewClickHandler(this, 0));
 

@@ -28,13 +28,13 @@ public final class ButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Animation anim;
-        // Types 0 and 3 restart the same pulse on importButton. Types 1, 2, 4 and 5 forward to
+        // Types 0 and 3 restart the same pulse on allowButton. Types 1, 2, 4 and 5 forward to
         // simSwitch.performClick() so the switch's own listeners run, not a copy of their logic.
         switch (this.type) {
             case 0:
                 SimContactsFragment fragment = this.fragment;
                 anim = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.shake);
-                fragment.importButton.startAnimation(anim);
+                fragment.allowButton.startAnimation(anim);
                 return;
             case 1:
                 this.fragment.simSwitch.performClick();
@@ -45,7 +45,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 3:
                 SimContactsFragment fragment2 = this.fragment;
                 anim = AnimationUtils.loadAnimation(fragment2.getActivity(), R.anim.shake);
-                fragment2.importButton.startAnimation(anim);
+                fragment2.allowButton.startAnimation(anim);
                 return;
             case 4:
                 this.fragment.simSwitch.performClick();
@@ -57,7 +57,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 SimContactsFragment fragment3 = this.fragment;
                 anim = AnimationUtils.loadAnimation(fragment3.appContext, 2130771992);
                 anim.setInterpolator(fragment3.interpolator);
-                fragment3.importButton.startAnimation(anim);
+                fragment3.allowButton.startAnimation(anim);
                 // From API 30 on, READ_PHONE_NUMBERS is a separate runtime permission, so it is
                 // only requested there. The RefreshHandler type (1 or 2) records which request was
                 // made.
@@ -84,7 +84,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 final SimContactsFragment fragment5 = this.fragment;
                 anim = AnimationUtils.loadAnimation(fragment5.appContext, 2130771992);
                 anim.setInterpolator(fragment5.interpolator);
-                fragment5.cardAdd.startAnimation(anim);
+                fragment5.deleteAllCard.startAnimation(anim);
                 AlertDialog.Builder onDelDialogBuilder = new AlertDialog.Builder(fragment5.appContext);
                 onDelDialogBuilder.setTitle(R.string.contacts_delete_all_title);
                 onDelDialogBuilder.setCancelable(false);
@@ -102,7 +102,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 final SimContactsFragment fragment6 = this.fragment;
                 anim = AnimationUtils.loadAnimation(fragment6.appContext, 2130771992);
                 anim.setInterpolator(fragment6.interpolator);
-                fragment6.cardNetworkInfo.startAnimation(anim);
+                fragment6.copyAllCard.startAnimation(anim);
                 AlertDialog.Builder onAddDialogBuilder = new AlertDialog.Builder(fragment6.appContext);
                 onAddDialogBuilder.setTitle(R.string.contacts_copy_all_title);
                 onAddDialogBuilder.setCancelable(false);
@@ -118,7 +118,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 SimContactsFragment fragment7 = this.fragment;
                 anim = AnimationUtils.loadAnimation(fragment7.appContext, 2130771992);
                 anim.setInterpolator(fragment7.interpolator);
-                fragment7.shareButton.startAnimation(anim);
+                fragment7.promoButton.startAnimation(anim);
                 AlertDialog.Builder dBuilder = new AlertDialog.Builder(fragment7.appContext);
                 dBuilder.setTitle(R.string.contacts_promo_title);
                 dBuilder.setCancelable(false);
@@ -128,7 +128,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 AlertDialog aDialog = dBuilder.create();
                 aDialog.show();
                 // Both buttons get handlers here. Type 0 opens the store page; type 1 re-pulses
-                // shareButton.
+                // promoButton.
                 View positive_button = aDialog.getButton(-1);
                 View negative_button = aDialog.getButton(-2);
                 positive_button.setOnClickListener(new ConfirmClickListener(fragment7, aDialog, 0));

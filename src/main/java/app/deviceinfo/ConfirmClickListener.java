@@ -36,13 +36,13 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 okIntent.setAction("android.intent.action.VIEW");
                 okIntent.setData(storeUri);
                 this.fragment.startActivity(okIntent);
-                this.fragment.shareButton.clearAnimation();
+                this.fragment.promoButton.clearAnimation();
                 this.dialog.dismiss();
                 return;
             case 1:
                 SimContactsFragment fragment = this.fragment;
                 Animation okAnim = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.shake);
-                fragment.shareButton.startAnimation(okAnim);
+                fragment.promoButton.startAnimation(okAnim);
                 this.dialog.dismiss();
                 return;
             case 2:

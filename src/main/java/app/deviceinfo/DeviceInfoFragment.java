@@ -44,7 +44,7 @@ public class DeviceInfoFragment extends Fragment {
     public TextView versionText;
     public TextView modelText;
     public TextView statusText;
-    public Button displaySettingsButton;
+    public Button phoneSettingsButton;
     public Context context;
     public FloatingActionButton shareButton;
     public PermissionCallback permissionCallback;
@@ -63,14 +63,14 @@ public class DeviceInfoFragment extends Fragment {
                 // Each check is 0 when granted, so a sum of 0 means both are granted; any denial
                 // makes the sum non-zero.
                 if (ContextCompat.checkSelfPermission(this.context, Manifest.permission.READ_PHONE_STATE) + permState == 0) {
-                    this.displaySettingsButton.setVisibility(0);
+                    this.phoneSettingsButton.setVisibility(0);
                     this.shareButton.setVisibility(0);
                     this.grantPermissionButton.setVisibility(8);
                     String model = Build.MANUFACTURER + " " + Build.MODEL;
                     this.modelText.setText(model);
                     this.versionText.setText("Android " + Build.VERSION.RELEASE);
                 } else {
-                    this.displaySettingsButton.setVisibility(8);
+                    this.phoneSettingsButton.setVisibility(8);
                     this.shareButton.setVisibility(8);
                     this.grantPermissionButton.setVisibility(0);
                     String model = Build.MANUFACTURER + " " + Build.MODEL;
@@ -78,7 +78,7 @@ public class DeviceInfoFragment extends Fragment {
                     this.versionText.setText("Android " + Build.VERSION.RELEASE);
                 }
             } else {
-                this.displaySettingsButton.setVisibility(0);
+                this.phoneSettingsButton.setVisibility(0);
                 this.shareButton.setVisibility(0);
                 this.grantPermissionButton.setVisibility(8);
                 String model = Build.MANUFACTURER + " " + Build.MODEL;
@@ -87,14 +87,14 @@ public class DeviceInfoFragment extends Fragment {
             }
         } else if (Build.VERSION.SDK_INT >= 23) {
             if (ContextCompat.checkSelfPermission(this.context, Manifest.permission.READ_PHONE_STATE) == 0) {
-                this.displaySettingsButton.setVisibility(0);
+                this.phoneSettingsButton.setVisibility(0);
                 this.shareButton.setVisibility(0);
                 this.grantPermissionButton.setVisibility(8);
                 String model = Build.MANUFACTURER + " " + Build.MODEL;
                 this.modelText.setText(model);
                 this.versionText.setText("Android " + Build.VERSION.RELEASE);
             } else {
-                this.displaySettingsButton.setVisibility(8);
+                this.phoneSettingsButton.setVisibility(8);
                 this.shareButton.setVisibility(8);
                 this.grantPermissionButton.setVisibility(0);
                 String model = Build.MANUFACTURER + " " + Build.MODEL;
@@ -102,7 +102,7 @@ public class DeviceInfoFragment extends Fragment {
                 this.versionText.setText("Android " + Build.VERSION.RELEASE);
             }
         } else {
-            this.displaySettingsButton.setVisibility(0);
+            this.phoneSettingsButton.setVisibility(0);
             this.shareButton.setVisibility(0);
             this.grantPermissionButton.setVisibility(8);
             String model = Build.MANUFACTURER + " " + Build.MODEL;
@@ -348,7 +348,7 @@ public class DeviceInfoFragment extends Fragment {
                 getResources().getString(R.string.socket));
         this.items = new ArrayList(basicInfo);
         this.grantPermissionButton = (Button) root.findViewById(R.id.permissionButton);
-        this.displaySettingsButton = (Button) root.findViewById(R.id.settingsButton);
+        this.phoneSettingsButton = (Button) root.findViewById(R.id.settingsButton);
         this.recyclerView = (RecyclerView) root.findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         this.recyclerView.setLayoutManager(layoutManager);
@@ -360,7 +360,7 @@ public class DeviceInfoFragment extends Fragment {
         this.modelText = (TextView) root.findViewById(R.id.deviceModelValue);
         this.versionText = (TextView) root.findViewById(R.id.osVerionValue);
         this.grantPermissionButton.setOnClickListener(new PhoneInfoClickListener(this, 0));
-        this.displaySettingsButton.setOnClickListener(new PhoneInfoClickListener(this, 1));
+        this.phoneSettingsButton.setOnClickListener(new PhoneInfoClickListener(this, 1));
         FloatingActionButton fab = (FloatingActionButton) root.findViewById(R.id.share_fabButton);
         this.shareButton = fab;
         fab.setOnClickListener(new PhoneInfoClickListener(this, 2));

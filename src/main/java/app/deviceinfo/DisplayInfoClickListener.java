@@ -64,7 +64,7 @@ public final class DisplayInfoClickListener implements View.OnClickListener {
                 DisplayInfoFragment frag3 = this.owner;
                 Animation btnAnim = AnimationUtils.loadAnimation(frag3.context, R.anim.btn_shake);
                 btnAnim.setInterpolator(frag3.interpolator);
-                frag3.secondaryButton.startAnimation(btnAnim);
+                frag3.displaySettingsButton.startAnimation(btnAnim);
                 try {
                     ((MyApplication) frag3.requireActivity().getApplication()).stopAd();
                     frag3.startActivity(new Intent("android.settings.DISPLAY_SETTINGS"));

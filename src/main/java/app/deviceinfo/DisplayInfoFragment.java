@@ -54,11 +54,11 @@ public class DisplayInfoFragment extends Fragment {
     public DisplayInfo displayInfo;
     public Context context;
     public RecyclerView recyclerView;
-    public TextView headerText1;
-    public TextView headerText2;
-    public TextView headerText3;
+    public TextView resolutionText;
+    public TextView screenSizeText;
+    public TextView refreshRateText;
     public Button grantButton;
-    public Button secondaryButton;
+    public Button displaySettingsButton;
     public FloatingActionButton floatingButton;
     public ArrayList labels;
     public ArrayList infoRows;
@@ -149,11 +149,11 @@ public class DisplayInfoFragment extends Fragment {
         // Below API 23 permissions are granted at install, so the granted layout is always used
         // there.
         if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this.context, "android.permission.READ_PHONE_STATE") + ContextCompat.checkSelfPermission(this.context, "android.permission.CAMERA") != 0) {
-            this.secondaryButton.setVisibility(8);
+            this.displaySettingsButton.setVisibility(8);
             this.floatingButton.setVisibility(8);
             this.grantButton.setVisibility(0);
         } else {
-            this.secondaryButton.setVisibility(0);
+            this.displaySettingsButton.setVisibility(0);
             this.floatingButton.setVisibility(0);
             this.grantButton.setVisibility(8);
         }
@@ -431,9 +431,9 @@ public class DisplayInfoFragment extends Fragment {
     }
 
     public final void updateHeaderTexts() {
-        headerText1.setText(displayInfo.getResolution());
-        headerText2.setText(displayInfo.getScreenSize());
-        headerText3.setText(displayInfo.getRefreshRate());
+        resolutionText.setText(displayInfo.getResolution());
+        screenSizeText.setText(displayInfo.getScreenSize());
+        refreshRateText.setText(displayInfo.getRefreshRate());
     }
 
     @Override
@@ -476,18 +476,18 @@ public class DisplayInfoFragment extends Fragment {
         // onCreateView.
         this.displayInfo = new DisplayInfo(attachedContext, 9);
         this.grantButton = rootView.findViewById(R.id.display_grant_button);
-        this.secondaryButton = rootView.findViewById(R.id.display_settings_button);
+        this.displaySettingsButton = rootView.findViewById(R.id.display_settings_button);
         this.recyclerView = rootView.findViewById(R.id.display_info_list);
         getActivity();
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        this.headerText1 = rootView.findViewById(R.id.display_header_resolution);
-        this.headerText2 = rootView.findViewById(R.id.display_header_size);
-        this.headerText3 = rootView.findViewById(R.id.display_header_refresh_rate);
+        this.resolutionText = rootView.findViewById(R.id.display_header_resolution);
+        this.screenSizeText = rootView.findViewById(R.id.display_header_size);
+        this.refreshRateText = rootView.findViewById(R.id.display_header_refresh_rate);
 
         // A single listener class is shared by the three buttons; the int selects which action it
         // runs.
         this.grantButton.setOnClickListener(new DisplayInfoClickListener(this, 0));
-        this.secondaryButton.setOnClickListener(new DisplayInfoClickListener(this, 1));
+        this.displaySettingsButton.setOnClickListener(new DisplayInfoClickListener(this, 1));
         (this.floatingButton = rootView.findViewById(R.id.display_share_fab)).setOnClickListener(new DisplayInfoClickListener(this, 2));
         // The same refresh sequence also runs in onResume, so values are loaded twice when the
         // fragment first appears.

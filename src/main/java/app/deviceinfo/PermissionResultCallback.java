@@ -22,18 +22,18 @@ public final class PermissionResultCallback implements PermissionCallback {
             case 0:
                 SimInfoFragment simInfoFragment = this.owner;
                 SimInfoFragment.showPermissionDialog(simInfoFragment);
-                simInfoFragment.shareButton.setVisibility(8);
-                simInfoFragment.settingsButton.setVisibility(0);
+                simInfoFragment.networkInfoButton.setVisibility(8);
+                simInfoFragment.grantPermissionButton.setVisibility(0);
                 animation = AnimationUtils.loadAnimation(simInfoFragment.context, R.anim.button_click);
-                simInfoFragment.settingsButton.startAnimation(animation);
+                simInfoFragment.grantPermissionButton.startAnimation(animation);
                 return;
             default:
                 SimInfoFragment simInfoFragment2 = this.owner;
                 SimInfoFragment.showPermissionDialog(simInfoFragment2);
-                simInfoFragment2.shareButton.setVisibility(8);
-                simInfoFragment2.settingsButton.setVisibility(0);
+                simInfoFragment2.networkInfoButton.setVisibility(8);
+                simInfoFragment2.grantPermissionButton.setVisibility(0);
                 animation = AnimationUtils.loadAnimation(simInfoFragment2.context, R.anim.button_click);
-                simInfoFragment2.settingsButton.startAnimation(animation);
+                simInfoFragment2.grantPermissionButton.startAnimation(animation);
                 return;
         }
     }
@@ -43,17 +43,17 @@ public final class PermissionResultCallback implements PermissionCallback {
         switch (this.kind) {
             case 0:
                 SimInfoFragment simInfoFragment = this.owner;
-                simInfoFragment.shareButton.setVisibility(0);
-                simInfoFragment.settingsButton.setVisibility(8);
-                simInfoFragment.settingsButton.clearAnimation();
+                simInfoFragment.networkInfoButton.setVisibility(0);
+                simInfoFragment.grantPermissionButton.setVisibility(8);
+                simInfoFragment.grantPermissionButton.clearAnimation();
                 simInfoFragment.refreshSimViews();
                 simInfoFragment.refreshInfoRows();
                 return;
             default:
                 SimInfoFragment simInfoFragment2 = this.owner;
-                simInfoFragment2.shareButton.setVisibility(0);
-                simInfoFragment2.settingsButton.setVisibility(8);
-                simInfoFragment2.settingsButton.clearAnimation();
+                simInfoFragment2.networkInfoButton.setVisibility(0);
+                simInfoFragment2.grantPermissionButton.setVisibility(8);
+                simInfoFragment2.grantPermissionButton.clearAnimation();
                 simInfoFragment2.refreshSimViews();
                 simInfoFragment2.refreshInfoRows();
                 return;
@@ -66,17 +66,17 @@ public final class PermissionResultCallback implements PermissionCallback {
         switch (this.kind) {
             case 0:
                 SimInfoFragment simInfoFragment = this.owner;
-                simInfoFragment.shareButton.setVisibility(8);
-                simInfoFragment.settingsButton.setVisibility(0);
+                simInfoFragment.networkInfoButton.setVisibility(8);
+                simInfoFragment.grantPermissionButton.setVisibility(0);
                 animation = AnimationUtils.loadAnimation(simInfoFragment.context, R.anim.button_click);
-                simInfoFragment.settingsButton.startAnimation(animation);
+                simInfoFragment.grantPermissionButton.startAnimation(animation);
                 return;
             default:
                 SimInfoFragment simInfoFragment2 = this.owner;
-                simInfoFragment2.shareButton.setVisibility(8);
-                simInfoFragment2.settingsButton.setVisibility(0);
+                simInfoFragment2.networkInfoButton.setVisibility(8);
+                simInfoFragment2.grantPermissionButton.setVisibility(0);
                 animation = AnimationUtils.loadAnimation(simInfoFragment2.context, R.anim.button_click);
-                simInfoFragment2.settingsButton.startAnimation(animation);
+                simInfoFragment2.grantPermissionButton.startAnimation(animation);
                 return;
         }
     }

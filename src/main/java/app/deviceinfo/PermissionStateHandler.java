@@ -25,14 +25,14 @@ public final class PermissionStateHandler implements PermissionCallback {
         switch (this.kind) {
             case 0:
                 DeviceInfoFragment deviceInfoFragment = this.owner;
-                deviceInfoFragment.displaySettingsButton.setVisibility(8);
+                deviceInfoFragment.phoneSettingsButton.setVisibility(8);
                 deviceInfoFragment.shareButton.setVisibility(8);
                 deviceInfoFragment.grantPermissionButton.setVisibility(0);
                 deviceInfoFragment.grantPermissionButton.startAnimation(AnimationUtils.loadAnimation(deviceInfoFragment.getActivity(), R.anim.shake));
                 return;
             default:
                 DeviceInfoFragment deviceInfoFragment2 = this.owner;
-                deviceInfoFragment2.displaySettingsButton.setVisibility(8);
+                deviceInfoFragment2.phoneSettingsButton.setVisibility(8);
                 deviceInfoFragment2.shareButton.setVisibility(8);
                 deviceInfoFragment2.grantPermissionButton.setVisibility(0);
                 deviceInfoFragment2.grantPermissionButton.startAnimation(AnimationUtils.loadAnimation(deviceInfoFragment2.getActivity(), R.anim.shake));
@@ -45,7 +45,7 @@ public final class PermissionStateHandler implements PermissionCallback {
         switch (this.kind) {
             case 0:
                 DeviceInfoFragment deviceInfoFragment = this.owner;
-                deviceInfoFragment.displaySettingsButton.setVisibility(0);
+                deviceInfoFragment.phoneSettingsButton.setVisibility(0);
                 deviceInfoFragment.shareButton.setVisibility(0);
                 deviceInfoFragment.grantPermissionButton.setVisibility(8);
                 // The shake started by the missing or denied state would keep running on a hidden
@@ -56,7 +56,7 @@ public final class PermissionStateHandler implements PermissionCallback {
                 return;
             default:
                 DeviceInfoFragment deviceInfoFragment2 = this.owner;
-                deviceInfoFragment2.displaySettingsButton.setVisibility(0);
+                deviceInfoFragment2.phoneSettingsButton.setVisibility(0);
                 deviceInfoFragment2.shareButton.setVisibility(0);
                 deviceInfoFragment2.grantPermissionButton.setVisibility(8);
                 deviceInfoFragment2.grantPermissionButton.clearAnimation();
@@ -72,7 +72,7 @@ public final class PermissionStateHandler implements PermissionCallback {
             case 0:
                 DeviceInfoFragment deviceInfoFragment = this.owner;
                 DeviceInfoFragment.showConfirmDialog(deviceInfoFragment);
-                deviceInfoFragment.displaySettingsButton.setVisibility(8);
+                deviceInfoFragment.phoneSettingsButton.setVisibility(8);
                 deviceInfoFragment.shareButton.setVisibility(8);
                 deviceInfoFragment.grantPermissionButton.setVisibility(0);
                 // Uses the context saved on attach rather than getActivity(), so the animation does not
@@ -82,7 +82,7 @@ public final class PermissionStateHandler implements PermissionCallback {
             default:
                 DeviceInfoFragment deviceInfoFragment2 = this.owner;
                 DeviceInfoFragment.showConfirmDialog(deviceInfoFragment2);
-                deviceInfoFragment2.displaySettingsButton.setVisibility(8);
+                deviceInfoFragment2.phoneSettingsButton.setVisibility(8);
                 deviceInfoFragment2.shareButton.setVisibility(8);
                 deviceInfoFragment2.grantPermissionButton.setVisibility(0);
                 deviceInfoFragment2.grantPermissionButton.startAnimation(AnimationUtils.loadAnimation(deviceInfoFragment2.context, R.anim.shake));

@@ -56,7 +56,7 @@ public final class PhoneInfoClickListener implements View.OnClickListener {
                 final DeviceInfoFragment fragment2 = this.fragment;
                 Animation spinAnim2 = AnimationUtils.loadAnimation(fragment2.context, R.anim.spin_clockwise);
                 spinAnim2.setInterpolator(fragment2.interpolator);
-                fragment2.displaySettingsButton.startAnimation(spinAnim2);
+                fragment2.phoneSettingsButton.startAnimation(spinAnim2);
                 try {
                 ((MyApplication) fragment2.requireActivity().getApplication()).stopAd();
                 Intent deviceSettingsIntent = new Intent(Settings.ACTION_DEVICE_INFO_SETTINGS);

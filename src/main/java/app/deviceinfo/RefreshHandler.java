@@ -32,7 +32,7 @@ public final class RefreshHandler implements SwipeRefreshLayout.OnRefreshListene
     @Override
     public void onPermissionsPermanentlyDenied() {
         // handlePermissionDenied runs first, then the content is hidden and the permission prompt
-        // shown. importButton pulses to draw attention.
+        // shown. allowButton pulses to draw attention.
         switch (this.type) {
             case 1:
                 SimContactsFragment fragment = this.fragment;
@@ -41,7 +41,7 @@ public final class RefreshHandler implements SwipeRefreshLayout.OnRefreshListene
                 fragment.permissionPromptLayout.setVisibility(View.VISIBLE);
                 fragment.simSwitch.setVisibility(View.GONE);
                 Animation anim = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.shake);
-                fragment.importButton.startAnimation(anim);
+                fragment.allowButton.startAnimation(anim);
                 return;
             default:
                 SimContactsFragment fragment2 = this.fragment;
@@ -50,7 +50,7 @@ public final class RefreshHandler implements SwipeRefreshLayout.OnRefreshListene
                 fragment2.permissionPromptLayout.setVisibility(View.VISIBLE);
                 fragment2.simSwitch.setVisibility(View.GONE);
                 Animation anim2 = AnimationUtils.loadAnimation(fragment2.getActivity(), R.anim.shake);
-                fragment2.importButton.startAnimation(anim2);
+                fragment2.allowButton.startAnimation(anim2);
                 return;
         }
     }
@@ -65,7 +65,7 @@ public final class RefreshHandler implements SwipeRefreshLayout.OnRefreshListene
                 fragment.simContentLayout.setVisibility(View.VISIBLE);
                 fragment.permissionPromptLayout.setVisibility(View.GONE);
                 fragment.simSwitch.setVisibility(View.VISIBLE);
-                fragment.importButton.clearAnimation();
+                fragment.allowButton.clearAnimation();
                 fragment.refreshPermissionView();
                 return;
             default:
@@ -73,7 +73,7 @@ public final class RefreshHandler implements SwipeRefreshLayout.OnRefreshListene
                 fragment2.simContentLayout.setVisibility(View.VISIBLE);
                 fragment2.simSwitch.setVisibility(View.VISIBLE);
                 fragment2.permissionPromptLayout.setVisibility(View.GONE);
-                fragment2.importButton.clearAnimation();
+                fragment2.allowButton.clearAnimation();
                 fragment2.refreshPermissionView();
                 return;
         }
@@ -89,7 +89,7 @@ public final class RefreshHandler implements SwipeRefreshLayout.OnRefreshListene
                 fragment.permissionPromptLayout.setVisibility(View.VISIBLE);
                 fragment.simSwitch.setVisibility(View.GONE);
                 Animation anim = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.shake);
-                fragment.importButton.startAnimation(anim);
+                fragment.allowButton.startAnimation(anim);
                 return;
             default:
                 SimContactsFragment fragment2 = this.fragment;
@@ -97,7 +97,7 @@ public final class RefreshHandler implements SwipeRefreshLayout.OnRefreshListene
                 fragment2.permissionPromptLayout.setVisibility(View.VISIBLE);
                 fragment2.simSwitch.setVisibility(View.GONE);
                 Animation anim2 = AnimationUtils.loadAnimation(fragment2.getActivity(), R.anim.shake);
-                fragment2.importButton.startAnimation(anim2);
+                fragment2.allowButton.startAnimation(anim2);
                 return;
         }
     }

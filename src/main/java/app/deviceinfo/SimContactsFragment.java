@@ -59,12 +59,12 @@ public class SimContactsFragment extends Fragment {
     public PhoneContactsManager phoneContactsManager;
     public SimContactsLoader simContactsLoader;
     public TextView contactCountText;
-    public TextView numberText;
+    public TextView simNameText;
     public TextView simNumberText;
     public Context appContext;
     public ListView contactList;
     public RoundLetterView letterAvatar;
-    public CardView cardNetworkInfo;
+    public CardView copyAllCard;
     public ClipboardManager clipboardManager;
     public ClipData clipData;
     public View rootView;
@@ -73,13 +73,13 @@ public class SimContactsFragment extends Fragment {
     public RelativeLayout permissionPromptLayout;
     public RelativeLayout simContentLayout;
     public AppPrefs prefs;
-    public RelativeLayout addContactLayout;
-    public CardView cardAdd;
+    public RelativeLayout simNumberLayout;
+    public CardView deleteAllCard;
     public RelativeLayout simSwitchLayout;
     public SwitchCompat simSwitch;
     public LinearLayout listLayout;
-    public Button importButton;
-    public Button shareButton;
+    public Button allowButton;
+    public Button promoButton;
     public final DefaultBounceInterpolator interpolator = new DefaultBounceInterpolator(1);
     public PermissionCallback permissionCallback;
     public SwipeRefreshLayout refreshLayout;
@@ -175,7 +175,7 @@ public class SimContactsFragment extends Fragment {
                     this.simContentLayout.setVisibility(View.GONE);
                     this.permissionPromptLayout.setVisibility(View.VISIBLE);
                     this.simSwitch.setVisibility(View.GONE);
-                    this.numberText.setText(getString(R.string.permission_needed));
+                    this.simNameText.setText(getString(R.string.permission_needed));
                     this.simNumberText.setText(getString(R.string.value_unavailable));
                     this.simSwitchLayout.setOnClickListener(new ButtonClickListener(this, 0));
                     return;
@@ -187,11 +187,11 @@ public class SimContactsFragment extends Fragment {
                 this.simSwitchLayout.setOnClickListener(new ButtonClickListener(this, 1));
                 this.simSwitch.setOnCheckedChangeListener(new SwitchCheckedListener(this, 0));
                 if (this.telephonyManager.getSimState() == 1) {
-                    this.numberText.setText(getString(R.string.sim_no_sim));
+                    this.simNameText.setText(getString(R.string.sim_no_sim));
                     textView = this.simNumberText;
                     text = getString(2131821179);
                 } else {
-                    this.numberText.setText(this.deviceInfo.getSimName());
+                    this.simNameText.setText(this.deviceInfo.getSimName());
                     if (!getSimNumber().equals("")) {
                         textView = this.simNumberText;
                         text = getSimNumber();
@@ -208,11 +208,11 @@ public class SimContactsFragment extends Fragment {
                 this.simSwitchLayout.setOnClickListener(new ButtonClickListener(this, 2));
                 this.simSwitch.setOnCheckedChangeListener(new SwitchCheckedListener(this, 1));
                 if (this.telephonyManager.getSimState() == 1) {
-                    this.numberText.setText(getString(R.string.sim_no_sim));
+                    this.simNameText.setText(getString(R.string.sim_no_sim));
                     textView = this.simNumberText;
                     text = getString(2131821179);
                 } else {
-                    this.numberText.setText(this.deviceInfo.getSimName());
+                    this.simNameText.setText(this.deviceInfo.getSimName());
                     if (!getSimNumber().equals("")) {
                         textView = this.simNumberText;
                         text = getSimNumber();
@@ -230,7 +230,7 @@ public class SimContactsFragment extends Fragment {
                 this.permissionPromptLayout.setVisibility(View.VISIBLE);
                 this.simSwitch.setVisibility(View.GONE);
                 this.simSwitchLayout.setOnClickListener(new ButtonClickListener(this, 3));
-                this.numberText.setText(getString(R.string.permission_needed));
+                this.simNameText.setText(getString(R.string.permission_needed));
                 textView = this.simNumberText;
                 text = getString(R.string.value_unavailable);
             } else {
@@ -241,11 +241,11 @@ public class SimContactsFragment extends Fragment {
                 this.simSwitchLayout.setOnClickListener(new ButtonClickListener(this, 4));
                 this.simSwitch.setOnCheckedChangeListener(new SwitchCheckedListener(this, 2));
                 if (this.telephonyManager.getSimState() == 1) {
-                    this.numberText.setText(getString(R.string.sim_no_sim));
+                    this.simNameText.setText(getString(R.string.sim_no_sim));
                     textView = this.simNumberText;
                     text = getString(2131821179);
                 } else {
-                    this.numberText.setText(this.deviceInfo.getSimName());
+                    this.simNameText.setText(this.deviceInfo.getSimName());
                     if (!getSimNumber().equals("")) {
                         textView = this.simNumberText;
                         text = getSimNumber();
@@ -264,11 +264,11 @@ public class SimContactsFragment extends Fragment {
             this.simSwitchLayout.setOnClickListener(new ButtonClickListener(this, 5));
             this.simSwitch.setOnCheckedChangeListener(new SwitchCheckedListener(this, 3));
             if (this.telephonyManager.getSimState() == 1) {
-                this.numberText.setText(getString(R.string.sim_no_sim));
+                this.simNameText.setText(getString(R.string.sim_no_sim));
                 textView = this.simNumberText;
                 text = getString(2131821179);
             } else {
-                this.numberText.setText(this.deviceInfo.getSimName());
+                this.simNameText.setText(this.deviceInfo.getSimName());
                 if (!getSimNumber().equals("")) {
                     textView = this.simNumberText;
                     text = getSimNumber();
@@ -437,28 +437,28 @@ public class SimContactsFragment extends Fragment {
         this.contactCountText = this.rootView.findViewById(R.id.contact_count_num);
         this.permissionPromptLayout = this.rootView.findViewById(R.id.permission_view);
         this.simContentLayout = this.rootView.findViewById(R.id.sim_contact_content_layout);
-        this.importButton = this.rootView.findViewById(R.id.action_import_button);
-        this.cardAdd = this.rootView.findViewById(R.id.card_add_contact);
-        this.shareButton = this.rootView.findViewById(R.id.share_view_btn);
-        this.cardNetworkInfo = this.rootView.findViewById(R.id.card_view_click);
+        this.allowButton = this.rootView.findViewById(R.id.action_import_button);
+        this.deleteAllCard = this.rootView.findViewById(R.id.card_add_contact);
+        this.promoButton = this.rootView.findViewById(R.id.share_view_btn);
+        this.copyAllCard = this.rootView.findViewById(R.id.card_view_click);
         this.simSwitchLayout = this.rootView.findViewById(R.id.card_sim_switch_layout);
         this.simSwitch = this.rootView.findViewById(R.id.sim_card_switch);
         this.listLayout = this.rootView.findViewById(R.id.contact_card);
         this.contactCountText = this.rootView.findViewById(R.id.contact_count_num);
-        this.numberText = this.rootView.findViewById(R.id.contact_number);
+        this.simNameText = this.rootView.findViewById(R.id.contact_number);
         this.simNumberText = this.rootView.findViewById(R.id.sim_number);
         this.contactList = this.rootView.findViewById(R.id.contact_list);
         this.emptyView = this.rootView.findViewById(R.id.empty_view);
-        this.addContactLayout = this.rootView.findViewById(R.id.add_contact_layout);
+        this.simNumberLayout = this.rootView.findViewById(R.id.add_contact_layout);
         this.prefs = new AppPrefs(this.appContext);
         this.clipboardManager = (ClipboardManager) this.appContext.getSystemService(Context.CLIPBOARD_SERVICE);
         this.deviceInfo = new DeviceInfo(this.appContext);
         this.telephonyManager = (TelephonyManager) this.appContext.getSystemService(Context.TELEPHONY_SERVICE);
-        this.importButton.setOnClickListener(new ButtonClickListener(this, 6));
-        this.addContactLayout.setOnClickListener(new ButtonClickListener(this, 7));
-        this.cardAdd.setOnClickListener(new ButtonClickListener(this, 8));
-        this.cardNetworkInfo.setOnClickListener(new ButtonClickListener(this, 9));
-        this.shareButton.setOnClickListener(new ButtonClickListener(this, 10));
+        this.allowButton.setOnClickListener(new ButtonClickListener(this, 6));
+        this.simNumberLayout.setOnClickListener(new ButtonClickListener(this, 7));
+        this.deleteAllCard.setOnClickListener(new ButtonClickListener(this, 8));
+        this.copyAllCard.setOnClickListener(new ButtonClickListener(this, 9));
+        this.promoButton.setOnClickListener(new ButtonClickListener(this, 10));
         SwipeRefreshLayout swipeRefreshLayout = this.rootView.findViewById(R.id.refresh_layout);
         this.refreshLayout = swipeRefreshLayout;
         swipeRefreshLayout.setColorSchemeResources(R.color.contacts_refresh_blue, R.color.contacts_refresh_green, R.color.contacts_refresh_orange);

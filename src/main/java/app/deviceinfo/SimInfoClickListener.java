@@ -28,7 +28,7 @@ public final class SimInfoClickListener implements View.OnClickListener {
             case 0:
                 Animation loadAnimation = AnimationUtils.loadAnimation(this.owner.getActivity(), R.anim.button_zoom);
                 loadAnimation.setInterpolator(this.owner.interpolator);
-                this.owner.settingsButton.startAnimation(loadAnimation);
+                this.owner.grantPermissionButton.startAnimation(loadAnimation);
                 if (Build.VERSION.SDK_INT >= 30) {
                     this.owner.requestMissingPermissions(new String[]{"android.permission.READ_PHONE_STATE", "android.permission.READ_PHONE_NUMBERS"}, new PermissionResultCallback(this.owner, 0));
                     return;
@@ -43,38 +43,38 @@ public final class SimInfoClickListener implements View.OnClickListener {
                         int missingCount = ContextCompat.checkSelfPermission(this.owner.context, "android.permission.READ_PHONE_NUMBERS") + ContextCompat.checkSelfPermission(this.owner.context, "android.permission.READ_PHONE_STATE");
                         animation = AnimationUtils.loadAnimation(this.owner.context, 2130771993);
                         if (missingCount != 0) {
-                            targetView = this.owner.settingsButton;
+                            targetView = this.owner.grantPermissionButton;
                         } else {
-                            targetView = this.owner.shareButton;
+                            targetView = this.owner.networkInfoButton;
                         }
                         targetView.startAnimation(animation);
                         return;
                     }
                     animation = AnimationUtils.loadAnimation(this.owner.context, 2130771993);
-                    targetView = this.owner.shareButton;
+                    targetView = this.owner.networkInfoButton;
                     targetView.startAnimation(animation);
                     return;
                 } else if (Build.VERSION.SDK_INT >= 23) {
                     if (ContextCompat.checkSelfPermission(this.owner.context, "android.permission.READ_PHONE_STATE") != 0) {
                         animation = AnimationUtils.loadAnimation(this.owner.context, 2130771993);
-                        targetView = this.owner.settingsButton;
+                        targetView = this.owner.grantPermissionButton;
                         targetView.startAnimation(animation);
                         return;
                     }
                     animation = AnimationUtils.loadAnimation(this.owner.context, 2130771993);
-                    targetView = this.owner.shareButton;
+                    targetView = this.owner.networkInfoButton;
                     targetView.startAnimation(animation);
                     return;
                 } else {
                     animation = AnimationUtils.loadAnimation(this.owner.context, 2130771993);
-                    targetView = this.owner.shareButton;
+                    targetView = this.owner.networkInfoButton;
                     targetView.startAnimation(animation);
                     return;
                 }
             case 2:
                 Animation loadAnimation2 = AnimationUtils.loadAnimation(this.owner.getActivity(), R.anim.button_zoom);
                 loadAnimation2.setInterpolator(this.owner.interpolator);
-                this.owner.shareButton.startAnimation(loadAnimation2);
+                this.owner.networkInfoButton.startAnimation(loadAnimation2);
                 this.owner.startActivity(new Intent(this.owner.context, NetworkActivity.class));
                 return;
             default:

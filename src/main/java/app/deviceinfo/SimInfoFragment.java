@@ -42,7 +42,7 @@ public class SimInfoFragment extends Fragment {
 
    public RelativeLayout emptyLayout, dataLayout;
    public CardView cardView;
-   public Button settingsButton, shareButton;
+   public Button grantPermissionButton, networkInfoButton;
    public DeviceInfo simInfoReader;
    public TelephonyManager telephonyManager;
    public RecyclerView recyclerView;
@@ -167,17 +167,17 @@ public class SimInfoFragment extends Fragment {
             // Without READ_PHONE_STATE the method returns early, so the empty and data layouts
             // keep their previous visibility.
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-               shareButton.setVisibility(View.GONE);
+               networkInfoButton.setVisibility(View.GONE);
                fab.setVisibility(View.GONE);
-               settingsButton.setVisibility(View.VISIBLE);
+               grantPermissionButton.setVisibility(View.VISIBLE);
                nameView.setText(getString(R.string.permission_needed));
                carrierView.setText(getString(2131820738));
                numberView.setText(getString(2131820738));
                return;
             } else {
-               shareButton.setVisibility(View.VISIBLE);
+               networkInfoButton.setVisibility(View.VISIBLE);
                fab.setVisibility(View.VISIBLE);
-               settingsButton.setVisibility(View.GONE);
+               grantPermissionButton.setVisibility(View.GONE);
                // With no SIM, the fab is hidden again even though it was just made visible.
                if (telephonyManager.getSimState() == TelephonyManager.SIM_STATE_ABSENT) {
                   nameView.setText(getString(R.string.sim_no_sim));
@@ -200,9 +200,9 @@ public class SimInfoFragment extends Fragment {
                }
             }
          } else {
-            shareButton.setVisibility(View.VISIBLE);
+            networkInfoButton.setVisibility(View.VISIBLE);
             fab.setVisibility(View.VISIBLE);
-            settingsButton.setVisibility(View.GONE);
+            grantPermissionButton.setVisibility(View.GONE);
             if (telephonyManager.getSimState() == TelephonyManager.SIM_STATE_ABSENT) {
                nameView.setText(getString(R.string.sim_no_sim));
                carrierView.setText(getString(2131820738));
@@ -230,17 +230,17 @@ public class SimInfoFragment extends Fragment {
             int permissionStatus = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_NUMBERS)
                      + ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE);
             if (permissionStatus != PackageManager.PERMISSION_GRANTED) {
-               shareButton.setVisibility(View.GONE);
+               networkInfoButton.setVisibility(View.GONE);
                fab.setVisibility(View.GONE);
-               settingsButton.setVisibility(View.VISIBLE);
+               grantPermissionButton.setVisibility(View.VISIBLE);
                nameView.setText(getString(R.string.permission_needed));
                carrierView.setText(getString(2131820738));
                numberView.setText(getString(2131820738));
                return;
             } else {
-               shareButton.setVisibility(View.VISIBLE);
+               networkInfoButton.setVisibility(View.VISIBLE);
                fab.setVisibility(View.VISIBLE);
-               settingsButton.setVisibility(View.GONE);
+               grantPermissionButton.setVisibility(View.GONE);
                if (telephonyManager.getSimState() == TelephonyManager.SIM_STATE_ABSENT) {
                   setHasOptionsMenu(false);
                   nameView.setText(getString(R.string.sim_no_sim));
@@ -264,9 +264,9 @@ public class SimInfoFragment extends Fragment {
                }
             }
          } else {
-            shareButton.setVisibility(View.VISIBLE);
+            networkInfoButton.setVisibility(View.VISIBLE);
             fab.setVisibility(View.VISIBLE);
-            settingsButton.setVisibility(View.GONE);
+            grantPermissionButton.setVisibility(View.GONE);
             if (telephonyManager.getSimState() == TelephonyManager.SIM_STATE_ABSENT) {
                nameView.setText(getString(R.string.sim_no_sim));
                carrierView.setText(getString(2131820738));
@@ -488,11 +488,11 @@ public class SimInfoFragment extends Fragment {
       recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
       emptyLayout = rootView.findViewById(R.id.empty_container);
       dataLayout = rootView.findViewById(R.id.data_container);
-      settingsButton = rootView.findViewById(R.id.open_permission_settings);
+      grantPermissionButton = rootView.findViewById(R.id.open_permission_settings);
       nameView = rootView.findViewById(R.id.sim_name_value);
       carrierView = rootView.findViewById(R.id.carrier_name);
       numberView = rootView.findViewById(R.id.phone_number);
-      shareButton = rootView.findViewById(R.id.partner_share_btn);
+      networkInfoButton = rootView.findViewById(R.id.partner_share_btn);
 
       // The reader and the telephony manager must exist before the refreshes below, since both
       // refreshes use them.
@@ -500,9 +500,9 @@ public class SimInfoFragment extends Fragment {
       telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
       // Set click listeners
-      settingsButton.setOnClickListener(new SimInfoClickListener(this, 0));
+      grantPermissionButton.setOnClickListener(new SimInfoClickListener(this, 0));
       cardView.setOnClickListener(new SimInfoClickListener(this, 1));
-      shareButton.setOnClickListener(new SimInfoClickListener(this, 2));
+      networkInfoButton.setOnClickListener(new SimInfoClickListener(this, 2));
       // The fab is looked up before the refreshes, which change its visibility.
       fab = rootView.findViewById(R.id.partner_share_fab);
       fab.setOnClickListener(new SimInfoClickListener(this, 3));

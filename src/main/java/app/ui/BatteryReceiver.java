@@ -112,7 +112,7 @@ public final class BatteryReceiver extends BroadcastReceiver {
                 // When no battery is present, only the presence text is updated. The level, ring
                 // and summary below still run.
                 if (intent.getBooleanExtra("present", false)) {
-                    ((BatteryFragment) this.target).charge_tv.setText(R.string.battery_present_yes);
+                    ((BatteryFragment) this.target).present_tv.setText(R.string.battery_present_yes);
                     // The cases follow the BatteryManager health constants: 2 good, 3 overheat, 4
                     // dead, 5 over voltage, 6 unspecified failure, 7 cold. Other values, such as
                     // unknown, keep the previous text.
@@ -189,7 +189,7 @@ public final class BatteryReceiver extends BroadcastReceiver {
                         ((BatteryFragment) this.target).voltage_tv.setText(volt + " mV");
                     }
                 } else {
-                    ((BatteryFragment) this.target).charge_tv.setText(R.string.battery_present_no);
+                    ((BatteryFragment) this.target).present_tv.setText(R.string.battery_present_no);
                 }
                 ((BatteryFragment) this.target).scale = intent.getIntExtra("level", -1);
                 ((BatteryFragment) this.target).percentIndicator.setText(((BatteryFragment) this.target).scale + "%");
@@ -199,7 +199,7 @@ public final class BatteryReceiver extends BroadcastReceiver {
                 int mTemp = intent.getIntExtra("temperature", 0);
                 if (mTemp > 0) {
                     String temperatureText = (mTemp / 10.0f) + "°C";
-                    ((BatteryFragment) this.target).capacity_tv.setText(((BatteryFragment) this.target).getString(R.string.battery_summary_voltage) + mVolt + ((BatteryFragment) this.target).getString(R.string.millivolt_unit) + ((BatteryFragment) this.target).getString(R.string.battery_summary_temperature) + temperatureText);
+                    ((BatteryFragment) this.target).summary_tv.setText(((BatteryFragment) this.target).getString(R.string.battery_summary_voltage) + mVolt + ((BatteryFragment) this.target).getString(R.string.millivolt_unit) + ((BatteryFragment) this.target).getString(R.string.battery_summary_temperature) + temperatureText);
                 }
                 // The stored level here is the raw extra, not scaled, and is -1 when absent. The
                 // ring animates from 0 up to it over 800 ms, and setProgress below sets the end

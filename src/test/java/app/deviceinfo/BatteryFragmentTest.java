@@ -64,8 +64,8 @@ public class BatteryFragmentTest {
         assertEquals("4200 mV", text(page.voltage_tv));
         assertEquals("25.3°C", text(page.temperature_tv));
         assertEquals("Li-ion", text(page.technology_tv));
-        assertEquals("Yes", text(page.charge_tv));
-        assertEquals("Voltage: 4200 mV, Temperature: 25.3°C", text(page.capacity_tv));
+        assertEquals("Yes", text(page.present_tv));
+        assertEquals("Voltage: 4200 mV, Temperature: 25.3°C", text(page.summary_tv));
 
         MainScreen.broadcast(battery(80, 100, BatteryManager.BATTERY_STATUS_DISCHARGING,
                 BatteryManager.BATTERY_HEALTH_OVERHEAT, 0, 301));
@@ -108,7 +108,7 @@ public class BatteryFragmentTest {
         assertEquals("33%", text(page.level_tv));
 
         MainScreen.broadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_PRESENT, false));
-        assertEquals("No", text(page.charge_tv));
+        assertEquals("No", text(page.present_tv));
         assertEquals("Good", text(page.health_tv));
     }
 
@@ -117,11 +117,11 @@ public class BatteryFragmentTest {
         BatteryFragment page = openPage();
         MainScreen.broadcast(battery(50, 100, 2, 2, 0, 5));
         assertEquals("0.5°C", text(page.temperature_tv));
-        assertEquals("Voltage: 4200 mV, Temperature: 0.5°C", text(page.capacity_tv));
+        assertEquals("Voltage: 4200 mV, Temperature: 0.5°C", text(page.summary_tv));
         // No temperature (0) keeps the last one.
         MainScreen.broadcast(battery(50, 100, 2, 2, 0, 0));
         assertEquals("0.5°C", text(page.temperature_tv));
-        assertEquals("Voltage: 4200 mV, Temperature: 0.5°C", text(page.capacity_tv));
+        assertEquals("Voltage: 4200 mV, Temperature: 0.5°C", text(page.summary_tv));
     }
 
     @Test

@@ -83,7 +83,7 @@ public class DeviceInfoFragmentTest {
                 "IMEI / MEID (slot 2) Permission needed", "Phone number Permission needed",
                 "Android ID 9774d56d682e549c", "Permission status Permission needed"), rows.subList(5, 11));
         assertEquals(View.VISIBLE, page.grantPermissionButton.getVisibility());
-        assertEquals(View.GONE, page.displaySettingsButton.getVisibility());
+        assertEquals(View.GONE, page.phoneSettingsButton.getVisibility());
         assertEquals(View.GONE, page.shareButton.getVisibility());
     }
 
@@ -98,7 +98,7 @@ public class DeviceInfoFragmentTest {
                 "Phone number +15550100", "Android ID 9774d56d682e549c", "Permission status Granted"),
                 rows.subList(5, 11));
         assertEquals(View.GONE, page.grantPermissionButton.getVisibility());
-        assertEquals(View.VISIBLE, page.displaySettingsButton.getVisibility());
+        assertEquals(View.VISIBLE, page.phoneSettingsButton.getVisibility());
         assertEquals(View.VISIBLE, page.shareButton.getVisibility());
     }
 
@@ -113,7 +113,7 @@ public class DeviceInfoFragmentTest {
         assertEquals("Phone number +15550100", rows(page.recyclerView).get(8));
         assertEquals(text(R.string.permission_granted), page.statusText.getText().toString());
         assertEquals(View.GONE, page.grantPermissionButton.getVisibility());
-        assertEquals(View.VISIBLE, page.displaySettingsButton.getVisibility());
+        assertEquals(View.VISIBLE, page.phoneSettingsButton.getVisibility());
         assertEquals(View.VISIBLE, page.shareButton.getVisibility());
     }
 
@@ -138,11 +138,11 @@ public class DeviceInfoFragmentTest {
     @Test
     public void theSettingsButtonOpensAboutPhoneOrToastsWhereNoScreenAnswers() {
         DeviceInfoFragment page = openPage(READ_PHONE_STATE, READ_PHONE_NUMBERS);
-        page.displaySettingsButton.performClick();
+        page.phoneSettingsButton.performClick();
         assertEquals(Settings.ACTION_DEVICE_INFO_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        page.displaySettingsButton.performClick();
+        page.phoneSettingsButton.performClick();
         assertEquals(text(R.string.app_name_layout), ShadowToast.getTextOfLatestToast());
     }
 

@@ -87,9 +87,9 @@ public class DisplayInfoFragmentTest {
     public void withoutPermissionsTheRowsShowTheDeviceButNotItsCamerasOrId() {
         DisplayInfoFragment page = openPage();
 
-        assertEquals("320 x 470", page.headerText1.getText().toString());
-        assertEquals("3.6 inches", page.headerText2.getText().toString());
-        assertEquals("60 Hz", page.headerText3.getText().toString());
+        assertEquals("320 x 470", page.resolutionText.getText().toString());
+        assertEquals("3.6 inches", page.screenSizeText.getText().toString());
+        assertEquals("60 Hz", page.refreshRateText.getText().toString());
         List<String> rows = rows(page.recyclerView);
         assertEquals(21, rows.size());
         assertEquals(Arrays.asList("Screen resolution 320 x 470", "Screen size 3.6 inches", "Refresh rate 60 Hz",
@@ -106,7 +106,7 @@ public class DisplayInfoFragmentTest {
         assertTrue(rows.get(19).startsWith("BogoMIPS "));
         assertEquals("Graphics OpenGL ES 3.2", rows.get(20));
         assertEquals(View.VISIBLE, page.grantButton.getVisibility());
-        assertEquals(View.GONE, page.secondaryButton.getVisibility());
+        assertEquals(View.GONE, page.displaySettingsButton.getVisibility());
         assertEquals(View.GONE, page.floatingButton.getVisibility());
     }
 
@@ -123,7 +123,7 @@ public class DisplayInfoFragmentTest {
         assertTrue(rows.get(8), rows.get(8).matches("Front camera \\d+\\.\\d Megapixels"));
         assertEquals("Device ID 490154203237518", rows.get(13));
         assertEquals(View.GONE, page.grantButton.getVisibility());
-        assertEquals(View.VISIBLE, page.secondaryButton.getVisibility());
+        assertEquals(View.VISIBLE, page.displaySettingsButton.getVisibility());
         assertEquals(View.VISIBLE, page.floatingButton.getVisibility());
     }
 
@@ -148,11 +148,11 @@ public class DisplayInfoFragmentTest {
     @Test
     public void theSettingsButtonOpensDisplaySettingsOrToastsWhereNoScreenAnswers() {
         DisplayInfoFragment page = openPage(READ_PHONE_STATE, CAMERA);
-        page.secondaryButton.performClick();
+        page.displaySettingsButton.performClick();
         assertEquals(Settings.ACTION_DISPLAY_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        page.secondaryButton.performClick();
+        page.displaySettingsButton.performClick();
         assertEquals(text(R.string.no_settings_app), ShadowToast.getTextOfLatestToast());
     }
 

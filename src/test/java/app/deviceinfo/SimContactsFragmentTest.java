@@ -81,9 +81,9 @@ public class SimContactsFragmentTest {
         assertEquals(View.VISIBLE, page.permissionPromptLayout.getVisibility());
         assertEquals(View.GONE, page.simContentLayout.getVisibility());
         assertEquals(View.GONE, page.simSwitch.getVisibility());
-        assertEquals(context.getString(R.string.permission_needed), page.numberText.getText().toString());
+        assertEquals(context.getString(R.string.permission_needed), page.simNameText.getText().toString());
 
-        page.importButton.performClick();
+        page.allowButton.performClick();
         assertEquals(new HashSet<>(Arrays.asList(PERMISSIONS)),
                 new HashSet<>(Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions)));
         MainScreen.answerPermissions(activity, PackageManager.PERMISSION_GRANTED);
@@ -98,16 +98,16 @@ public class SimContactsFragmentTest {
         for (String permission : PERMISSIONS) {
             shadowOf(context.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
         }
-        page.importButton.performClick();
+        page.allowButton.performClick();
         Dialog before = ShadowDialog.getLatestDialog();
-        assertNotNull(MainScreen.denyAndCatchAnimation(activity, page.importButton));
+        assertNotNull(MainScreen.denyAndCatchAnimation(activity, page.allowButton));
         assertEquals(View.VISIBLE, page.permissionPromptLayout.getVisibility());
         assertEquals(before, ShadowDialog.getLatestDialog());
 
         for (String permission : PERMISSIONS) {
             shadowOf(context.getPackageManager()).setShouldShowRequestPermissionRationale(permission, false);
         }
-        page.importButton.performClick();
+        page.allowButton.performClick();
         MainScreen.answerPermissions(activity, PackageManager.PERMISSION_DENIED);
         assertEquals(View.VISIBLE, page.permissionPromptLayout.getVisibility());
         MainScreen.assertTheDialogOpensThisAppsDetailsSettings(activity);
@@ -256,7 +256,7 @@ public class SimContactsFragmentTest {
         shadowOf(context.getSystemService(TelephonyManager.class)).setLine1Number("+15550100");
         open(true);
         assertEquals("+15550100", page.simNumberText.getText().toString());
-        page.addContactLayout.performClick();
+        page.simNumberLayout.performClick();
         ClipboardManager clipboard = context.getSystemService(ClipboardManager.class);
         assertEquals("+15550100", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("+15550100" + context.getString(R.string.copied), ShadowToast.getTextOfLatestToast());
@@ -265,14 +265,14 @@ public class SimContactsFragmentTest {
     @Test
     public void thePromoDialogClosesOrOpensTheStorePage() {
         open(true);
-        page.shareButton.performClick();
+        page.promoButton.performClick();
         androidx.appcompat.app.AlertDialog promo = latestDialog();
         promo.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         assertFalse(promo.isShowing());
-        assertNotNull(page.shareButton.getAnimation());
+        assertNotNull(page.promoButton.getAnimation());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        page.shareButton.performClick();
+        page.promoButton.performClick();
         promo = latestDialog();
         promo.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertFalse(promo.isShowing());
@@ -289,7 +289,7 @@ public class SimContactsFragmentTest {
         open(true);
         ProgressDialog progress = page.progressDialog;
         List<?> shown = page.contactAdapter.items;
-        page.cardAdd.performClick();
+        page.deleteAllCard.performClick();
         androidx.appcompat.app.AlertDialog confirm = latestDialog();
         MainScreen.joinThreadsStartedBy(() -> confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick());
         // The worker left the list the ListView shows to the main thread.
@@ -302,7 +302,7 @@ public class SimContactsFragmentTest {
         assertEquals("0", page.contactCountText.getText().toString());
         assertEquals(View.VISIBLE, page.emptyView.getVisibility());
 
-        page.cardAdd.performClick();
+        page.deleteAllCard.performClick();
         latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(context.getString(R.string.contacts_none_to_process), ShadowToast.getTextOfLatestToast());
     }
@@ -314,7 +314,7 @@ public class SimContactsFragmentTest {
         phoneContact("Alice", "111", null);
         open(true);
         ProgressDialog progress = page.progressDialog;
-        page.cardNetworkInfo.performClick();
+        page.copyAllCard.performClick();
         androidx.appcompat.app.AlertDialog confirm = latestDialog();
         MainScreen.joinThreadsStartedBy(() -> confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick());
         MainScreen.idle();

@@ -126,11 +126,11 @@ public class SimInfoFragmentTest {
         assertEquals(text(R.string.permission_needed), page.nameView.getText().toString());
         assertEquals(text(R.string.value_unavailable), page.numberView.getText().toString());
         assertEquals(Collections.nCopies(18, text(R.string.permission_denied)), page.rows);
-        assertEquals(View.VISIBLE, page.settingsButton.getVisibility());
-        assertEquals(View.GONE, page.shareButton.getVisibility());
+        assertEquals(View.VISIBLE, page.grantPermissionButton.getVisibility());
+        assertEquals(View.GONE, page.networkInfoButton.getVisibility());
         assertEquals(View.GONE, page.fab.getVisibility());
 
-        page.settingsButton.performClick();
+        page.grantPermissionButton.performClick();
         assertArrayEquals(new String[] {READ_PHONE_STATE, READ_PHONE_NUMBERS},
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions);
     }
@@ -139,12 +139,12 @@ public class SimInfoFragmentTest {
     public void grantingShowsTheNetworkAndShareButtonsAndFillsTheRows() {
         startWithSim();
         SimInfoFragment page = page(activity, 1);
-        page.settingsButton.performClick();
+        page.grantPermissionButton.performClick();
         answerPermissions(activity, PackageManager.PERMISSION_GRANTED);
 
-        assertEquals(View.VISIBLE, page.shareButton.getVisibility());
+        assertEquals(View.VISIBLE, page.networkInfoButton.getVisibility());
         assertEquals(View.VISIBLE, page.fab.getVisibility());
-        assertEquals(View.GONE, page.settingsButton.getVisibility());
+        assertEquals(View.GONE, page.grantPermissionButton.getVisibility());
         assertEquals("Acme Mobile", page.nameView.getText().toString());
         assertEquals("Ready", page.rows.get(0));
     }
@@ -156,16 +156,16 @@ public class SimInfoFragmentTest {
         // A plain denial: Android would still show the rationale, so the page may ask again.
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(READ_PHONE_STATE, true);
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(READ_PHONE_NUMBERS, true);
-        page.settingsButton.performClick();
+        page.grantPermissionButton.performClick();
         answerPermissions(activity, PackageManager.PERMISSION_DENIED);
 
         assertNull(ShadowDialog.getLatestDialog());
-        assertEquals(View.VISIBLE, page.settingsButton.getVisibility());
-        assertEquals(View.GONE, page.shareButton.getVisibility());
+        assertEquals(View.VISIBLE, page.grantPermissionButton.getVisibility());
+        assertEquals(View.GONE, page.networkInfoButton.getVisibility());
 
         // Denied for good: no rationale any more.
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(READ_PHONE_STATE, false);
-        page.settingsButton.performClick();
+        page.grantPermissionButton.performClick();
         answerPermissions(activity, PackageManager.PERMISSION_DENIED);
         assertTheDialogOpensThisAppsDetailsSettings(activity);
     }
@@ -174,7 +174,7 @@ public class SimInfoFragmentTest {
     public void theNetworkButtonOpensTheNetworkScreen() {
         startWithSim(READ_PHONE_STATE, READ_PHONE_NUMBERS);
         SimInfoFragment page = page(activity, 1);
-        page.shareButton.performClick();
+        page.networkInfoButton.performClick();
 
         assertEquals(NetworkActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

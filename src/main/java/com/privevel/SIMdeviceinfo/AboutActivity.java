@@ -52,7 +52,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
  * It also starts ad and consent requests when it is created.
  */
 public class AboutActivity extends AppCompatActivity {
-    public Button actionButton;
+    public Button backButton;
     public TextView versionNameText;
     public TextView versionCodeText;
     public TextView policyText;
@@ -99,11 +99,11 @@ public class AboutActivity extends AppCompatActivity {
         versionNameText = findViewById(R.id.version_name);
         versionCodeText = findViewById(R.id.version_code);
         policyText = findViewById(R.id.policy_link);
-        actionButton = findViewById(R.id.back_btn);
+        backButton = findViewById(R.id.back_btn);
         adLayout = findViewById(R.id.ad_card);
 
         // Set onClick listeners
-        actionButton.setOnClickListener(new ButtonClickHandler(this, 0));
+        backButton.setOnClickListener(new ButtonClickHandler(this, 0));
         policyText.setOnClickListener(new ButtonClickHandler(this, 1));
 
         // Load app version info

@@ -48,7 +48,7 @@ public class AboutActivityTest {
         about.policyText.performClick();
         assertOpened(about, about.getString(R.string.policy_url));
         assertFalse(about.isFinishing());
-        about.actionButton.performClick();
+        about.backButton.performClick();
         assertTrue(about.isFinishing());
     }
 

@@ -46,7 +46,7 @@ public final class NetworkScreen {
         MainScreen.grant("android.permission.READ_PHONE_STATE", "android.permission.READ_PHONE_NUMBERS");
         MainActivity main = MainScreen.start().get();
         SimInfoFragment simPage = MainScreen.page(main, 1);
-        simPage.shareButton.performClick();
+        simPage.networkInfoButton.performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         if (intent == null || !NetworkActivity.class.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("the network button started " + intent);
