@@ -22,7 +22,7 @@ import app.delegate.AppPrefs;
 
 import adapters.AdapterException;
 
-import adlog.AdLogger;
+import com.google.android.gms.ads.internal.AdLog;
 
 import android.content.Context;
 import android.content.Intent;
@@ -376,7 +376,7 @@ public final class BackgroundTask implements Runnable {
                         initCallback.onInitializationFailed("Failed to initialize adapter. " + adapterClassName + " does not implement the initialize() method.");
                         return;
                     } catch (RemoteException e) {
-                        AdLogger.error("", e);
+                        AdLog.error("", e);
                         return;
                     }
                 } catch (RemoteException e) {

@@ -1,7 +1,0 @@
-package adlog;
-
-/** Declaration only: named by a library copy merged into app.ui.BackgroundTask (an ad network adapter's start-up); nothing in the app creates that role. */
-public final class AdLogger {
-    public static void error(String message, Throwable error) {
-    }
-}
