@@ -55,7 +55,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             case 6:
                 SimContactsFragment fragment3 = this.fragment;
-                anim = AnimationUtils.loadAnimation(fragment3.appContext, 2130771992);
+                anim = AnimationUtils.loadAnimation(fragment3.appContext, R.anim.button_zoom);
                 anim.setInterpolator(fragment3.interpolator);
                 fragment3.allowButton.startAnimation(anim);
                 // From API 30 on, READ_PHONE_NUMBERS is a separate runtime permission, so it is
@@ -70,7 +70,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
             case 7:
                 final SimContactsFragment fragment4 = this.fragment;
-                anim = AnimationUtils.loadAnimation(fragment4.appContext, 2130771992);
+                anim = AnimationUtils.loadAnimation(fragment4.appContext, R.anim.button_zoom);
                 anim.setInterpolator(fragment4.interpolator);
                 fragment4.simNumberText.startAnimation(anim);
                 // The clipboard gets exactly the text on screen. The toast shows that text
@@ -82,7 +82,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             case 8:
                 final SimContactsFragment fragment5 = this.fragment;
-                anim = AnimationUtils.loadAnimation(fragment5.appContext, 2130771992);
+                anim = AnimationUtils.loadAnimation(fragment5.appContext, R.anim.button_zoom);
                 anim.setInterpolator(fragment5.interpolator);
                 fragment5.deleteAllCard.startAnimation(anim);
                 AlertDialog.Builder onDelDialogBuilder = new AlertDialog.Builder(fragment5.appContext);
@@ -100,7 +100,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             case 9:
                 final SimContactsFragment fragment6 = this.fragment;
-                anim = AnimationUtils.loadAnimation(fragment6.appContext, 2130771992);
+                anim = AnimationUtils.loadAnimation(fragment6.appContext, R.anim.button_zoom);
                 anim.setInterpolator(fragment6.interpolator);
                 fragment6.copyAllCard.startAnimation(anim);
                 AlertDialog.Builder onAddDialogBuilder = new AlertDialog.Builder(fragment6.appContext);
@@ -116,7 +116,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             default:
                 SimContactsFragment fragment7 = this.fragment;
-                anim = AnimationUtils.loadAnimation(fragment7.appContext, 2130771992);
+                anim = AnimationUtils.loadAnimation(fragment7.appContext, R.anim.button_zoom);
                 anim.setInterpolator(fragment7.interpolator);
                 fragment7.promoButton.startAnimation(anim);
                 AlertDialog.Builder dBuilder = new AlertDialog.Builder(fragment7.appContext);

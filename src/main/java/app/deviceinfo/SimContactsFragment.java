@@ -197,7 +197,7 @@ public class SimContactsFragment extends Fragment {
                         text = getSimNumber();
                     } else {
                         textView = this.simNumberText;
-                        text = getString(2131820737);
+                        text = getString(R.string.no_number);
                     }
                 }
             } else {
@@ -218,7 +218,7 @@ public class SimContactsFragment extends Fragment {
                         text = getSimNumber();
                     } else {
                         textView = this.simNumberText;
-                        text = getString(2131820737);
+                        text = getString(R.string.no_number);
                     }
                 }
             }
@@ -251,7 +251,7 @@ public class SimContactsFragment extends Fragment {
                         text = getSimNumber();
                     } else {
                         textView = this.simNumberText;
-                        text = getString(2131820737);
+                        text = getString(R.string.no_number);
                     }
                 }
             }
@@ -274,7 +274,7 @@ public class SimContactsFragment extends Fragment {
                     text = getSimNumber();
                 } else {
                     textView = this.simNumberText;
-                    text = getString(2131820737);
+                    text = getString(R.string.no_number);
                 }
             }
             textView.setText(text);
@@ -304,7 +304,7 @@ public class SimContactsFragment extends Fragment {
         if (line1.equals("NA") || line1.equals(getString(2131821179)) || line1.isEmpty()) {
             line1 = AppPrefs.prefs.getString("sim_number", null);
             if (line1 == null) {
-                line1 = getString(2131820737);
+                line1 = getString(R.string.no_number);
             }
         }
         return line1;

@@ -41,7 +41,7 @@ public final class SimInfoClickListener implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= 30) {
                     if (Build.VERSION.SDK_INT >= 23) {
                         int missingCount = ContextCompat.checkSelfPermission(this.owner.context, "android.permission.READ_PHONE_NUMBERS") + ContextCompat.checkSelfPermission(this.owner.context, "android.permission.READ_PHONE_STATE");
-                        animation = AnimationUtils.loadAnimation(this.owner.context, 2130771993);
+                        animation = AnimationUtils.loadAnimation(this.owner.context, R.anim.button_click);
                         if (missingCount != 0) {
                             targetView = this.owner.grantPermissionButton;
                         } else {
@@ -50,23 +50,23 @@ public final class SimInfoClickListener implements View.OnClickListener {
                         targetView.startAnimation(animation);
                         return;
                     }
-                    animation = AnimationUtils.loadAnimation(this.owner.context, 2130771993);
+                    animation = AnimationUtils.loadAnimation(this.owner.context, R.anim.button_click);
                     targetView = this.owner.networkInfoButton;
                     targetView.startAnimation(animation);
                     return;
                 } else if (Build.VERSION.SDK_INT >= 23) {
                     if (ContextCompat.checkSelfPermission(this.owner.context, "android.permission.READ_PHONE_STATE") != 0) {
-                        animation = AnimationUtils.loadAnimation(this.owner.context, 2130771993);
+                        animation = AnimationUtils.loadAnimation(this.owner.context, R.anim.button_click);
                         targetView = this.owner.grantPermissionButton;
                         targetView.startAnimation(animation);
                         return;
                     }
-                    animation = AnimationUtils.loadAnimation(this.owner.context, 2130771993);
+                    animation = AnimationUtils.loadAnimation(this.owner.context, R.anim.button_click);
                     targetView = this.owner.networkInfoButton;
                     targetView.startAnimation(animation);
                     return;
                 } else {
-                    animation = AnimationUtils.loadAnimation(this.owner.context, 2130771993);
+                    animation = AnimationUtils.loadAnimation(this.owner.context, R.anim.button_click);
                     targetView = this.owner.networkInfoButton;
                     targetView.startAnimation(animation);
                     return;
