@@ -11,7 +11,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
     public final Object target;
 
     /**
-     * The target's class must match the type: SimContactsFragment for 0, SpinnerDropDownPopup for 1, widget.AutoCompleteField
+     * The target's class must match the type: SimContactsFragment for 0, SpinnerDropDownPopup for 1, AutoCompleteField
      * otherwise.
      */
     public ItemClickHandler(Object obj, int i) {

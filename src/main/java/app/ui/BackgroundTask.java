@@ -399,9 +399,9 @@ public final class BackgroundTask implements Runnable {
                         listenerHandler.post(new AudioTrackEvent(listener, 7, trackConfig));
                     }
                     releasedCondition.open();
-                    // The counter is changed only while holding AudioTrackReleaser.LOCK. When the last holder brings
-                    // AudioTrackReleaser.pendingReleases to zero, AudioTrackReleaser.releaseExecutor is shut down and cleared, so any later user must create
-                    // it again rather than reuse it.
+                    // The counter is changed only while holding AudioTrackReleaser.LOCK. When the
+                    // last holder brings pendingReleases to zero, releaseExecutor is shut down and
+                    // cleared, so any later user must create it again rather than reuse it.
                     synchronized (AudioTrackReleaser.LOCK) {
                         int i2 = AudioTrackReleaser.pendingReleases - 1;
                         AudioTrackReleaser.pendingReleases = i2;

@@ -100,8 +100,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Builds AppUpdateManagerFactory.component once under the factory's class lock and reuses it
      * afterwards. It falls back to this activity when the application context is null. onResume
-     * dereferences appUpdateManager without
-     * a null check, so this must run in onCreate first.
+     * dereferences appUpdateManager without a null check, so this must run in onCreate first.
      */
     public final void checkForAppUpdate() {
         AppUpdateComponent component;
@@ -245,8 +244,8 @@ public class MainActivity extends AppCompatActivity {
         ConsentInformationImpl consentInformation = consentHelper.consentInformation;
         ConsentUpdateListener success = new ConsentUpdateListener(this, callback);
         ConsentUpdateFailureListener failure = new ConsentUpdateFailureListener(callback);
-        // updateRequested is set while holding consentInformation.updateLock, and requestParameters is stored before the request is
-        // queued on requester.executor.
+        // updateRequested is set while holding consentInformation.updateLock, and
+        // requestParameters is stored before the request is queued on requester.executor.
         synchronized (consentInformation.updateLock) {
             consentInformation.updateRequested = true;
         }
@@ -254,8 +253,8 @@ public class MainActivity extends AppCompatActivity {
         ConsentComponent requester = consentInformation.component;
         ConsentInfoRequest request = new ConsentInfoRequest(requester, this, params, success, failure, 1, false);
         ((Executor) requester.executor).execute(request);
-        // The banner loads here only when canRequestAds() returns true. The adLoading guard keeps any later
-        // call from loading it twice.
+        // The banner loads here only when canRequestAds() returns true. The adLoading guard keeps
+        // any later call from loading it twice.
         if (this.consentHelper.consentInformation.canRequestAds()) {
             this.loadBanner();
         }
